@@ -1,0 +1,12 @@
+package com.altarel.android.kyc.pages.result
+
+import com.altarel.base.pages.base.BaseContractView
+import com.altarel.base.pages.base.BasePresenter
+
+/**
+ * The presenter adds nothing beyond BasePresenter; this page needs no contract methods.
+ */
+class KycResultConstract {
+    interface IView : BaseContractView
+    class Presenter(view: IView) : BasePresenter<IView>(view)
+}

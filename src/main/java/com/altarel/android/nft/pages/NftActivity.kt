@@ -1,0 +1,91 @@
+package com.altarel.android.nft.pages
+
+import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.altarel.android.nft.R
+import com.altarel.android.nft.databinding.NftActivityNftBinding
+import com.altarel.android.nft.model.MyNftsInfo
+import com.altarel.base.pages.base.BaseDBActivity
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+
+/**
+ * 我的nft 页面
+ */
+class NftActivity : BaseDBActivity<NftActivityNftBinding, NftContract.Presenter>(), NftContract.IView,
+    OnRefreshListener {
+
+    override fun getLayoutDBId(): Int = R.layout.nft_activity_nft
+
+    override fun createPresenter(): NftContract.Presenter = NftContract.Presenter(this)
+
+    /**
+     * A new intent on the running activity refetches the list instead of keeping the one already
+     * shown.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        initDB()
+    }
+
+    override fun initDBView() {
+        mBinding.viewTitle.baseTitle.setTitle("My NFT")
+        //不开启刷新，加在load
+        mBinding.crRefreshView.setEnableRefresh(false)
+        mBinding.crRefreshView.setEnableLoadMore(false)
+        //初始化列表
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        initAccountView()
+        showLoading()
+    }
+
+    private fun initAccountView() {
+    }
+
+    override fun initDB() {
+        mPresenter.getAssetPurchase()
+    }
+
+    override fun onNftInfoResult(success: Boolean, data: MyNftsInfo?, failReason: String?) {
+        // The refresh header is finished on every result, including the empty case that returns
+        // early below.
+        mBinding?.crRefreshView?.finishRefresh()
+        // Null data or an empty nft list shows state 2 and returns without setting an adapter or
+        // clearing canGlobalLoadingShow.
+        if (data?.nft.isNullOrEmpty()) {
+            hideLoading(2)
+            return
+        }
+        data?.nft?.let {
+            // Each result builds a new adapter, so every reload rebuilds all contract rows.
+            mBinding.recyclerView.adapter = NftContractAdapter(it)
+            hideLoading(1)
+
+        }
+        canGlobalLoadingShow = false
+
+    }
+
+    override fun toast(code: Int, failReason: String?) {
+        // Code -10000001 shows state 4 instead of a snackbar with the message.
+        if (code == -10000001) {
+            hideLoading(4)
+        } else {
+            showRedSnack(failReason)
+        }
+    }
+
+    override fun replace() {
+        initDB()
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        initDB()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dropping the adapter at destroy stops the RecyclerView holding it and its rows.
+        mBinding.recyclerView.adapter = null;
+    }
+}

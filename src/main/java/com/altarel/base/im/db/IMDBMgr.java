@@ -1,0 +1,7 @@
+package com.altarel.base.im.db;
+
+/**
+ * Declares no fields or methods.
+ */
+public class IMDBMgr {
+}

@@ -1,0 +1,5 @@
+package com.altarel.base.im.notifier.callbacks;
+
+public interface OnConnectionStateChangeCallback {
+    void onConnectionStateChanged(int state);
+}

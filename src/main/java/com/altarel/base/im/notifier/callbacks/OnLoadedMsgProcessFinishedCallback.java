@@ -1,0 +1,5 @@
+package com.altarel.base.im.notifier.callbacks;
+
+public interface OnLoadedMsgProcessFinishedCallback {
+    void onLoadedMsgProcessed();
+}

@@ -1,0 +1,5 @@
+package com.altarel.base.im.notifier.callbacks;
+
+public interface OnUnreadCallback {
+    void onUnreadChanged(int unreadCount);
+}

@@ -1,0 +1,7 @@
+package com.altarel.base.im.pubnub;
+
+public interface PNStateCallback {
+    void onConnectionStatusChanged(int status);
+
+    void onAccessDenied();
+}

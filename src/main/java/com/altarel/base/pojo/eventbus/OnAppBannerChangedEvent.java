@@ -1,0 +1,9 @@
+package com.altarel.base.pojo.eventbus;
+
+/**
+ * Holds no data. Receivers act on the event type alone.
+ */
+public class OnAppBannerChangedEvent {
+    public OnAppBannerChangedEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.altarel.base.pojo.eventbus;
+
+/**
+ * Holds no data. The empty constructor adds no behavior.
+ */
+public class OnCouponCashOutEvent {
+    public OnCouponCashOutEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.altarel.base.pojo.eventbus;
+
+/**
+ * Holds no data. The empty constructor adds no behavior.
+ */
+public class UpdateBoxEvent {
+
+    public UpdateBoxEvent() {
+    }
+}

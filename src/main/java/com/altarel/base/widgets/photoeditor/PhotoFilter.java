@@ -1,0 +1,31 @@
+package com.altarel.base.widgets.photoeditor;
+
+/**
+ * Filter choices. Reordering the constants changes each one's ordinal() value.
+ */
+public enum  PhotoFilter {
+    NONE,
+    AUTO_FIX,
+    BLACK_WHITE,
+    BRIGHTNESS,
+    CONTRAST,
+    CROSS_PROCESS,
+    DOCUMENTARY,
+    DUE_TONE,
+    FILL_LIGHT,
+    FISH_EYE,
+    FLIP_VERTICAL,
+    FLIP_HORIZONTAL,
+    GRAIN,
+    GRAY_SCALE,
+    LOMISH,
+    NEGATIVE,
+    POSTERIZE,
+    ROTATE,
+    SATURATE,
+    SEPIA,
+    SHARPEN,
+    TEMPERATURE,
+    TINT,
+    VIGNETTE,
+}

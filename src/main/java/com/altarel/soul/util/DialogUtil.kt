@@ -1,0 +1,6 @@
+package com.altarel.soul.util
+
+/**
+ * Holds no members. It is an empty singleton object.
+ */
+object DialogUtil
