@@ -1,0 +1,12 @@
+// Stand-in for EpMedia's EpVideo (library not served): a source video; the crop asked for is not applied (no codec here).
+package VideoHandle;
+
+public class EpVideo {
+
+    public EpVideo(String videoPath) {
+    }
+
+    public EpVideo crop(float width, float height, float x, float y) {
+        return this;
+    }
+}
