@@ -1,7 +1,8 @@
 // Build helper, run by exec-maven-plugin as: java tools/Prep.java <aarDir> <targetDir> <appResDir> <manifest> <frameworkApks> <aapt>
 // 0. mirrors the source roots (-Dprep.sources, ':'-separated) into -Dprep.built, less the files named in -Dprep.notBuilt;
 //    makes the extra framework package (tools/make-android-ext.sh) when it is missing
-// 1. explodes every AAR in aarDir into target/aar/<name>, copies classes.jar + libs/*.jar contents into target/classes
+// 1. explodes every AAR in aarDir into target/aar/<name> (those named in -Dprep.jetify rewritten from the support library to
+//    androidx first), copies classes.jar + libs/*.jar contents into target/classes, less classes a source root stands in for
 // 2. normalises AAR res for aapt v1 (aapt2-only syntax, android: attrs missing from the API-29 framework)
 // 3. runs aapt: R.java for app + every library package -> target/generated-sources/aapt, resources -> target/app-res.apk
 // 4. writes target/classes/com/android/tools/test_config.properties for Robolectric
@@ -10,6 +11,10 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
 import java.util.zip.*;
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import com.android.tools.build.jetifier.processor.TimestampsPolicy;
 
 public class Prep {
   static Set<String> fwPublic = new HashSet<>();   // "attr/lStar" etc. present (public) in framework-res
@@ -41,6 +46,13 @@ public class Prep {
     for (Path aar : aars) {
       String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
       Path dir = exploded.resolve(name);
+      if (Arrays.asList(System.getProperty("prep.jetify", "").split(":")).contains(aar.getFileName().toString())) {
+        Path out = target.resolve("jetified").resolve(aar.getFileName());
+        Files.createDirectories(out.getParent());
+        Processor.Companion.createProcessor4(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null, TimestampsPolicy.Companion.getKEEP_PREVIOUS())
+            .transform2(Set.of(new FileMapping(aar.toFile(), out.toFile())), true, false);
+        aar = out;
+      }
       deleteTree(dir); unzip(Files.newInputStream(aar), dir, null);
       Path cj = dir.resolve("classes.jar");
       if (Files.exists(cj)) unzip(Files.newInputStream(cj), classes, "META-INF/MANIFEST.MF");
@@ -182,13 +194,21 @@ public class Prep {
   static void unzip(InputStream in, Path dest, String skip) throws IOException {
     try (ZipInputStream z = new ZipInputStream(new BufferedInputStream(in))) {
       for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
-        if (e.isDirectory() || e.getName().equals(skip)) continue;
+        if (e.isDirectory() || e.getName().equals(skip) || standIn(e.getName())) continue;
         Path out = dest.resolve(e.getName()).normalize();
         if (!out.startsWith(dest)) continue;
         Files.createDirectories(out.getParent());
         Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
       }
     }
+  }
+
+  // a library class that a source root holds a file for (a stand-in for a changed build of the library) is not unpacked
+  static boolean standIn(String entry) {
+    if (!entry.endsWith(".class")) return false;
+    String cls = entry.replaceAll("(\\$.*)?\\.class$", "");
+    for (String r : System.getProperty("prep.sources", "").split(":")) if (!r.isEmpty() && Files.exists(Paths.get(r, cls + ".java"))) return true;
+    return false;
   }
 
   static void deleteTree(Path d) throws IOException {
