@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's entry mapper, which DataBindingUtil looks up by this name (generated in a Gradle build): it joins
+ * each part's mapper; each part's mapper brings base's through its dependencies.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.altarel.base.DataBinderMapperImpl());
+  }
+}
