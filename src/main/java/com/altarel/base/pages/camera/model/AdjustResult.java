@@ -1,0 +1,7 @@
+package com.altarel.base.pages.camera.model;
+
+/**
+ * Result of a mask adjustment, carried by MaskAdjustChangedEvent.
+ */
+public class AdjustResult {
+}
