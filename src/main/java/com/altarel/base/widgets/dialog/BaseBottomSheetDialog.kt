@@ -49,7 +49,8 @@ abstract class BaseBottomSheetDialog<VB : ViewDataBinding> :
     private fun initView() {
         mBinding = DataBindingUtil.bind(
             layoutInflater.inflate(
-                layoutId,
+                // Was `layoutId`: getLayoutId() is a Kotlin function here, so no property reads it.
+                getLayoutId(),
                 null,
                 false
             )
