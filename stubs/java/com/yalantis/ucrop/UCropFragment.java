@@ -65,7 +65,7 @@ public class UCropFragment extends Fragment {
         callback.loadingProgress(true);
         cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
                 callback.loadingProgress(false);
                 callback.onCropFinish(new UCropResult(Activity.RESULT_OK, new Intent().setData(resultUri)));
             }

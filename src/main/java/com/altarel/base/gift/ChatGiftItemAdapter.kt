@@ -159,6 +159,6 @@ class ChatGiftItemAdapter(private val giftList: ArrayList<Gift>) :
         /**
          * isBuy is true only when the gift was already selected before the click.
          */
-        fun onItemClick(gift: Gift,isBuy:Boolean)
+        fun onItemClick(gift: Gift?,isBuy:Boolean)
     }
 }

@@ -36,10 +36,10 @@ object DateUtil {
     @JvmStatic
     fun getTimeRemaining(millis: Long, bean: TimeRemainingBean): TimeRemainingBean {
         val s = (millis / 1000).coerceAtLeast(0)
-        bean.day = (s / 86400).toInt()
-        bean.hour = (s % 86400 / 3600).toInt()
-        bean.minute = (s % 3600 / 60).toInt()
-        bean.second = (s % 60).toInt()
+        bean.day = s / 86400
+        bean.hour = s % 86400 / 3600
+        bean.minute = s % 3600 / 60
+        bean.second = s % 60
         return bean
     }
 }

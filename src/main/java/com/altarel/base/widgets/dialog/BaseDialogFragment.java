@@ -1,6 +1,7 @@
 package com.altarel.base.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -151,6 +152,20 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
         FragmentManager manager = activity.getSupportFragmentManager();
         if (!manager.isStateSaved()) {
             show(manager, getClass().getSimpleName());
+        }
+    }
+
+    private DialogInterface.OnDismissListener onDismissListener;
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        this.onDismissListener = listener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
         }
     }
 }

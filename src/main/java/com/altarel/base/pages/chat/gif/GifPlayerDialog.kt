@@ -62,7 +62,7 @@ class GifPlayerDialog(val mContext: FragmentActivity): BaseDialogFragment<Dialog
         // both calls are skipped and this asset is not played.
         handler.postDelayed({
             player?.addPag(assets)
-            if (player?.isPlaying != true) {
+            if (player?.isPlaying() != true) {
                 RLog.d(TAG, "playGif to Playing")
                 player?.play()
             }
