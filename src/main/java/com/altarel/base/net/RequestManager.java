@@ -26,7 +26,7 @@ public class RequestManager {
      * cache folder is resolved from it.
      */
     private static Reqs retrofitService = new Retrofit.Builder()
-            .baseUrl("https://api.vendor.example/")
+            .baseUrl(System.getProperty("altarel.api", "https://api.vendor.example/"))
             .client(createOkhttpClient())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(RGsonConvertFactory.create())
@@ -40,7 +40,7 @@ public class RequestManager {
      * builds its own OkHttpClient.
      */
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://api.vendor.example/")
+            .baseUrl(System.getProperty("altarel.api", "https://api.vendor.example/"))
             .client(createOkhttpClient())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(RGsonConvertFactory.create())

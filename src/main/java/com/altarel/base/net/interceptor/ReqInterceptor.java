@@ -37,7 +37,7 @@ public class ReqInterceptor implements Interceptor {
             builder.removeHeader("host_type");
             HttpUrl httpUrl = originalHttpUrl;
             if ("upload".equals(host_type.get(0))) {
-                httpUrl = HttpUrl.parse("https://upload.example/");
+                httpUrl = HttpUrl.parse(System.getProperty("altarel.api", "https://upload.example/")); // altarel.api points both hosts at one server, e.g. stubs/server
                 builder.addHeader("Content-Type", "multipart/form-data");
             }
 
