@@ -440,7 +440,7 @@ public class PrefsUtils {
     }
 
     public static String getAFReferrerId() {
-        return getPrefs().getString(AF_REFERRER_ID,"");
+        return getString(AF_REFERRER_ID);
     }
 
     public static void saveAFReferrerId(String afReferrerId) {
