@@ -7,17 +7,35 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.altarel.base.R;
+import com.altarel.base.app.AppMgr;
+import com.altarel.base.net.RequestManager;
+import com.altarel.base.net.common.BaseResponse;
+import com.altarel.base.net.requests.ReqBodyGenerator;
+import com.altarel.base.pojo.resp.LoginResult;
+
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -48,6 +66,9 @@ public final class AppDriver {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) return null;
+        // The screen left behind pauses, as on a device (its receivers, e.g. the kick-off one, go quiet).
+        if (from instanceof ComponentActivity && ((ComponentActivity) from).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(cls, intent).setup().get();
@@ -81,27 +102,51 @@ public final class AppDriver {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The login code the backend stand-in logged for this address (it sends no mail). */
-    public static String serverCode(String email) {
+    /** The dialog on screen whose title (R.id.title, as the app's dialogs have) reads so; null if none. */
+    public static Dialog dialogTitled(String title) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View t = d.isShowing() ? d.findViewById(R.id.title) : null;
+            if (t instanceof TextView && title.contentEquals(((TextView) t).getText())) return d;
+        }
+        return null;
+    }
+
+    /** The login codes the backend stand-in logged for this address (it sends no mail), oldest first. */
+    public static List<String> serverCodes(String email) {
         Pattern line = Pattern.compile("email code for " + Pattern.quote(email) + ": (\\d+)");
-        String[] code = new String[1];
-        await(() -> {
-            try {
-                List<String> lines = Files.readAllLines(Paths.get(System.getProperty("altarel.server.log")));
-                for (int i = lines.size() - 1; i >= 0; i--) {
-                    Matcher m = line.matcher(lines.get(i));
-                    if (m.find()) return (code[0] = m.group(1)) != null;
-                }
-            } catch (java.io.IOException ignored) {
+        List<String> codes = new ArrayList<>();
+        try {
+            for (String l : Files.readAllLines(Paths.get(System.getProperty("altarel.server.log")))) {
+                Matcher m = line.matcher(l);
+                if (m.find()) codes.add(m.group(1));
             }
-            return false;
-        });
-        return code[0];
+        } catch (java.io.IOException ignored) {
+        }
+        return codes;
+    }
+
+    /** The latest login code the backend stand-in logged for this address. */
+    public static String serverCode(String email) {
+        await(() -> !serverCodes(email).isEmpty());
+        List<String> codes = serverCodes(email);
+        return codes.get(codes.size() - 1);
+    }
+
+    /** Taps "get code" on the login screen and returns the new code the server logged for the address typed. */
+    public static String requestCode(Activity login, String email) {
+        int before = serverCodes(email).size();
+        type(login, R.id.email_edit, email);
+        click(login, R.id.get_code);
+        await(() -> serverCodes(email).size() > before);
+        return serverCode(email);
     }
 
     /** From the launcher to the email login screen: entry screen, "More options", "Email". */
     public static Activity openEmailLogin() {
-        Activity entry = LaunchApp.start();
+        return openEmailLogin(LaunchApp.start());
+    }
+
+    public static Activity openEmailLogin(Activity entry) {
         click(entry, R.id.more_logo);
         click(latestDialog().findViewById(R.id.email_login));
         return awaitNext(entry);
@@ -109,12 +154,82 @@ public final class AppDriver {
 
     /** Signs in by email with the code from the server's log; returns the login screen once it has routed on. */
     public static Activity login(String email) {
-        Activity login = openEmailLogin();
-        type(login, R.id.email_edit, email);
-        click(login, R.id.get_code);
-        type(login, R.id.code_edit, serverCode(email));
+        return login(openEmailLogin(), email);
+    }
+
+    public static Activity login(Activity login, String email) {
+        type(login, R.id.code_edit, requestCode(login, email));
         click(login, R.id.login_btn);
         await(login::isFinishing);
         return login;
+    }
+
+    /** The text of the last snack bar the screen shows (BaseActivity.showSnackbar), or null. */
+    public static String snack(Activity a) {
+        String text = null;
+        for (TextView tv : textViews(a.getWindow().getDecorView(), new ArrayList<>()))
+            if (tv.getId() == R.id.snackbar_text) text = tv.getText().toString();
+        return text;
+    }
+
+    private static List<TextView> textViews(View v, List<TextView> out) {
+        if (v instanceof TextView) out.add((TextView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) textViews(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /**
+     * The paths the app asked the router for that no built part serves (ARouter warns of each: LaunchApp turns
+     * its log on), oldest first.
+     */
+    public static List<String> lostRoutes() {
+        Pattern lost = Pattern.compile("no route match the path \\[([^\\]]*)\\]");
+        List<String> paths = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            Matcher m = lost.matcher(String.valueOf(item.msg));
+            if (m.find()) paths.add(m.group(1));
+        }
+        return paths;
+    }
+
+    /** From the main screen to settings: the profile tab, then its settings button. */
+    public static Activity openSettings(Activity main) {
+        click(main, R.id.radio_profile);
+        click(main, R.id.profile_settings);
+        return awaitNext(main);
+    }
+
+    /** The profile part's soul-test request (profile/requests/Reqs, not built yet), on the app's Retrofit. */
+    interface SoulTestReqs {
+        @POST("user/v2/test")
+        Observable<BaseResponse<Object>> test(@Body RequestBody body);
+    }
+
+    /** Signs up or in through the app's requests alone, with the code from the server's log; the app holds the token. */
+    public static LoginResult signInByRequests(String email) {
+        RequestManager.getInstance().getVerifyCode(ReqBodyGenerator.genGetCodeReq(email)).blockingFirst();
+        LoginResult login = RequestManager.getInstance().signIn(ReqBodyGenerator.genSignInReq(email, serverCode(email))).blockingFirst().data;
+        AppMgr.getInstance().setAccessToken(login.token.accessToken);
+        return login;
+    }
+
+    /**
+     * Makes an account through the app's requests and finishes its onboarding on the server: gender and birthday
+     * (profile update), the soul test, the SBT. The app is left signed out.
+     */
+    public static void finishedAccount(String email) {
+        signInByRequests(email);
+        RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateGenderBody(1)).blockingFirst();
+        RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateBirthdayBody("2000-01-01")).blockingFirst();
+        RequestManager.getRetrofit().create(SoulTestReqs.class)
+                .test(RequestBody.create(MediaType.parse("application/json"), "{\"data\":{\"personality\":1}}")).blockingFirst();
+        RequestManager.getInstance().soulBoundToken(ReqBodyGenerator.genSoulBoundToken("", 0)).blockingFirst();
+        AppMgr.getInstance().setAccessToken("");
+    }
+
+    /** A finished account signed in through the UI: returns the main screen the login routed to. */
+    public static Activity loginToMain(String email) {
+        finishedAccount(email);
+        return next(login(email));
     }
 }

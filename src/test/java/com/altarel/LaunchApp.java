@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.altarel.base.pages.splash.SplashActivity;
+import com.altarel.base.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -48,6 +50,8 @@ public class LaunchApp {
 
     /** Launches SplashActivity and follows the screens it starts until none follows; returns the last. */
     public static Activity start() {
+        ARouter.openLog(); // routes into parts not built yet are logged (AppDriver.lostRoutes)
+        PrefsUtils.prefs = null; // a new process: no prefs cached from an earlier test's application
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("screen: " + current.getClass().getSimpleName());
         for (int i = 0; i < 10; i++) {
