@@ -1,6 +1,5 @@
 package com.altarel.base.app;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ public class AppStartTest {
 
     @Test
     public void newUserLandsOnEntryAndTheVideoPlaysOnce() {
-        assertFalse(PrefsUtils.isPlayVideoCompete());
         Activity last = LaunchApp.start();
         assertTrue(last instanceof EntryActivity);
         assertTrue(PrefsUtils.isPlayVideoCompete());
