@@ -4,7 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,13 +39,20 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -82,6 +98,100 @@ public final class AppDriver {
         Activity[] next = new Activity[1];
         await(() -> (next[0] = next(from)) != null);
         return next[0];
+    }
+
+    /** Hands the result the finished activity set back to the one that started it for a result. */
+    public static void returnResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A device provider holding one row (column -> value) under the uri, as every context's resolver reads it. */
+    public static void provide(Uri at, Map<String, Object> row) {
+        ShadowContentResolver.registerProviderInternal(at.getAuthority(), new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(columns);
+                if (uri.equals(at)) c.addRow(Arrays.stream(columns).map(row::get).toArray());
+                return c;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
+    /** A photo in the device's media store, as the album screens read it (with the storage permission granted). */
+    public static String devicePhoto(String name) {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        provide(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Map.of("_data", f.getPath(), "bucket_display_name", "Camera", "mime_type", "image/png", "_size", f.length()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return f.getPath();
+    }
+
+    /** Taps the first item of an album grid once the album has been read. */
+    public static void pickFirst(Activity album) {
+        RecyclerView grid = album.findViewById(R.id.album_recycle);
+        await(() -> grid.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(grid.getChildAt(0));
+    }
+
+    /** Taps the screen's "get code" and returns the new code the server logged for the address. */
+    public static String tapForCode(Activity a, String email) {
+        int before = serverCodes(email).size();
+        click(a, R.id.get_code);
+        await(() -> serverCodes(email).size() > before);
+        return serverCode(email);
+    }
+
+    /** The newest line of the backend stand-in's log that holds the text (waits for one). */
+    public static String serverLine(String text) {
+        String[] found = new String[1];
+        await(() -> {
+            try {
+                List<String> lines = Files.readAllLines(Paths.get(System.getProperty("altarel.server.log")));
+                for (int i = lines.size() - 1; i >= 0; i--) if (lines.get(i).contains(text)) return (found[0] = lines.get(i)) != null;
+            } catch (IOException ignored) {
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Waits for the screen's snack bar and returns its text; then lets it time out, so the next one can show. */
+    public static String awaitSnack(Activity a) {
+        await(() -> snack(a) != null);
+        String text = snack(a);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return text;
     }
 
     public static void click(View v) {

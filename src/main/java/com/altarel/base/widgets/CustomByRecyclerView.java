@@ -25,7 +25,8 @@ import java.util.List;
  * this order, by: the refresh header (when refresh is on), header views, the empty/state view (when
  * enabled), the items, and the load-more footer (when load-more is on). Positions the list reports
  * (e.g. getChildAdapterPosition) count those rows; the wrapped adapter's own notifications are
- * shifted for it.
+ * shifted past the refresh header and state view, while callers count their header views themselves
+ * (InvitationActivity notifies "pos + 1" for its header).
  */
 public class CustomByRecyclerView extends RecyclerView {
     public interface OnRefreshListener {
@@ -66,27 +67,27 @@ public class CustomByRecyclerView extends RecyclerView {
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeChanged(positionStart + itemsStart(), itemCount);
+            wrapAdapter.notifyItemRangeChanged(positionStart + shift(), itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
-            wrapAdapter.notifyItemRangeChanged(positionStart + itemsStart(), itemCount, payload);
+            wrapAdapter.notifyItemRangeChanged(positionStart + shift(), itemCount, payload);
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeInserted(positionStart + itemsStart(), itemCount);
+            wrapAdapter.notifyItemRangeInserted(positionStart + shift(), itemCount);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeRemoved(positionStart + itemsStart(), itemCount);
+            wrapAdapter.notifyItemRangeRemoved(positionStart + shift(), itemCount);
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            wrapAdapter.notifyItemMoved(fromPosition + itemsStart(), toPosition + itemsStart());
+            wrapAdapter.notifyItemMoved(fromPosition + shift(), toPosition + shift());
         }
     };
 
@@ -247,6 +248,10 @@ public class CustomByRecyclerView extends RecyclerView {
 
     private int itemsStart() {
         return (hasRefreshHeader() ? 1 : 0) + headerViews.size() + (hasStateView() ? 1 : 0);
+    }
+
+    private int shift() {
+        return itemsStart() - headerViews.size();
     }
 
     private boolean isSpecialType(int viewType) {

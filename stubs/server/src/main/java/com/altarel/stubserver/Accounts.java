@@ -65,16 +65,17 @@ class Accounts {
             return null;
         });
         on("POST", "user/v1/logout", q -> { q.me(); tokens.remove(q.h("Authorization").substring(7).trim()); return null; });
-        on("GET", "user/v1/email/status", q -> o("status", q.me().email != null ? 1 : 0));
+        // status 1: no email to verify, deletion goes on without a pass code key
+        on("GET", "user/v1/email/status", q -> o("status", q.me().email == null ? 1 : 0));
         on("POST", "user/v1/deletion-account", q -> {
             User u = q.me();
-            if (!u.email.equals(passKeys.remove(Optional.ofNullable(q.s("pass_code_key")).orElse("")))) throw biz(VERIFY_FAILED, "email verification required");
+            if (u.email != null && !u.email.equals(passKeys.remove(Optional.ofNullable(q.s("pass_code_key")).orElse("")))) throw biz(VERIFY_FAILED, "email verification required");
             users.remove(u.id); byEmail.remove(u.email);
             tokens.values().removeIf(x -> x == u);
             feeds.values().removeIf(f -> f.uid.equals(u.id));
             comments.values().removeIf(c -> c.uid.equals(u.id));
             users.values().forEach(x -> { x.following.remove(u.id); x.blocked.remove(u.id); });
-            log("deleted account " + u.id + " reason=" + q.s("deletion_reason_code"));
+            log("deleted account " + u.id + " reason=" + q.s("deletion_reason_code") + " evidence=" + q.a("evidence_img_urls"));
             return null;
         });
         on("POST", "user/v2/name/unique", q -> { uniqueFree(q.me(), q.need("unique_name")); return null; });
@@ -117,7 +118,7 @@ class Accounts {
             }
             return o("exps", exps);
         });
-        on("GET", "user/v1/share-content", q -> { q.me(); return o("link", Files.shortLink(q, q.base() + "share/" + q.qs("type") + "/" + q.qs("content_id"))); });
+        on("GET", "user/v1/share-content", q -> { q.me().shared = true; return o("link", Files.shortLink(q, q.base() + "share/" + q.qs("type") + "/" + q.qs("content_id"))); });
         // tests and labels
         on("GET", "user/v1/soultest/settings", q -> o("questions", seed("questions")));
         on("GET", "user/v2/test/settings", q -> {
@@ -227,11 +228,19 @@ class Accounts {
             invite(host, u);
             return null;
         });
-        on("POST", "mission/v1/action/report", q -> { User u = q.me(); for (JsonElement e : q.a("action_type")) u.actions.add(e.getAsInt()); return null; });
+        on("POST", "mission/v1/action/report", q -> {
+            User u = q.me();
+            for (JsonElement e : q.a("action_type")) u.actions.add(e.getAsInt());
+            if (q.d.has("upload")) log("upload from " + u.id + ": " + q.d.get("upload"));
+            return null;
+        });
         on("GET", "user/v1/activation-code/mission", q -> {
             User u = q.me();
             JsonArray m = new JsonArray();
-            for (int n : new int[]{1, 3, 5}) m.add(o("is_done", u.invited.size() >= n ? 1 : 0, "m_type", "invite_" + n, "reward_num", n * 10));
+            // the invitation screen's tasks: bind a wallet, publish a post, share
+            m.add(o("is_done", u.wallets.isEmpty() ? 0 : 1, "m_type", "WALLET", "reward_num", 10));
+            m.add(o("is_done", feeds.values().stream().anyMatch(f -> f.uid.equals(u.id) && !f.deleted) ? 1 : 0, "m_type", "POST", "reward_num", 10));
+            m.add(o("is_done", u.shared ? 1 : 0, "m_type", "SHARE", "reward_num", 10));
             return o("missions", m);
         });
         on("GET", "user/v1/activation-code/status", q -> o("remain_num", q.me().inviteRemain, "activate_code", q.me().activateCode));
