@@ -62,7 +62,9 @@ public class SettingsTest {
         click(settings, R.id.notification_toggle);
         assertEquals("Notifications", ((TextView) latestDialog().findViewById(R.id.title)).getText().toString());
         click(latestDialog().findViewById(R.id.yes));
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
+        Intent system = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
+        assertEquals("package:" + app.getPackageName(), system.getDataString());
         // Off: it opens the app's notification settings at once.
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         click(settings, R.id.notification_toggle);
