@@ -16,9 +16,22 @@ import com.altarel.base.R;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.altarel.base.app.AppMgr;
+import com.altarel.base.net.RequestManager;
+import com.altarel.base.net.common.BaseResponse;
+import com.altarel.base.net.requests.ReqBodyGenerator;
+
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -81,7 +94,9 @@ public final class AppDriver {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The login code the backend stand-in logged for this address (it sends no mail). */
+    private static final Set<String> usedCodes = new HashSet<>();
+
+    /** The login code the backend stand-in logged for this address last (it sends no mail); a code once read is waited past. */
     public static String serverCode(String email) {
         Pattern line = Pattern.compile("email code for " + Pattern.quote(email) + ": (\\d+)");
         String[] code = new String[1];
@@ -90,7 +105,7 @@ public final class AppDriver {
                 List<String> lines = Files.readAllLines(Paths.get(System.getProperty("altarel.server.log")));
                 for (int i = lines.size() - 1; i >= 0; i--) {
                     Matcher m = line.matcher(lines.get(i));
-                    if (m.find()) return (code[0] = m.group(1)) != null;
+                    if (m.find()) return usedCodes.add(email + (code[0] = m.group(1)));
                 }
             } catch (java.io.IOException ignored) {
             }
@@ -116,5 +131,32 @@ public final class AppDriver {
         click(login, R.id.login_btn);
         await(login::isFinishing);
         return login;
+    }
+
+    /** The soul test's submit as the profile part sends it (that part is not built yet). */
+    interface TestReqs {
+        @POST("user/v2/test")
+        Observable<BaseResponse<Object>> test(@Body RequestBody body);
+    }
+
+    /**
+     * Makes the account's profile, soul test and SBT mint complete on the server through the app's own requests,
+     * then signs in from the launcher; returns the main screen that login routes to.
+     */
+    public static Activity loginToMain(String email) {
+        RequestManager.getInstance().getVerifyCode(ReqBodyGenerator.genGetCodeReq(email)).blockingFirst();
+        AppMgr.getInstance().setAccessToken(RequestManager.getInstance().signIn(ReqBodyGenerator.genSignInReq(email, serverCode(email))).blockingFirst().data.token.accessToken);
+        RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateGenderBody(1)).blockingFirst();
+        RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateBirthdayBody("2000-01-01")).blockingFirst();
+        RequestManager.getInstance().soulBoundToken(ReqBodyGenerator.genSoulBoundToken("", 0)).blockingFirst();
+        RequestManager.getRetrofit().create(TestReqs.class).test(RequestBody.create(MediaType.parse("application/json"), "{\"data\":{}}")).blockingFirst();
+        AppMgr.getInstance().setAccessToken("");
+        return awaitNext(login(email));
+    }
+
+    /** Hands a finished activity's result back to the one that started it for a result. */
+    public static void returnResult(Activity finished, Activity caller) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
