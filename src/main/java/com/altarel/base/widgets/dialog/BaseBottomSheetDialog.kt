@@ -49,7 +49,6 @@ abstract class BaseBottomSheetDialog<VB : ViewDataBinding> :
     private fun initView() {
         mBinding = DataBindingUtil.bind(
             layoutInflater.inflate(
-                // Was `layoutId`: getLayoutId() is a Kotlin function here, so no property reads it.
                 getLayoutId(),
                 null,
                 false
