@@ -3,7 +3,6 @@ package com.altarel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
@@ -56,14 +55,9 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             finishVideos(current.getWindow().getDecorView());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            Intent next = shadowOf(current).getNextStartedActivity();
+            Activity next = AppDriver.next(current);
             if (next == null) break;
-            try {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(cls, next).setup().get();
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+            current = next;
             System.out.println("screen: " + current.getClass().getSimpleName());
         }
         shadowOf(Looper.getMainLooper()).idle();

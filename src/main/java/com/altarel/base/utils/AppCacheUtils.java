@@ -27,7 +27,7 @@ public class AppCacheUtils {
         Context context = host.getApplicationContext();
         ThreadPool.getInstance().execute(() -> {
             long size = 0;
-            for (File folder : folders(context)) size += sizeOf(folder);
+            for (File folder : folders(context)) if (folder != null) size += FileUtils.getFolderSize(folder);
             host.onGetCacheSize(Formatter.formatFileSize(context, size));
         });
     }
@@ -35,26 +35,8 @@ public class AppCacheUtils {
     public static <T extends Context & CacheCallback> void clearCache(T host) {
         Context context = host.getApplicationContext();
         ThreadPool.getInstance().execute(() -> {
-            for (File folder : folders(context)) {
-                File[] children = folder == null ? null : folder.listFiles();
-                if (children != null) for (File child : children) delete(child);
-            }
+            for (File folder : folders(context)) if (folder != null) FileUtils.clearFolder(folder.getAbsolutePath(), false);
             host.onCacheCleared();
         });
-    }
-
-    private static long sizeOf(File file) {
-        if (file == null || !file.exists()) return 0;
-        if (file.isFile()) return file.length();
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) for (File child : children) size += sizeOf(child);
-        return size;
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) for (File child : children) delete(child);
-        file.delete();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import com.altarel.AppDriver;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.net.common.BaseResponse;
 import com.altarel.base.net.exception.BizException;
@@ -15,18 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /** The app's own requests against the backend stand-in (.ci/run starts it): email code from its log, login, profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
 
     @Test
-    public void loginWithTheMailedCodeThenReadTheProfile() throws Exception {
+    public void loginWithTheMailedCodeThenReadTheProfile() {
         String email = "ann" + System.nanoTime() + "@example.com";
         RequestManager.getInstance().getVerifyCode(ReqBodyGenerator.genGetCodeReq(email)).blockingFirst();
 
@@ -37,21 +32,11 @@ public class RequestManagerTest {
             assertEquals(BizException.CODE_VALID_CODE_ERROR, e.errorCode);
         }
 
-        BaseResponse<LoginResult> login = RequestManager.getInstance().signIn(ReqBodyGenerator.genSignInReq(email, codeFromServerLog(email))).blockingFirst();
+        BaseResponse<LoginResult> login = RequestManager.getInstance().signIn(ReqBodyGenerator.genSignInReq(email, AppDriver.serverCode(email))).blockingFirst();
         assertNotNull(login.data.token.accessToken);
 
         AppMgr.getInstance().setAccessToken(login.data.token.accessToken);
         User me = RequestManager.getInstance().getProfile().blockingFirst().data;
         assertEquals(login.data.user.userId, me.userId);
-    }
-
-    private static String codeFromServerLog(String email) throws Exception {
-        Pattern line = Pattern.compile("email code for " + Pattern.quote(email) + ": (\\d+)");
-        List<String> lines = Files.readAllLines(Paths.get(System.getProperty("altarel.server.log")));
-        for (int i = lines.size() - 1; i >= 0; i--) {
-            Matcher m = line.matcher(lines.get(i));
-            if (m.find()) return m.group(1);
-        }
-        throw new AssertionError("no code for " + email + " in the server log");
     }
 }
