@@ -89,7 +89,8 @@ public class Prep {
     if (ap.waitFor() != 0) { System.err.println("[prep] aapt failed: " + String.join(" ", cmd)); System.exit(1); }
     Path tc = classes.resolve("com/android/tools/test_config.properties");
     Files.createDirectories(tc.getParent());
-    String pkg = matchOne(Files.readString(manifest), "package=\"([^\"]+)\"");
+    // the app's id (the manifest's package) differs from the package its R class is in (-Dprep.rPackage)
+    String pkg = System.getProperty("prep.rPackage", matchOne(Files.readString(manifest), "package=\"([^\"]+)\""));
     Files.writeString(tc, "android_resource_apk=" + apk.toAbsolutePath() + "\nandroid_merged_manifest=" + manifest.toAbsolutePath()
         + "\nandroid_custom_package=" + pkg + "\n");
     System.out.println("[prep] wrote " + apk + " and R.java for " + (pkgs.size() + 1) + " packages");

@@ -1,18 +1,160 @@
 package com.altarel;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
+import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.utils.PrefsUtils;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Method;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The app as each test (and the start command) starts it: a new process, so nothing an earlier test's
- * application left in the app's singletons (the signed-in user, the cached prefs) carries over.
+ * application left in the app's singletons and statics (the signed-in user, the cached prefs, the referral
+ * handle, the crash handler) carries over,
+ * and no answer to an earlier test's request reaches a later one: a test ends once the app's background work
+ * (RxJava's io and computation tasks, which carry its requests) is done and its answers are delivered.
  */
-public class TestApp extends RealApplication {
+public class TestApp extends RealApplication implements TestLifecycleApplication {
+    /** Background tasks scheduled to run now and not yet finished. */
+    private static final AtomicInteger PENDING = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(Counted::new);
+        RxJavaPlugins.setComputationSchedulerHandler(Counted::new);
+    }
+
     @Override
     public void onCreate() {
         if (AppMgr.getInstance().getContext() != null) AppMgr.getInstance().clearData();
         PrefsUtils.prefs = null;
+        BaseActivity.handle = "";
+        // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
         super.onCreate();
+    }
+
+    /** The JVM's own default handler, as it was before any test's application set one (kept across sandboxes). */
+    @SuppressWarnings("unchecked")
+    private static Thread.UncaughtExceptionHandler jvmHandler() {
+        Object h = System.getProperties().computeIfAbsent("altarel.test.jvmHandler", k -> Optional.ofNullable(Thread.getDefaultUncaughtExceptionHandler()));
+        return ((Optional<Thread.UncaughtExceptionHandler>) h).orElse(null);
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /** Waits (up to 20 s) until no background task is pending and the main looper is idle, three checks in a row. */
+    @Override
+    public void afterTest(Method method) {
+        long end = System.currentTimeMillis() + 20000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = PENDING.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A scheduler whose tasks due now are counted in PENDING until they end or are cancelled unstarted. */
+    private static final class Counted extends Scheduler {
+        private final Scheduler inner;
+
+        Counted(Scheduler inner) {
+            this.inner = inner;
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker w = inner.createWorker();
+            Set<Task> tasks = ConcurrentHashMap.newKeySet();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    if (delay > 0) return w.schedule(run, delay, unit);
+                    Task t = new Task(run, tasks);
+                    Disposable d = w.schedule(t);
+                    return new Disposable() {
+                        @Override
+                        public void dispose() {
+                            d.dispose();
+                            t.cancel();
+                        }
+
+                        @Override
+                        public boolean isDisposed() {
+                            return d.isDisposed();
+                        }
+                    };
+                }
+
+                @Override
+                public void dispose() {
+                    w.dispose();
+                    for (Task t : tasks) t.cancel();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return w.isDisposed();
+                }
+            };
+        }
+    }
+
+    private static final class Task implements Runnable {
+        private final Runnable run;
+        private final Set<Task> tasks;
+        private final AtomicInteger state = new AtomicInteger(); // 0 due, 1 running, 2 ended
+
+        Task(Runnable run, Set<Task> tasks) {
+            this.run = run;
+            this.tasks = tasks;
+            tasks.add(this);
+            PENDING.incrementAndGet();
+        }
+
+        @Override
+        public void run() {
+            if (!state.compareAndSet(0, 1)) return;
+            try {
+                run.run();
+            } finally {
+                end();
+            }
+        }
+
+        /** Cancelled before it started: it will not run. */
+        void cancel() {
+            if (state.compareAndSet(0, 1)) end();
+        }
+
+        private void end() {
+            state.set(2);
+            tasks.remove(this);
+            PENDING.decrementAndGet();
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,13 +14,13 @@ import java.util.Set;
  * the async initialisation) and its activity tracking.
  */
 public class RealApplication extends Application {
-    /** ARouter's index classes: arouter-api's own and those the route compiler makes for this app. */
+    /** The modules whose route index the route compiler makes: the app and each part, as it was built. */
+    private static final String[] ROUTE_MODULES = {"app", "wallet", "profile", "sbt", "soul", "space", "avatar", "kyc", "nft", "task"};
+
+    /** ARouter's index classes: arouter-api's own and those of each module (the ones that exist are kept). */
     private static final String[] ROUTE_INDEX = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
-            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
-            "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
-            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
     };
 
     @Override
@@ -37,8 +38,12 @@ public class RealApplication extends Application {
      * where there is no dex to scan (a JVM host) and costs nothing on a device.
      */
     private void seedRouteIndex() {
+        Set<String> names = new HashSet<>(Arrays.asList(ROUTE_INDEX));
+        for (String module : ROUTE_MODULES)
+            for (String kind : new String[]{"Root", "Providers", "Interceptors"})
+                names.add("com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$" + module);
         Set<String> index = new HashSet<>();
-        for (String name : ROUTE_INDEX) {
+        for (String name : names) {
             try {
                 Class.forName(name);
                 index.add(name);

@@ -222,7 +222,7 @@ public class ShareUtils {
         File file = new File(filePath);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            imageUri = FileProvider.getUriForFile(act, act.getPackageName() + ".fileProvider", file);
+            imageUri = FileProvider.getUriForFile(act, "xyz.nbrlabs.riel.fileProvider", file);
         } else {
             imageUri = Uri.fromFile(file);
         }
@@ -254,7 +254,7 @@ public class ShareUtils {
         File file = new File(filePath);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            imageUri = FileProvider.getUriForFile(act, act.getPackageName() + ".fileProvider", file);
+            imageUri = FileProvider.getUriForFile(act, "xyz.nbrlabs.riel.fileProvider", file);
         } else {
             imageUri = Uri.fromFile(file);
         }
@@ -304,7 +304,7 @@ public class ShareUtils {
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                uri = FileProvider.getUriForFile(act, act.getPackageName() + ".fileProvider", media);
+                uri = FileProvider.getUriForFile(act, "xyz.nbrlabs.riel.fileProvider", media);
             } else {
                 uri = Uri.fromFile(media);
             }
@@ -338,7 +338,7 @@ public class ShareUtils {
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                uri = FileProvider.getUriForFile(act, act.getPackageName() + ".fileProvider", media);
+                uri = FileProvider.getUriForFile(act, "xyz.nbrlabs.riel.fileProvider", media);
             } else {
                 uri = Uri.fromFile(media);
             }
@@ -372,7 +372,7 @@ public class ShareUtils {
                 // setFlags replaces all flags and grants read access only, whereas the Instagram
                 // and TikTok paths add read and write.
                 i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                uri = FileProvider.getUriForFile(act, act.getPackageName() + ".fileProvider", media);
+                uri = FileProvider.getUriForFile(act, "xyz.nbrlabs.riel.fileProvider", media);
             } else {
                 uri = Uri.fromFile(media);
             }
@@ -400,7 +400,7 @@ public class ShareUtils {
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                uri = FileProvider.getUriForFile(act, act.getPackageName() + ".fileProvider", media);
+                uri = FileProvider.getUriForFile(act, "xyz.nbrlabs.riel.fileProvider", media);
             } else {
                 uri = Uri.fromFile(media);
             }
@@ -430,7 +430,7 @@ public class ShareUtils {
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                uri = FileProvider.getUriForFile(act, act.getPackageName() + ".fileProvider", media);
+                uri = FileProvider.getUriForFile(act, "xyz.nbrlabs.riel.fileProvider", media);
             } else {
                 uri = Uri.fromFile(media);
             }
@@ -455,7 +455,9 @@ public class ShareUtils {
 
             localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 
-            String pkg = "package:" + context.getPackageName();
+            // The package name is fixed instead of read from context, so it must stay equal to the
+            // application id for this to open this app's settings page.
+            String pkg = "package:xyz.nbrlabs.riel";
             localIntent.setData(Uri.parse(pkg));
 
             context.startActivity(localIntent);
