@@ -25,7 +25,7 @@ class NFTProviderImpl : NFTProvider {
     override fun showBuyNftDialog(
         activity: FragmentActivity,
         nftInfo: NftInfo,
-        listener: OnNftPurchaseListener
+        listener: OnNftPurchaseListener?
     ) {
         // The setters return the same dialog, so data and listener are attached before it is
         // shown.

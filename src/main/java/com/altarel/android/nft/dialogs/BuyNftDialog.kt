@@ -140,7 +140,7 @@ class BuyNftDialog : BaseDialogFragment<NftDialogBuyNftBinding>(), View.OnClickL
     /**
      * 功能: 当余额不足
      */
-    private fun showEnoughDialog(msg: String?) {
+    private fun showEnoughDialog(msg: String) {
         val activity: FragmentActivity? = activity
         if (activity != null) {
             val spark: NftPrice? = nftInfo?.price?.spark
@@ -157,7 +157,7 @@ class BuyNftDialog : BaseDialogFragment<NftDialogBuyNftBinding>(), View.OnClickL
     /**
      * 功能: 当库存不足
      */
-    private fun showStockDialog(msg: String?) {
+    private fun showStockDialog(msg: String) {
         val activity: FragmentActivity? = activity
         if (activity != null) {
             DialogUtil.showDeficiencyDialog(activity, msg)
@@ -171,7 +171,7 @@ class BuyNftDialog : BaseDialogFragment<NftDialogBuyNftBinding>(), View.OnClickL
     /**
      * 功能: 通用提示购买失败
      */
-    private fun showGeneralDialog(msg: String?) {
+    private fun showGeneralDialog(msg: String) {
         val activity: FragmentActivity? = activity
         if (activity != null) {
             DialogUtil.showGeneralWrongDialog(activity, msg)
@@ -196,7 +196,7 @@ class BuyNftDialog : BaseDialogFragment<NftDialogBuyNftBinding>(), View.OnClickL
         )
         mBinding.nftName.text = nftInfo?.tokenName
         mBinding.nftSupported.visibility =
-            if (nftInfo?.isSupported() == 1) View.VISIBLE else View.GONE
+            if (nftInfo?.isSupported == 1) View.VISIBLE else View.GONE
         mBinding.nftContractName.text = nftInfo?.contractName
         // A null address is passed as an empty string.
         mBinding.nftContractAddress.text =

@@ -81,7 +81,7 @@ class PurchaseSuccessDialog : BaseDialogFragment<NftPurchaseSuccessfulBinding>()
     /**
      * On failure nothing happens, so the dialog stays open for another tap.
      */
-    override fun error(code: Int, msg: String?) {
+    override fun error(code: Int, msg: String) {
 
     }
 }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.altarel.android.nft.R
 import com.altarel.android.nft.databinding.NftActivityNftBinding
 import com.altarel.android.nft.model.MyNftsInfo
+import com.altarel.android.nft.pages.view.NftNoData
 import com.altarel.base.pages.base.BaseDBActivity
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -26,6 +27,11 @@ class NftActivity : BaseDBActivity<NftActivityNftBinding, NftContract.Presenter>
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         initDB()
+    }
+
+    override fun initStateMapConfig(stateMapConfig: HashMap<String, Class<*>?>) {
+        super.initStateMapConfig(stateMapConfig)
+        stateMapConfig["NET_NO_DATA"] = NftNoData::class.java
     }
 
     override fun initDBView() {

@@ -3,6 +3,7 @@ package com.altarel.android.nft.pages
 import com.altarel.android.nft.http.NftReqMgr
 import com.altarel.android.nft.model.MyNftsInfo
 import com.altarel.base.net.common.BaseObserver
+import com.altarel.base.net.common.BaseResponse
 import com.altarel.base.pages.base.BaseContractView
 import com.altarel.base.pages.base.BasePresenter
 import com.trello.rxlifecycle2.RxLifecycle
@@ -43,7 +44,7 @@ object NftContract {
                     mView.hideLoading()
                 }
                 .compose(
-                    RxLifecycle.bindUntilEvent<MyNftsInfo, ActivityEvent>(
+                    RxLifecycle.bindUntilEvent<BaseResponse<MyNftsInfo>, ActivityEvent>(
                         mView.lifeCycleSubject,
                         ActivityEvent.DESTROY
                     )

@@ -49,7 +49,7 @@ class NftTokenAdapter(var nftTokenInfo: MutableList<TokenInfo>) :
         // Non-SBT tokens use the nft placeholder. SBT tokens use the sbt placeholder when they
         // have an image and the update placeholder when they have none.
         when {
-            info.isSbt() != 1 -> {
+            info.isSbt != 1 -> {
                 ImageLoader.loadRoundImageView(
                     holder.itemView.context, info.tokenImage, holder.dataBinding.nftIcon,
                     com.altarel.base.R.mipmap.icon_nft_default, com.altarel.base.R.mipmap.icon_nft_default, 12,
@@ -57,14 +57,14 @@ class NftTokenAdapter(var nftTokenInfo: MutableList<TokenInfo>) :
                 )
 
             }
-            info.isSbt() == 1 && !info.tokenImage.isNullOrEmpty() -> {
+            info.isSbt == 1 && !info.tokenImage.isNullOrEmpty() -> {
                 ImageLoader.loadRoundImageView(
                     holder.itemView.context, info.tokenImage, holder.dataBinding.nftIcon,
                     com.altarel.base.R.mipmap.icon_sbt_default, com.altarel.base.R.mipmap.icon_sbt_default, 12,
                     ImageLoader.Mode.MODE_CENTER
                 )
             }
-            info.isSbt() == 1 && info.tokenImage.isNullOrEmpty() -> {
+            info.isSbt == 1 && info.tokenImage.isNullOrEmpty() -> {
                 ImageLoader.loadRoundImageView(
                     holder.itemView.context, info.tokenImage, holder.dataBinding.nftIcon,
                     com.altarel.base.R.mipmap.icon_sbt_updata_default, com.altarel.base.R.mipmap.icon_sbt_updata_default, 12,
@@ -84,7 +84,7 @@ class NftTokenAdapter(var nftTokenInfo: MutableList<TokenInfo>) :
 
         // Only SBT tokens without an image are clickable. Other rows clear the listener so
         // recycled holders don't keep it.
-        if (info.isSbt() == 1 && info.tokenImage.isNullOrEmpty()) {
+        if (info.isSbt == 1 && info.tokenImage.isNullOrEmpty()) {
             holder.itemView.setOnClickListener {
                 this.info = info
             }
