@@ -16,6 +16,8 @@ class Wallet {
     /** contract:token -> owner address; every seed token starts with the treasury (for sale). */
     static final Map<String, String> owners = new HashMap<>();
     static final Map<String, JsonObject> orders = new HashMap<>();
+    /** The shop's answers the app tells apart: too little balance, the NFT gone. */
+    static final int REMAIN_NOT_ENOUGH = 701003, OUT_OF_STOCK = 701006;
     static int smsSent;
 
     static void routes() {
@@ -75,7 +77,7 @@ class Wallet {
         on("GET", "order/v1/product/nfts", q -> {
             q.me();
             JsonArray out = new JsonArray();
-            forTokens((c, t) -> out.add(nftInfo(c, t)));
+            forTokens((c, t) -> { if (TREASURY.equals(owners.get(key(str(c, "contract_address"), str(t, "token_id"))))) out.add(nftInfo(c, t)); });
             return o("nft", out);
         });
         on("POST", "order/v1/product/nfts", q -> {
@@ -83,11 +85,17 @@ class Wallet {
             String contract = q.need("contract_address"), token = q.need("token_id");
             JsonObject t = token(contract, token);
             if (t.size() == 0) throw biz(NOT_FOUND, "NFT not found");
-            if (!TREASURY.equals(owners.get(key(contract, token)))) throw biz(PARAMS, "NFT already sold");
+            if (!TREASURY.equals(owners.get(key(contract, token)))) throw biz(OUT_OF_STOCK, "This NFT has just been sold");
             boolean heart = q.i("coin_type", 1) == 2;
+            String coin = heart ? "Heart" : "Spark";
             JsonObject price = t.getAsJsonObject("price").getAsJsonObject(heart ? "heart" : "spark");
-            u.add(heart ? "Heart" : "Spark", -Double.parseDouble(str(price, "discount_price").isEmpty() ? str(price, "ori_price") : str(price, "discount_price")), "Bought " + str(t, "token_name"));
+            double amount = Double.parseDouble(str(price, "discount_price").isEmpty() ? str(price, "ori_price") : str(price, "discount_price"));
+            if (u.bal(coin) < amount) throw biz(REMAIN_NOT_ENOUGH, "Your " + coin + " balance is not enough for " + str(t, "token_name"));
+            u.add(coin, -amount, "Bought " + str(t, "token_name"));
             owners.put(key(contract, token), custody(u));
+            String order = id("o");
+            orders.put(order, o("user", u.id, "nft", key(contract, token), "coin", coin, "price", amount, "status", 1));
+            log("nft order " + order + ": " + u.id + " paid " + money(amount) + " " + coin + " for " + key(contract, token));
             return null;
         });
         on("GET", "nft/v1/asset/purchase", q -> {

@@ -47,6 +47,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private boolean isInSettling;
     private OnFeedActionCallback callback;
+    private NFTViewHolder nftViewHolder;
 
     public interface OnFeedActionCallback {
         void onPressAvatar(Feed feed, int position);
@@ -73,6 +74,9 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The header is inflated once and reused. Every header holder wraps this same view
         // instance.
         headerView = LayoutInflater.from(context).inflate(R.layout.header_main_home, null);
+        // The NFT strip is part of the header view. Its holder is made before the header's own,
+        // which replaces the layout params this one sets.
+        nftViewHolder = new NFTViewHolder(headerView);
         // With a null RecyclerView no listener is added, and isInSettling stays false.
         if (recyclerView != null) {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -241,7 +245,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public NFTViewHolder getNftViewHolder() {
-        return null;
+        return nftViewHolder;
     }
 
     class NFTViewHolder extends RecyclerView.ViewHolder {

@@ -36,6 +36,7 @@ import com.altarel.base.pojo.eventbus.OnFeedPublishedEvent;
 import com.altarel.base.pojo.eventbus.OnProfileFollowStatusChanged;
 import com.altarel.base.pojo.feed.Feed;
 import com.altarel.base.pojo.feed.FeedRelation;
+import com.altarel.base.pojo.nft.NftInfo;
 import com.altarel.base.pojo.nft.NftsInfo;
 import com.altarel.base.pojo.req.FeedImpression;
 import com.altarel.base.pojo.resp.ChangeLikeResult;
@@ -278,6 +279,12 @@ public class MainHomeFragment extends BaseFragment<MainHomeContract.Presenter> i
     @Override
     public void onGetNftResult(boolean isSucceed, String errMsg, NftsInfo getNftResp) {
         if (!isAdded()) return;
+        // The NFTs on sale fill the header's strip; with none the strip is hidden.
+        List<NftInfo> nfts = getNftResp.getNft() == null ? new ArrayList<>() : getNftResp.getNft();
+        MainHomeAdapter.NFTViewHolder strip = adapter.getNftViewHolder();
+        strip.nftTitle.setVisibility(nfts.isEmpty() ? View.GONE : View.VISIBLE);
+        strip.recyclerView.setVisibility(nfts.isEmpty() ? View.GONE : View.VISIBLE);
+        strip.recyclerView.setAdapter(new HomeNFTAdapter(nfts));
     }
 
     private void resetBannerRadioGroup() {
