@@ -22,6 +22,10 @@ public class RouteUtil {
     }
 
 
+    public static void routeSkip(String route) {
+        routeSkip(route, (Object[][]) null);
+    }
+
     public static void routeSkip(String route, String[][] params){
         routeSkip(route, params, 0);
     }

@@ -22,7 +22,7 @@ class KycFaceTipsSheet {
         val parent = view.parent as View
         val behavior = BottomSheetBehavior.from(parent)
 
-        view.findViewById<TextView>(R.id.kyc_face_tips_button).setOnClickListener {
+        view.findViewById<TextView>(R.id.kyc_face_tips_button)?.setOnClickListener {
             // Dismisses the dialog before notifying, so the callback runs with the sheet already
             // closing.
             dialog.dismiss()

@@ -233,7 +233,6 @@ class KycFaceRecognitionActivity : BaseDBActivity<KycFaceRecognitionActivityBind
     }
 
     companion object {
-        private const val TAG = "KycFaceRecognitionActivity"
         private const val FILENAME_FORMAT = "yyyy-MM-dd-HH-mm-ss-SSS"
         private const val REQUEST_CODE_PERMISSIONS = 10
         private val REQUIRED_PERMISSIONS = mutableListOf(
