@@ -11,6 +11,7 @@ import com.altarel.base.utils.PrefsUtils;
 
 import org.robolectric.TestLifecycleApplication;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Optional;
 import java.util.Set;
@@ -45,7 +46,24 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         BaseActivity.handle = "";
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
+        resetRouter();
         super.onCreate();
+    }
+
+    /** ARouter keeps its route index and the application it starts screens from in statics: a new process has none. */
+    private static void resetRouter() {
+        try {
+            for (String cls : new String[]{"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(cls).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            }
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The JVM's own default handler, as it was before any test's application set one (kept across sandboxes). */

@@ -340,10 +340,28 @@ class Wallet {
         on("POST", "wallet/v1/kyc/liveness", q -> {
             User u = q.me();
             boolean ok = u.phoneVerified && q.a("img_urls").size() > 0;
-            for (JsonElement e : q.a("img_urls")) ok &= Files.files.containsKey(e.getAsString().substring(e.getAsString().lastIndexOf('/') + 1));
+            for (JsonElement e : q.a("img_urls")) ok &= inView(Files.files.get(e.getAsString().substring(e.getAsString().lastIndexOf('/') + 1)));
             if (ok) u.kycStatus = 1;
+            log("kyc liveness for " + u.email + ": " + q.a("img_urls").size() + " photos, " + (ok ? "passed" : "failed"));
             return o("successed", ok ? 1 : 0);
         });
+    }
+
+    /** An uploaded photo that shows something: it decodes as an image and isn't one flat shade (a covered or dark camera). */
+    static boolean inView(Files.Stored photo) {
+        try {
+            java.awt.image.BufferedImage img = photo == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(photo.bytes()));
+            int min = 255, max = 0;
+            for (int y = 0; img != null && y < img.getHeight(); y += 4)
+                for (int x = 0; x < img.getWidth(); x += 4) {
+                    int rgb = img.getRGB(x, y), luma = ((rgb >> 16 & 255) * 3 + (rgb >> 8 & 255) * 6 + (rgb & 255)) / 10;
+                    min = Math.min(min, luma);
+                    max = Math.max(max, luma);
+                }
+            return max - min > 40;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     static String key(String contract, String token) { return contract.toLowerCase() + ":" + token; }
