@@ -46,17 +46,17 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         BaseActivity.handle = "";
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
-        newRouter();
+        resetRouter();
         super.onCreate();
     }
 
-    /** The router keeps its first application (the context it starts screens from) and routes in statics: starts it anew. */
-    private static void newRouter() {
+    /** ARouter keeps its route index and the application it starts screens from in statics: a new process has none. */
+    private static void resetRouter() {
         try {
-            for (String c : new String[]{"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
-                Field init = Class.forName(c).getDeclaredField("hasInit");
-                init.setAccessible(true);
-                init.setBoolean(null, false);
+            for (String cls : new String[]{"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(cls).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
             }
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
