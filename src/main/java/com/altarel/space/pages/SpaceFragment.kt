@@ -108,8 +108,8 @@ class SpaceFragment : BaseDBPFragment<FragmentSpaceBinding, SpaceContract.Presen
             paramsTag.height = mBinding.layoutTag.measuredHeight
             paramsTag.width = mBinding.layoutTag.measuredWidth
 
-            mBinding.layoutTag.setViewWidth(mBinding.layoutTag.measuredWidth)
-            mBinding.layoutTag.setViewWidth(mBinding.layoutTag.measuredHeight)
+            mBinding.layoutTag.viewWidth = mBinding.layoutTag.measuredWidth
+            mBinding.layoutTag.viewWidth = mBinding.layoutTag.measuredHeight
             mBinding.layoutTag.layoutParams = paramsTag
 
             val paramsTagCloud = mBinding.tagCloud.layoutParams
@@ -203,7 +203,7 @@ class SpaceFragment : BaseDBPFragment<FragmentSpaceBinding, SpaceContract.Presen
         return mBinding.stateView
     }
 
-    override fun onPlanetResult(success: Boolean, data: Planet?, failReason: String?) {
+    override fun onPlanetResult(success: Boolean, data: Planet?, failReason: String) {
 
         mBinding.noData.visibility = View.GONE
 
@@ -229,7 +229,7 @@ class SpaceFragment : BaseDBPFragment<FragmentSpaceBinding, SpaceContract.Presen
                     users.add(user)
                 }
             }
-            val users2: MutableList<User> = ArrayList()
+            val users2 = ArrayList<User>()
             data.users?.let { users.addAll(it) }
             users2.addAll(users)
 
@@ -247,7 +247,7 @@ class SpaceFragment : BaseDBPFragment<FragmentSpaceBinding, SpaceContract.Presen
                 hideLoading()
                 showBall()
             }
-            mBinding.layoutTag.setTagView(mBinding.tagCloud)
+            mBinding.layoutTag.tagView = mBinding.tagCloud
             mBinding.matchesTime.visibility = View.VISIBLE
 
             mBinding.matchesTime.text = getString(R.string.space_matches_left, data.matchRemain)
@@ -404,9 +404,9 @@ class SpaceFragment : BaseDBPFragment<FragmentSpaceBinding, SpaceContract.Presen
         if (!TextUtils.isEmpty(filterStr)) {
             filter = Gson().fromJson(filterStr, Filter::class.java)
         } else {
-            filter = FilterInstance.getInstance()
+            filter = FilterInstance.instance
         }
-        FilterInstance.setInstance(filter)
+        FilterInstance.instance = filter
         saveFilterModel()
     }
 

@@ -198,7 +198,7 @@ class FilterActivity : BaseDBActivity<ActivityFilterBinding, DefaultContract.Pre
                 }
                 // When Any is turned on, the individual views are cleared and the list is refilled
                 // with every planet type.
-                filter?.let { planetSelectedAll(it) }
+                filter?.planetSelectedAll()
             }
 
             R.id.any -> {
@@ -212,7 +212,7 @@ class FilterActivity : BaseDBActivity<ActivityFilterBinding, DefaultContract.Pre
                 for (genderView in genderViews) {
                     genderView.isSelected = false
                 }
-                filter?.let { genderSelectedAll(it) } //默认选择全部选项
+                filter?.genderSelectedAll() //默认选择全部选项
             }
 
             R.id.tb_location -> mBinding.tbLocation.setToggleOff()
@@ -306,8 +306,8 @@ class FilterActivity : BaseDBActivity<ActivityFilterBinding, DefaultContract.Pre
         } else { //Not set the filter value before, the default data is loaded
             //没有设置过过滤器的值，就给默认的筛选数据
             model = Filter()
-            genderDefaultSelected(model)
-            planetSelectedAll(model)
+            model.genderDefaultSelected()
+            model.planetSelectedAll()
             val region: String = AppMgr.getInstance().user?.user?.region ?: ""
             model.location = region
         }

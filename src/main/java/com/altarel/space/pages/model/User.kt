@@ -17,4 +17,6 @@ data class User(
 
     @SerializedName("planet_type")
     var planetType: Int = 0,
+
+    var index: Int = 0,
 )

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.altarel.space.R
-import com.altarel.space.pages.model.attractTypeImage
+import com.altarel.space.pages.model.getAttractTypeImage
 
 class DownArrowView : AppCompatImageView {
     private var type = 1
@@ -53,7 +53,7 @@ class DownArrowView : AppCompatImageView {
         paint?.xfermode = null
         canvas.drawBitmap(bitmap!!, 0f, 0f, paint)
         // Types missing from attractTypeImage give -1, which keeps the previous paint colour.
-        val color = attractTypeImage[Integer.valueOf(type)] ?: -1
+        val color = getAttractTypeImage()[Integer.valueOf(type)] ?: -1
         if (color > 0) {
             paint?.color = context.resources.getColor(color)
         }

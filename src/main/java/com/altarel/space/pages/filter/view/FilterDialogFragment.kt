@@ -63,7 +63,7 @@ class FilterDialogFragment constructor(context: Context, theme: Int,private val 
         // originalFilter was read from.
         setOnDismissListener {
             if (!isFilterEqual()) {
-                RLog.d("FilterDialogFragment", "isFilterEqual  = ${FilterInstance.getInstance()!!.gender}")
+                RLog.d("FilterDialogFragment", "isFilterEqual  = ${FilterInstance.instance!!.gender}")
                 listener?.onChanged(selectGender)
             }
             saveFilterModel()
@@ -73,9 +73,9 @@ class FilterDialogFragment constructor(context: Context, theme: Int,private val 
     private fun getFilterModel() {
         val value = PrefsUtils.getString("app_filter_config${AppMgr.getInstance().user.user.userId}")
         // init local data
-        filter = FilterInstance.getInstance()
+        filter = FilterInstance.instance
         originalFilter = if (value.isNullOrEmpty()) {
-            Filter().also { genderDefaultSelected(it) }
+            Filter().also { it.genderDefaultSelected() }
         } else {
             val json = Gson()
             json.fromJson(value, Filter::class.java)
