@@ -8,9 +8,12 @@ import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
 import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.utils.PrefsUtils;
+import com.altarel.space.pages.model.FilterInstance;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Optional;
 import java.util.Set;
@@ -25,7 +28,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 /**
  * The app as each test (and the start command) starts it: a new process, so nothing an earlier test's
  * application left in the app's singletons and statics (the signed-in user, the cached prefs, the referral
- * handle, the crash handler) carries over,
+ * handle, the crash handler, the router, the event bus, the Planet tab's filter) carries over,
  * and no answer to an earlier test's request reaches a later one: a test ends once the app's background work
  * (RxJava's io and computation tasks, which carry its requests) is done and its answers are delivered.
  */
@@ -43,9 +46,33 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         if (AppMgr.getInstance().getContext() != null) AppMgr.getInstance().clearData();
         PrefsUtils.prefs = null;
         BaseActivity.handle = "";
+        FilterInstance.INSTANCE.setInstance(null);
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
+        resetRouterAndBus();
         super.onCreate();
+    }
+
+    /**
+     * ARouter keeps the application it first started with, and its route index, in statics, and EventBus its
+     * subscribers (earlier tests' screens): both start afresh, as in a new process.
+     */
+    private static void resetRouterAndBus() {
+        try {
+            for (String c : new String[]{"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(c).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.set(null, false);
+            }
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The JVM's own default handler, as it was before any test's application set one (kept across sandboxes). */

@@ -64,8 +64,8 @@ public class LoginTest {
     @Test
     public void finishedAccountGoesToMainAndStaysSignedIn() {
         assertTrue(AppDriver.loginToMain("done" + System.nanoTime() + "@example.com") instanceof MainActivity);
-        // Main asks for the parts it shows (space, avatar, wallet: not built), for no onboarding step.
-        assertTrue(lostRoutes().contains("/space/spaceFragment"));
+        // Main asks for the parts it shows (avatar, wallet: not built), for no onboarding step.
+        assertTrue(lostRoutes().contains("/avatar/avatarActivityAvatar"));
         assertFalse(lostRoutes().stream().anyMatch(p -> p.matches("/(profile|soul|sbt)/.*")));
         await(() -> PrefsUtils.isTestCompete() && PrefsUtils.isSBTMintCompete());
         assertTrue(LaunchApp.start() instanceof MainActivity);
