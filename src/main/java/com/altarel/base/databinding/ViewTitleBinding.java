@@ -13,16 +13,20 @@ import com.altarel.base.R;
 import com.altarel.customtitleview.CustomTitleView;
 
 /**
- * Typed holder for the view_title layout; fields: baseTitle.
+ * Typed holder for the view_title layout; fields: baseTitle, titleLine.
  */
 public abstract class ViewTitleBinding extends ViewDataBinding {
     @NonNull
     public final CustomTitleView baseTitle;
+    @NonNull
+    public final View titleLine;
 
     protected ViewTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        CustomTitleView baseTitle) {
+        CustomTitleView baseTitle,
+        View titleLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.baseTitle = baseTitle;
+        this.titleLine = titleLine;
     }
     @NonNull
     public static ViewTitleBinding inflate(@NonNull LayoutInflater inflater,

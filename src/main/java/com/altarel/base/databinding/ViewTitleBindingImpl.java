@@ -22,6 +22,7 @@ public class ViewTitleBindingImpl extends ViewTitleBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.base_title, 1);
+        sViewsWithIds.put(R.id.title_line, 2);
     }
     // views
     @NonNull
@@ -30,11 +31,12 @@ public class ViewTitleBindingImpl extends ViewTitleBinding  {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ViewTitleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ViewTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.altarel.customtitleview.CustomTitleView) bindings[1]
+            , (android.view.View) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -156,11 +156,11 @@ class AvatarInviteActivity : BaseDBActivity<AvatarActivityInviteBinding, Default
         mBinding.qrCode.post {
             // The 9:16 poster goes to maxShareImagePath and the square poster to
             // minShareImagePath; both files are overwritten each time the QR codes are rebuilt.
-            mBinding.poster1.sharePoster1.loadBitmapFromViewByCanvas(resources.getColor(com.altarel.base.R.color.colorPrimary))?.let {
-                it.saveBitmap(maxShareImagePath)
+            loadBitmapFromViewByCanvas(mBinding.poster1.sharePoster1, resources.getColor(com.altarel.base.R.color.colorPrimary))?.let {
+                saveBitmap(it, maxShareImagePath)
             }
-            mBinding.poster2.sharePoster2.loadBitmapFromViewByCanvas(resources.getColor(com.altarel.base.R.color.colorPrimary))?.let {
-                it.saveBitmap(minShareImagePath)
+            loadBitmapFromViewByCanvas(mBinding.poster2.sharePoster2, resources.getColor(com.altarel.base.R.color.colorPrimary))?.let {
+                saveBitmap(it, minShareImagePath)
             }
         }
     }
@@ -247,8 +247,8 @@ class AvatarInviteActivity : BaseDBActivity<AvatarActivityInviteBinding, Default
         // Request code 1 is the one used by the download button, so only that grant saves the
         // share card to the album.
         if (requestCode == 1) {
-            mBinding.shareCard.loadBitmapFromViewByCanvas(resources.getColor(com.altarel.base.R.color.colorPrimary))?.let {
-                it.saveImage()
+            loadBitmapFromViewByCanvas(mBinding.shareCard, resources.getColor(com.altarel.base.R.color.colorPrimary))?.let {
+                saveImage(it)
                 showViewToast("Save to Album!")
             }
         }

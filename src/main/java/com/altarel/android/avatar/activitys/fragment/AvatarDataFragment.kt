@@ -92,7 +92,7 @@ class AvatarDataFragment : BaseDBPFragment<AvatarFragmentDataBinding, DefaultCon
             return
         }
         // New users see zero draws until the draw dialog has been shown.
-        if (preSaleDetailResult!!.isNew() == 1) {
+        if (preSaleDetailResult!!.isNew == 1) {
             mBinding?.drawValue?.setText("0")
             mBinding?.avatarDrawValue?.setText("0")
         } else {
@@ -219,7 +219,7 @@ class AvatarDataFragment : BaseDBPFragment<AvatarFragmentDataBinding, DefaultCon
         mBinding?.root?.postDelayed(this, 1000);
         // Skips the refresh while a request is in flight, or while the new-user dialog is still
         // owed (isNew == 1).
-        if (preSaleDetailResult?.isNew() != 1 && !isInRequest) {
+        if (preSaleDetailResult?.isNew != 1 && !isInRequest) {
             isInRequest = true
             if (preSaleDetailResult == null) {
                 showLoading()
@@ -241,17 +241,17 @@ class AvatarDataFragment : BaseDBPFragment<AvatarFragmentDataBinding, DefaultCon
     // Shows the draw dialog once for new users after a short delay
     private fun showHideDialog() {
         // Only for new users on the data view (upgrade != 1) while this page is selected.
-        if (preSaleDetailResult != null && preSaleDetailResult!!.isNew() == 1 && preSaleDetailResult!!.upgrade != 1 && isSelected) {
+        if (preSaleDetailResult != null && preSaleDetailResult!!.isNew == 1 && preSaleDetailResult!!.upgrade != 1 && isSelected) {
             mBinding?.root?.postDelayed({
                 // Checks again after the 3 s delay because the page may have been deselected or
                 // the activity finished meanwhile.
                 if (isSelected && activity != null && !activity!!.isFinishing) {
-                    if (preSaleDetailResult != null && preSaleDetailResult!!.isNew() == 1) {
+                    if (preSaleDetailResult != null && preSaleDetailResult!!.isNew == 1) {
                         activity?.let {
                             AvatarDrawDialog().showDialog(it)
                             // Clearing the flag keeps the dialog from showing twice and lets the
                             // real draw count replace the "0" placeholder.
-                            preSaleDetailResult?.setNew(0)
+                            preSaleDetailResult?.isNew = 0
                             mBinding?.drawValue?.setText(preSaleDetailResult?.draws ?: "")
                             mBinding?.avatarDrawValue?.setText(preSaleDetailResult?.draws ?: "")
                         }

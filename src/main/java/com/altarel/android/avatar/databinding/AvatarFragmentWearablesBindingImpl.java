@@ -1,0 +1,97 @@
+package com.altarel.android.avatar.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.altarel.android.avatar.R;
+
+/**
+ * Binding for avatar_fragment_wearables. The layout declares no variables, so the only state is one dirty bit.
+ */
+public class AvatarFragmentWearablesBindingImpl extends AvatarFragmentWearablesBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.wearables_layout, 1);
+        sViewsWithIds.put(R.id.video_view, 2);
+        sViewsWithIds.put(R.id.wearable, 3);
+        sViewsWithIds.put(R.id.wearables_1, 4);
+        sViewsWithIds.put(R.id.wearables_1_selected, 5);
+        sViewsWithIds.put(R.id.wearables_2, 6);
+        sViewsWithIds.put(R.id.wearables_2_selected, 7);
+        sViewsWithIds.put(R.id.wearables_3, 8);
+        sViewsWithIds.put(R.id.wearables_3_selected, 9);
+        sViewsWithIds.put(R.id.mint_now, 10);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public AvatarFragmentWearablesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private AvatarFragmentWearablesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.VideoView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.FrameLayout) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.widget.FrameLayout) bindings[6]
+            , (android.view.View) bindings[7]
+            , (android.widget.FrameLayout) bindings[8]
+            , (android.view.View) bindings[9]
+            , (android.widget.FrameLayout) bindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
