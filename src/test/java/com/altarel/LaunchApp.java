@@ -77,12 +77,17 @@ public class LaunchApp {
         return player;
     }
 
-    /** Videos that were started play to their end: Robolectric's VideoView plays nothing by itself. */
-    static void finishVideos(View v) {
+    /**
+     * Videos that were started play to their end: Robolectric's VideoView plays nothing by itself. A video with a
+     * source is prepared first (its listener may start the player it is handed, as some screens do).
+     */
+    public static void finishVideos(View v) {
         if (v instanceof VideoView) {
             ShadowVideoView video = shadowOf((VideoView) v);
-            if (video.getCurrentVideoState() == ShadowVideoView.START && video.getOnCompletionListener() != null) {
-                video.getOnCompletionListener().onCompletion(player());
+            MediaPlayer player = player();
+            if (video.getVideoURIString() != null && video.getOnPreparedListener() != null) video.getOnPreparedListener().onPrepared(player);
+            if ((video.getCurrentVideoState() == ShadowVideoView.START || player.isPlaying()) && video.getOnCompletionListener() != null) {
+                video.getOnCompletionListener().onCompletion(player);
             }
         }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) finishVideos(((ViewGroup) v).getChildAt(i));

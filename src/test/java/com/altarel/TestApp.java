@@ -10,6 +10,7 @@ import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.utils.PrefsUtils;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.Optional;
@@ -28,6 +29,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * handle, the crash handler) carries over,
  * and no answer to an earlier test's request reaches a later one: a test ends once the app's background work
  * (RxJava's io and computation tasks, which carry its requests) is done and its answers are delivered.
+ * The router, which keeps its set-up in statics, is set up anew by each test's application.
  */
 public class TestApp extends RealApplication implements TestLifecycleApplication {
     /** Background tasks scheduled to run now and not yet finished. */
@@ -43,6 +45,9 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         if (AppMgr.getInstance().getContext() != null) AppMgr.getInstance().clearData();
         PrefsUtils.prefs = null;
         BaseActivity.handle = "";
+        ReflectionHelpers.setStaticField(com.alibaba.android.arouter.launcher.ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClassLoader(), "com.alibaba.android.arouter.core.Warehouse"), "clear");
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
         super.onCreate();

@@ -64,7 +64,7 @@ public class LoginTest {
     @Test
     public void finishedAccountGoesToMainAndStaysSignedIn() {
         assertTrue(AppDriver.loginToMain("done" + System.nanoTime() + "@example.com") instanceof MainActivity);
-        // Main asks for the parts it shows (space, avatar, wallet: not built), for no onboarding step.
+        // Main asks for the parts it shows (space, wallet: not built), for no onboarding step.
         assertTrue(lostRoutes().contains("/space/spaceFragment"));
         assertFalse(lostRoutes().stream().anyMatch(p -> p.matches("/(profile|soul|sbt)/.*")));
         await(() -> PrefsUtils.isTestCompete() && PrefsUtils.isSBTMintCompete());
