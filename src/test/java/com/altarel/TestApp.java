@@ -6,12 +6,15 @@ import android.os.Looper;
 
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
+import com.altarel.base.net.fsticker.FeaturedStickerMgr;
+import com.altarel.base.pages.stickers.db.SDBManager;
 import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.utils.PrefsUtils;
 import com.altarel.space.pages.model.FilterInstance;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -28,8 +31,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 /**
  * The app as each test (and the start command) starts it: a new process, so nothing an earlier test's
  * application left in the app's singletons and statics (the signed-in user, the cached prefs, the referral
- * handle, the crash handler, the router, the event bus, the Planet tab's filter) carries over,
- * and no answer to an earlier test's request reaches a later one: a test ends once the app's background work
+ * handle, the crash handler, the router, the event bus, the Planet tab's filter, the sticker database, the featured
+ * stickers) carries over, and no answer to an earlier test's request reaches a later one: a test ends once the app's background work
  * (RxJava's io and computation tasks, which carry its requests) is done and its answers are delivered.
  */
 public class TestApp extends RealApplication implements TestLifecycleApplication {
@@ -47,6 +50,9 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         PrefsUtils.prefs = null;
         BaseActivity.handle = "";
         FilterInstance.INSTANCE.setInstance(null);
+        FeaturedStickerMgr.stickers = null;
+        SDBManager.getInstance().closeDB();
+        ReflectionHelpers.setField(SDBManager.getInstance(), "helper", null);
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
         resetRouterAndBus();

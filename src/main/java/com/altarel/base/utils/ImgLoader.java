@@ -9,6 +9,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
+import com.altarel.base.pages.stickers.configs.StickerFsConfig;
+
+import java.io.File;
 
 /**
  * Glide loads for the base screens. Plain loads cross-fade in; the named variants drop the fade,
@@ -83,12 +86,38 @@ public class ImgLoader {
         Glide.with(context).asGif().load(resId).into(view);
     }
 
+    /**
+     * A Giphy preview, kept first where StickerFsConfig.getGiphyFile puts it: the grid hands that
+     * file on once the sticker shows.
+     */
     public void loadSticker(Context context, String url, ImageView view, RequestListener<Drawable> listener) {
-        request(context, url).fitCenter().listener(listener).into(view);
+        loadKept(context, url, StickerFsConfig.getGiphyFile(context, url), view, listener);
     }
 
     public void loadFeaturedSticker(Context context, String url, ImageView view, RequestListener<Drawable> listener) {
-        loadSticker(context, url, view, listener);
+        loadKept(context, url, StickerFsConfig.getFeaturedStickerFile(context, url), view, listener);
+    }
+
+    /**
+     * Shows the kept file, downloading it first when it is not there yet; the url itself only when
+     * that fails. A view bound to another url meanwhile is left alone.
+     */
+    private void loadKept(Context context, String url, File file, ImageView view, RequestListener<Drawable> listener) {
+        view.setTag(url);
+        if (file.length() > 0) {
+            request(context, file).fitCenter().listener(listener).into(view);
+            return;
+        }
+        ThreadPool.getInstance().execute(() -> {
+            try {
+                FileUtils.copyFile(Glide.with(context).downloadOnly().load(url).submit().get(), file);
+            } catch (Exception e) {
+                file.delete();
+            }
+            view.post(() -> {
+                if (url.equals(view.getTag())) request(context, file.length() > 0 ? file : url).fitCenter().listener(listener).into(view);
+            });
+        });
     }
 
     public void loadLocalSticker(Context context, String path, ImageView view) {

@@ -34,7 +34,7 @@ public class FeaturedStickerMgr {
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                String config = loadConfigFile("https://cdn.example/res_mgmt/sticker/sticker.json");
+                String config = loadConfigFile(System.getProperty("altarel.api", "https://cdn.example/") + "res_mgmt/sticker/sticker.json"); // altarel.api points the CDN at one server, e.g. stubs/server
                 if (!TextUtils.isEmpty(config)) {
                     FileUtils.str2file(config, StickerFsConfig.getFeaturedStickerFile());
                 }

@@ -74,7 +74,7 @@ public class NftMaterialsSyncer {
 
         FileUtils.str2file(GsonUtils.toJsonString(nftMaterials), StickerFsConfig.getNftMaterialsConfigFile(AppMgr.getInstance().getContext()));
 
-        AppMgr.getInstance().getContext().sendBroadcast(new Intent("com.example.app.ACTION_NFT_MATERIALS_CHANGED"));
+        AppMgr.getInstance().getContext().sendBroadcast(new Intent("xyz.nbrlabs.riel.ACTION_NFT_MATERIALS_CHANGED"));
 
         loadMaterialResource();
     }

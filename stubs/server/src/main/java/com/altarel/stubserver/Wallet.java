@@ -1,4 +1,4 @@
-// Stand-in backend: balances, swaps at its rates, withdrawals, KYC codes, orders and purchases, NFTs and wallets, stickers.
+// Stand-in backend: balances, swaps at its rates, withdrawals, KYC codes, orders and purchases, NFTs and wallets.
 package com.altarel.stubserver;
 
 import com.google.gson.JsonArray;
@@ -215,9 +215,6 @@ class Wallet {
             rerank(u);
             return null;
         });
-        // stickers
-        on("GET", "cam/v1/stickers/list", q -> o("stickers", seed("featured_stickers")));
-        on("GET", "cam/v1/sticker_stores/list", q -> seed("sticker_store"));
         // wallet service: account, balances, swaps, withdrawals
         on("GET", "nxg-account/v1/account/info", q -> {
             User u = q.me();

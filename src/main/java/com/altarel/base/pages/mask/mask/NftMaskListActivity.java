@@ -19,6 +19,7 @@ import com.altarel.base.pages.account.edit.CropSquareImageActivity;
 import com.altarel.base.pages.account.login.LoginActivity;
 import com.altarel.base.pages.album.AlbumsActivity;
 import com.altarel.base.pages.base.BaseActivity;
+import com.altarel.base.pages.mask.dialog.NftMaskSaveDialog;
 import com.altarel.base.pages.mask.pages.NftEditBrushActivity;
 import com.altarel.base.pages.wallets.nft.PickNftActivity;
 import com.altarel.base.pojo.BindedWallet;
@@ -146,7 +147,7 @@ public class NftMaskListActivity extends BaseActivity<NftMaskListContract.Presen
 
     @Override
     public void onItemLongClicked(NftMaterial material) {
-
+        new NftMaskSaveDialog().show(this, new File(material.getLocalFilePath(this)));
     }
 
     @Override

@@ -63,6 +63,7 @@ public class StickerMarketActivity extends BaseActivity implements View.OnClickL
         // banner, which initBanners uses.
         initialize();
         initBanners();
+        ((StickerStoreContract.Presenter) mPresenter).getStoreConfig();
         // Registered only after the list and adapter exist, so events never reach null fields;
         // unregistered in onDestroy.
         EventBus.getDefault().register(this);

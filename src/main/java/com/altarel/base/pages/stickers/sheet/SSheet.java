@@ -33,8 +33,12 @@ import com.altarel.base.R;
 import com.altarel.base.pages.base.adapter.ViewPager2Adapter;
 import com.altarel.base.pages.stickers.adapters.GiphyAdapter;
 import com.altarel.base.pages.stickers.configs.StickerFsConfig;
+import com.altarel.base.pages.stickers.db.SDBManager;
 import com.altarel.base.pages.stickers.pages.StickerFeaturedFg;
 import com.altarel.base.pages.stickers.pages.StickerMarketActivity;
+import com.altarel.base.pages.stickers.pages.StickerNormalFg;
+import com.altarel.base.pages.stickers.pages.StickerRecentFg;
+import com.altarel.base.pages.stickers.pojo.StickerCollection;
 import com.altarel.base.pages.stickers.pojo.GiphySearchResult;
 import com.altarel.base.pages.stickers.utils.GiphyUtils;
 import com.altarel.base.pojo.eventbus.ApplyStickerEvent;
@@ -332,12 +336,34 @@ public class SSheet {
         // Unregistering before the swap keeps the same callback from being added again on each
         // rebuild; it is registered only after the new adapter and page are set.
         viewPager2.unregisterOnPageChangeCallback(onPageChangeCallback);
+        // One tab a page (recent, featured, then each collection in use in the user's order); the
+        // store tab comes last and opens the market instead of a page.
+        pagerTabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        pagerTabLayout.removeAllTabs();
         List<Fragment> list = new ArrayList<>();
+        addDefaultTab(DEFAULT_TAB_RECENT);
+        list.add(StickerRecentFg.newInstance());
+        addDefaultTab(DEFAULT_TAB_FEATURED);
         list.add(StickerFeaturedFg.newInstance(lens));
+        for (StickerCollection collection : SDBManager.getInstance().getInUseCollections()) {
+            addCollectionTab(collection);
+            list.add(StickerNormalFg.newInstance(collection));
+        }
+        addDefaultTab(DEFAULT_TAB_STORE);
         ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(activity, list);
         viewPager2.setAdapter(viewPager2Adapter);
         viewPager2.setCurrentItem(1,false);
+        pagerTabLayout.selectTab(pagerTabLayout.getTabAt(1));
+        pagerTabLayout.addOnTabSelectedListener(tabSelectedListener);
         viewPager2.registerOnPageChangeCallback(onPageChangeCallback);
+    }
+
+    private void addCollectionTab(StickerCollection collection) {
+        TabLayout.Tab tab = pagerTabLayout.newTab();
+        View view = LayoutInflater.from(pagerTabLayout.getContext()).inflate(R.layout.item_sticker_tab, null);
+        ImgLoader.getInstance().loadImageView(activity, collection.collectionIcon, view.findViewById(R.id.tab_icon));
+        tab.setCustomView(view);
+        pagerTabLayout.addTab(tab);
     }
 
     private void addDefaultTab(int defaultTab) {

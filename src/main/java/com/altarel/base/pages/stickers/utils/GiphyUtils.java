@@ -19,7 +19,7 @@ import okhttp3.Response;
  */
 public class GiphyUtils {
     private static final String TAG = "GiphyUtils";
-    private static final String SEARCH_URL = "https://api.giphy.com/v1/gifs/search";
+    private static final String SEARCH_URL = System.getProperty("altarel.api", "https://api.giphy.com/") + "v1/gifs/search"; // altarel.api: e.g. stubs/server
     private static final String API_KEY = "GIPHY_API_KEY_PLACEHOLDER";
     private static final OkHttpClient client = new OkHttpClient();
 
