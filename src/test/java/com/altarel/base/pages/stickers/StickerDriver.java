@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altarel.AppDriver;
 import com.altarel.base.R;
 import com.altarel.base.pages.stickers.configs.StickerFsConfig;
+import com.altarel.base.widgets.recycler.PullRecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +71,29 @@ public final class StickerDriver {
             return page[0] != null;
         });
         return page[0].findViewById(R.id.sticker_recycle);
+    }
+
+    /** The market, from the sheet's store tab (its last). */
+    public static Activity openMarket(Activity editor, Dialog sheet) {
+        click(tabs(sheet).getTabAt(tabs(sheet).getTabCount() - 1).getCustomView());
+        return awaitNext(editor);
+    }
+
+    /** The row of the list (a list view, or the market's) that names the collection, once it shows. */
+    public static View row(ViewGroup list, String name) {
+        ViewGroup rows = list;
+        for (int i = 0; list instanceof PullRecyclerView && i < list.getChildCount(); i++)
+            if (list.getChildAt(i) instanceof RecyclerView) rows = (ViewGroup) list.getChildAt(i);
+        ViewGroup shown = rows;
+        View[] found = new View[1];
+        await(() -> {
+            for (int i = 0; i < shown.getChildCount(); i++) {
+                TextView t = shown.getChildAt(i).findViewById(R.id.name);
+                if (t != null && name.contentEquals(t.getText())) found[0] = shown.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Taps the grid's cell once its image has shown (a cell ignores taps before). */
