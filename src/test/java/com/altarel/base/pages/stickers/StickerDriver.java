@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +30,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 /** Drives the sticker sheet where the photo editor opens it, and the screens it leads to. */
@@ -34,13 +40,26 @@ public final class StickerDriver {
     }
 
     /**
-     * A finished account's photo editor, on a photo from the album (main -> Home -> publish -> Album), once the
-     * app has the featured stickers' configuration it fetched at start.
+     * A finished account's photo editor, on the album's photo, a red disc on white (main -> Home -> publish -> Album),
+     * once the app has the featured stickers' configuration it fetched at start.
      */
     public static Activity editor(String tag) {
-        AppDriver.devicePhoto("photo.png");
+        return editor(AppDriver.loginToMain(tag + System.nanoTime() + "@example.com"));
+    }
+
+    /** The same from a main screen. */
+    public static Activity editor(Activity main) {
+        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(photo).drawCircle(50, 50, 30, red);
+        try (FileOutputStream out = new FileOutputStream(AppDriver.devicePhoto("photo.png"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity main = AppDriver.loginToMain(tag + System.nanoTime() + "@example.com");
         await(() -> StickerFsConfig.getFeaturedStickerFile().length() > 0);
         click(main, R.id.radio_home);
         click(main, R.id.iv_publish);
