@@ -85,7 +85,7 @@ private fun saveImage29(toBitmap: Bitmap) {
     imageUri ?: return
     try {
         var fos = AppMgr.getInstance().context.contentResolver.openOutputStream(imageUri, "rw")
-        toBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+        toBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos!!)
     } catch (e: Exception) {
         e.printStackTrace()
     }

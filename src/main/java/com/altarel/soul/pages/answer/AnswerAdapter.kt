@@ -62,6 +62,6 @@ class AnswerAdapter(val data: ArrayList<Answer>, private val questionNum: Int) :
     }
 
     interface AnswerSelectListener {
-        fun onAnswer(answer: Answer, view: ViewGroup, questionNum: Int)
+        fun onAnswer(answer: Answer, view: ViewGroup?, questionNum: Int)
     }
 }

@@ -117,7 +117,7 @@ class AnswerQuestionActivity : BaseDBActivity<ActivityAnswerQuestionBinding, Ans
                     //答案区域
                     mBinding.answerRecyclerView?.let {
                         val answerAdapter = AnswerAdapter(answers, currentProgress)
-                        answerAdapter.setMListener(object : AnswerAdapter.AnswerSelectListener {
+                        answerAdapter.mListener = (object : AnswerAdapter.AnswerSelectListener {
                             override fun onAnswer(answer: Answer, v: ViewGroup?, questionNum: Int) {
                                 // Ignores taps on an adapter built for another question and repeat
                                 // taps after this one advanced currentProgress, so each question
@@ -126,7 +126,7 @@ class AnswerQuestionActivity : BaseDBActivity<ActivityAnswerQuestionBinding, Ans
                                     return
                                 }
                                 currentProgress++
-                                progressAdapter?.setCurrentProgress(currentProgress)
+                                progressAdapter?.currentProgress = currentProgress
                                 progressAdapter?.notifyDataSetChanged()
                                 doAnimation(answer.icon, v)
                                 // Reads currentProgress when the delay fires, after the increment

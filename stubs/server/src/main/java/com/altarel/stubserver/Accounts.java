@@ -148,7 +148,7 @@ class Accounts {
             u.p.addProperty("planet_type", personality > 0 ? personality : 1 + Math.floorMod(top.charAt(0) - 'A', n));
             u.p.add("answers", answers);
             u.testDone = true;
-            return o("user", userJson(u, null));
+            return o("user", userJson(u, null), "interests", interests(u.p.getAsJsonArray("interests")));
         });
         on("POST", "user/v2/search", q -> {
             User me = q.me();
