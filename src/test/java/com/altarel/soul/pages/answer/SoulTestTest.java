@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altarel.AppDriver;
+import com.altarel.LaunchApp;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.requests.ReqBodyGenerator;
@@ -81,5 +82,7 @@ public class SoulTestTest {
         waitFor(question::isFinishing);
         assertEquals("/profile/profileLoginLabelActivity", lostRoutes().get(lostRoutes().size() - 1));
         assertFalse(lostRoutes().stream().anyMatch(p -> p.startsWith("/soul/")));
+        // Started again before the test is committed, the splash sends the user back to the ready screen.
+        assertTrue(LaunchApp.start() instanceof AnswerReadyActivity);
     }
 }
