@@ -50,13 +50,13 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         super.onCreate();
     }
 
-    /** ARouter keeps its routes and its context in statics, which outlive an application here: it starts afresh. */
+    /** ARouter keeps its route index and the application it starts screens from in statics: a new process has none. */
     private static void resetRouter() {
         try {
-            for (String[] f : new String[][]{{"launcher.ARouter", "hasInit"}, {"launcher._ARouter", "hasInit"}, {"core.InterceptorServiceImpl", "interceptorHasInit"}}) {
-                Field field = Class.forName("com.alibaba.android.arouter." + f[0]).getDeclaredField(f[1]);
-                field.setAccessible(true);
-                field.setBoolean(null, false);
+            for (String cls : new String[]{"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(cls).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
             }
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
