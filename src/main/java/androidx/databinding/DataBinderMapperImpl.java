@@ -8,6 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.altarel.base.DataBinderMapperImpl());
     addMapper(new com.altarel.android.kyc.DataBinderMapperImpl());
+    addMapper(new com.altarel.space.DataBinderMapperImpl());
     addMapper(new com.altarel.soul.DataBinderMapperImpl());
   }
 }
