@@ -22,6 +22,26 @@ public class RouteUtil {
     }
 
 
+    public static void routeSkip(String route) {
+        routeSkip(route, (Object[][]) null);
+    }
+
+    /**
+     * Kotlin callers hand the extras as pairs ("key" to value); each goes on as a {key, value} item.
+     */
+    public static void routeSkip(String route, Object[] pairs) {
+        routeSkip(route, pairs, null, 0);
+    }
+
+    public static void routeSkip(String route, Object[] pairs, Activity activity, int retCode) {
+        Object[][] params = new Object[pairs.length][];
+        for (int i = 0; i < pairs.length; i++) {
+            kotlin.Pair<?, ?> pair = (kotlin.Pair<?, ?>) pairs[i];
+            params[i] = new Object[]{pair.getFirst(), pair.getSecond()};
+        }
+        routeSkip(route, params, 0, activity, retCode);
+    }
+
     public static void routeSkip(String route, String[][] params){
         routeSkip(route, params, 0);
     }

@@ -132,7 +132,7 @@ class EditNickNameActivity :
         }
     }
 
-    override fun onCheckResult(success: Boolean, name: String?, code: Int, failReason: String?) {
+    override fun onCheckResult(success: Boolean, name: String?, code: Int, failReason: String) {
         mBinding.next.onDismissLoading()
         if (success) {
             ProfileInstance.getInstance()?.nickName = name

@@ -72,7 +72,7 @@ class EditProfileLabelActivity : BaseDBActivity<ActivityLoginEditProfilelabelBin
                 // transition runs on the loaded labels before updateProfile is sent, so the
                 // request is issued after it.
                 labels?.run {
-                    transition(this)
+                    transition()
                 }
                 mPresenter.updateProfile()
                 showDialogLoading()
@@ -94,7 +94,7 @@ class EditProfileLabelActivity : BaseDBActivity<ActivityLoginEditProfilelabelBin
 
                                 for (item in label) {
                                     if (item.id?.equals(index.id, true) == true) {
-                                        item.selected = true
+                                        item.isSelected = true
                                         break
                                     }
                                 }

@@ -89,7 +89,7 @@ class EditWhereActivity : BaseDBActivity<ActivityLoginEditWhereBinding, WhereCon
         return
     }
 
-    override fun onLabelsResult(success: Boolean, data: Labels?, failReason: String) {
+    override fun onLabelsResult(success: Boolean, data: Labels?, failReason: String?) {
         hindDialogLoading()
         // Overwritten even on failure (as null), so the next click requests again.
         labels = data

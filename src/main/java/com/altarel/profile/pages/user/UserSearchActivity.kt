@@ -70,7 +70,7 @@ class UserSearchActivity : BaseDBActivity<ProfileActivitySearchBinding, UserSear
         return R.layout.profile_activity_search
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Only ACTION_UP is handled, so one Enter press starts exactly one search. The event is
         // consumed here. Empty text is sent as an empty keyword.
         if (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
@@ -104,7 +104,7 @@ class UserSearchActivity : BaseDBActivity<ProfileActivitySearchBinding, UserSear
             hideLoading(2, "No results found.")
         } else {
             mBinding.dataList.visibility = View.VISIBLE
-            adapter?.setItems(data.users)
+            adapter?.items = data.users
             adapter?.notifyDataSetChanged()
         }
     }

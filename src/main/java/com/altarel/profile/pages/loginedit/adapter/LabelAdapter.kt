@@ -21,7 +21,7 @@ class LabelAdapter(
     val labels: Labels,
     private val onItemSelectedListener: OnItemSelectedListener?
 ) :
-    BaseAdapter<ItemLabelTypeLabelBinding, LabelAdapter.ViewHolder?>() {
+    BaseAdapter<ItemLabelTypeLabelBinding, LabelAdapter.ViewHolder>() {
     override fun getLayoutId(): Int {
         return R.layout.item_label_type_label
     }
@@ -57,7 +57,7 @@ class LabelAdapter(
             // at most 20 labels may be selected
             if (labels.findSelectedSize() >= 20 && !item.isSelected) {
                 val baseDBActivity =
-                    if (holder.itemView.context is BaseDBActivity) holder.itemView.context as BaseDBActivity else null
+                    if (holder.itemView.context is BaseDBActivity<*, *>) holder.itemView.context as BaseDBActivity<*, *> else null
                 baseDBActivity?.showRedSnack(holder.itemView.context?.getString(R.string.profile_label_limit_tip))
                 return@setOnClickListener
             }

@@ -18,7 +18,7 @@ class LabelProfileAdapter(
     val labels: Labels,
     private val onItemSelectedListener: OnItemSelectedListener?
 ) :
-    BaseAdapter<ItemLabelTypeLabelBinding, LabelProfileAdapter.ViewHolder?>() {
+    BaseAdapter<ItemLabelTypeLabelBinding, LabelProfileAdapter.ViewHolder>() {
     override fun getLayoutId(): Int {
         return R.layout.item_label_type_label
     }
@@ -46,7 +46,7 @@ class LabelProfileAdapter(
             // at most 20 labels may be selected
             if (labels.findSelectedSize() >= 20 && !item.isSelected) {
                 val baseDBActivity =
-                    if (holder.itemView.context is BaseDBActivity) holder.itemView.context as BaseDBActivity else null
+                    if (holder.itemView.context is BaseDBActivity<*, *>) holder.itemView.context as BaseDBActivity<*, *> else null
                 baseDBActivity?.showRedSnack(holder.itemView.context?.getString(R.string.profile_label_limit_tip))
                 return@setOnClickListener
             }

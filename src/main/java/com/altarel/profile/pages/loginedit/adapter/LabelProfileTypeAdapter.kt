@@ -22,7 +22,7 @@ class LabelProfileTypeAdapter(
     val labels: Labels,
     private val onItemSelectedListener: LabelProfileAdapter.OnItemSelectedListener?
 ) :
-    BaseAdapter<ItemLabelTypeBinding, LabelProfileTypeAdapter.ViewHolder?>() {
+    BaseAdapter<ItemLabelTypeBinding, LabelProfileTypeAdapter.ViewHolder>() {
     override fun getLayoutId(): Int {
         return R.layout.item_label_type
     }
@@ -75,7 +75,7 @@ class LabelProfileTypeAdapter(
                     // at most 20 labels may be selected
                     if (labels.findSelectedSize() >= 20 && isSelect) {
                         val baseDBActivity =
-                            if (holder.dataBinding.typeLabels.context is BaseDBActivity) holder.dataBinding.typeLabels.context as BaseDBActivity else null
+                            if (holder.dataBinding.typeLabels.context is BaseDBActivity<*, *>) holder.dataBinding.typeLabels.context as BaseDBActivity<*, *> else null
                         baseDBActivity?.showRedSnack(holder.itemView.context?.getString(R.string.profile_label_limit_tip))
                         // LabelsView has already shown the label as selected, so the view is
                         // turned back off; the model flag stays false.

@@ -47,11 +47,11 @@ class LabelTypeAdapter(
         holder.dataBinding.typeLabels.setOnLabelSelectChangeListener { labelView: TextView?, data: Any?, isSelect: Boolean, position: Int ->
             val it = labels[position]
             // At most 20 labels may be selected in total
-            if ((findSelectedSize(this.labels) >= 20) && isSelect) {
+            if ((this.labels.findSelectedSize() >= 20) && isSelect) {
                 // A rejected selection unselects the view and leaves the model unchanged. The
                 // warning only shows when the host is a BaseDBActivity.
                 val context = holder.dataBinding.typeLabels.context
-                if(context is BaseDBActivity)
+                if(context is BaseDBActivity<*, *>)
                 context.showRedSnack(holder.dataBinding.root.context?.getString(R.string.profile_label_limit_tip))
                 labelView?.isSelected = false
                 return@setOnLabelSelectChangeListener

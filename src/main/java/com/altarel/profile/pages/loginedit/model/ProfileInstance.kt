@@ -8,4 +8,13 @@ object ProfileInstance {
             }
             return field
         }
+
+    /** The screens call the accessors by their Java names. */
+    @JvmName("instanceOrNew")
+    fun getInstance(): ProfileUpdate? = instance
+
+    @JvmName("replaceInstance")
+    fun setInstance(update: ProfileUpdate?) {
+        instance = update
+    }
 }
