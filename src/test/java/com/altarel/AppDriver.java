@@ -28,15 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import com.altarel.base.R;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.net.RequestManager;
-import com.altarel.base.net.common.BaseResponse;
 import com.altarel.base.net.requests.ReqBodyGenerator;
 import com.altarel.base.pojo.resp.LoginResult;
-
-import io.reactivex.Observable;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
+import com.altarel.profile.requests.ProfileRequestManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -309,12 +303,6 @@ public final class AppDriver {
         return awaitNext(main);
     }
 
-    /** The profile part's soul-test request (profile/requests/Reqs, not built yet), on the app's Retrofit. */
-    interface SoulTestReqs {
-        @POST("user/v2/test")
-        Observable<BaseResponse<Object>> test(@Body RequestBody body);
-    }
-
     /** Signs up or in through the app's requests alone, with the code from the server's log; the app holds the token. */
     public static LoginResult signInByRequests(String email) {
         RequestManager.getInstance().getVerifyCode(ReqBodyGenerator.genGetCodeReq(email)).blockingFirst();
@@ -331,8 +319,7 @@ public final class AppDriver {
         signInByRequests(email);
         RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateGenderBody(1)).blockingFirst();
         RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateBirthdayBody("2000-01-01")).blockingFirst();
-        RequestManager.getRetrofit().create(SoulTestReqs.class)
-                .test(RequestBody.create(MediaType.parse("application/json"), "{\"data\":{\"personality\":1}}")).blockingFirst();
+        ProfileRequestManager.getInstance().test(com.altarel.profile.requests.ReqBodyGenerator.genTestBody(1, null)).blockingFirst();
         RequestManager.getInstance().soulBoundToken(ReqBodyGenerator.genSoulBoundToken("", 0)).blockingFirst();
         AppMgr.getInstance().setAccessToken("");
     }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
 import com.altarel.base.pages.base.BaseActivity;
@@ -11,6 +12,7 @@ import com.altarel.base.utils.PrefsUtils;
 
 import org.robolectric.TestLifecycleApplication;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Optional;
 import java.util.Set;
@@ -45,7 +47,24 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         BaseActivity.handle = "";
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
+        resetRouter();
         super.onCreate();
+    }
+
+    /** ARouter keeps its set-up (the application it starts screens from, the routes it loaded) in statics: each application sets it up anew. */
+    private static void resetRouter() {
+        try {
+            for (Class<?> c : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+                Field f = c.getDeclaredField("hasInit");
+                f.setAccessible(true);
+                f.setBoolean(null, false);
+            }
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The JVM's own default handler, as it was before any test's application set one (kept across sandboxes). */

@@ -78,7 +78,8 @@ class Accounts {
             log("deleted account " + u.id + " reason=" + q.s("deletion_reason_code") + " evidence=" + q.a("evidence_img_urls"));
             return null;
         });
-        on("POST", "user/v2/name/unique", q -> { uniqueFree(q.me(), q.need("unique_name")); return null; });
+        // the onboarding nickname step: a free name is the caller's from then on (the app reads the profile again)
+        on("POST", "user/v2/name/unique", q -> { User u = q.me(); String name = q.need("unique_name"); uniqueFree(u, name); u.p.addProperty("unique_name", name); return null; });
         on("GET", "user/v1/profile", q -> userJson(q.me(), null));
         on("PUT", "user/v1/profile", q -> {
             User u = q.me();

@@ -19,6 +19,7 @@ import com.altarel.base.R;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.pages.main.MainActivity;
 import com.altarel.base.utils.PrefsUtils;
+import com.altarel.profile.pages.loginedit.EditGenderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +54,11 @@ public class LoginTest {
         click(login, R.id.login_btn);
         await(login::isFinishing);
         assertTrue(AppMgr.getInstance().isLogin());
-        // The stand-in gives a new account a unique name, not a gender: the profile part's gender step (not built).
-        assertEquals(List.of("/profile/profileLoginEditGenderActivity"), lostRoutes());
+        // The stand-in gives a new account a unique name, not a gender: the profile part's gender step.
+        assertTrue(AppDriver.awaitNext(login) instanceof EditGenderActivity);
         // Started again, the splash sends the signed-in user on to the same step.
-        assertTrue(LaunchApp.start().isFinishing());
-        assertEquals(List.of("/profile/profileLoginEditGenderActivity", "/profile/profileLoginEditGenderActivity"), lostRoutes());
+        assertTrue(LaunchApp.start() instanceof EditGenderActivity);
+        assertTrue(lostRoutes().isEmpty());
     }
 
     /** A finished account signs in to the main screen; started again, the app goes from the splash straight there. */
