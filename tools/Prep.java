@@ -79,6 +79,9 @@ public class Prep {
         "-M", manifest.toString(), "-S", appRes.toString()));
     for (String f : fw.split(":")) { cmd.add("-I"); cmd.add(f); }
     for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
+    // the app's assets go into the APK, where AssetManager reads them
+    Path assets = appRes.resolveSibling("assets");
+    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     Path apk = target.resolve("app-res.apk");
     cmd.addAll(List.of("--extra-packages", String.join(":", pkgs), "-J", gen.toString(), "-F", apk.toString()));
     Process ap = new ProcessBuilder(cmd).redirectErrorStream(true).start();

@@ -150,6 +150,13 @@ public final class AppDriver {
         return f.getPath();
     }
 
+    /** The text of the view with the id in each row a list shows, top to bottom. */
+    public static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return texts;
+    }
+
     /** Taps the first item of an album grid once the album has been read. */
     public static void pickFirst(Activity album) {
         RecyclerView grid = album.findViewById(R.id.album_recycle);

@@ -125,4 +125,26 @@ public class OnboardingTest {
         // The account has no gender yet: the gender step follows.
         assertTrue(awaitNext(nick) instanceof EditGenderActivity);
     }
+
+    /** The where step (which nothing opens): the country comes from the location picker, searched by its first letters; next leads to the labels. */
+    @Test
+    public void whereTakesTheCountryPickedFromTheList() {
+        Activity gender = awaitNext(AppDriver.login("wh" + System.nanoTime() + "@example.com"));
+        ARouter.getInstance().build("/profile/profileLoginEditWhereActivity").navigation();
+        Activity where = awaitNext(gender);
+        assertFalse(where.findViewById(R.id.next).isEnabled());
+        click(where, R.id.select_country);
+        Activity location = awaitNext(where);
+        androidx.recyclerview.widget.RecyclerView list = location.findViewById(R.id.locations);
+        await(() -> list.getChildCount() > 0);
+        assertEquals(List.of("Australia", "Brazil", "Cambodia"), AppDriver.rowTexts(list, R.id.country_name).subList(0, 3));
+        AppDriver.type(location, R.id.select, "ca");
+        assertEquals(List.of("Cambodia", "Cameroon", "Canada", "Cape Verde"), AppDriver.rowTexts(list, R.id.country_name));
+        click(list.getChildAt(2));
+        assertTrue(location.isFinishing());
+        AppDriver.returnResult(where, location);
+        assertEquals("Canada", ((TextView) where.findViewById(R.id.select_country)).getText().toString());
+        click(where, R.id.next);
+        assertTrue(awaitNext(where) instanceof EditLabelActivity);
+    }
 }
