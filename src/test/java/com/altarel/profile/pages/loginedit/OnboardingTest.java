@@ -64,8 +64,11 @@ public class OnboardingTest {
         Activity birthday = awaitNext(gender);
         assertTrue(birthday instanceof EditBirthdayActivity);
         DatePicker date = picker(birthday.getWindow().getDecorView());
-        Calendar now = Calendar.getInstance();
-        date.updateDate(now.get(Calendar.YEAR) - 17, 0, 1);
+        // 18 tomorrow is too young
+        Calendar young = Calendar.getInstance();
+        young.add(Calendar.YEAR, -18);
+        young.add(Calendar.DATE, 1);
+        date.updateDate(young.get(Calendar.YEAR), young.get(Calendar.MONTH), young.get(Calendar.DATE));
         click(birthday, R.id.next);
         assertNotNull(AppDriver.dialogTitled("Oops! You're too young"));
         AppDriver.dialogTitled("Oops! You're too young").dismiss();
