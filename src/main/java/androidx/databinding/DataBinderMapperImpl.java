@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.altarel.profile.DataBinderMapperImpl());
     addMapper(new com.altarel.android.avatar.DataBinderMapperImpl());
     addMapper(new com.altarel.android.kyc.DataBinderMapperImpl());
+    addMapper(new com.altarel.android.nft.DataBinderMapperImpl());
     addMapper(new com.altarel.space.DataBinderMapperImpl());
   }
 }
