@@ -8,6 +8,7 @@ import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
 import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.utils.PrefsUtils;
+import com.altarel.base.utils.ThreadPool;
 import com.altarel.space.pages.model.FilterInstance;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,6 +19,7 @@ import java.lang.reflect.Method;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,7 +32,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * application left in the app's singletons and statics (the signed-in user, the cached prefs, the referral
  * handle, the crash handler, the router, the event bus, the Planet tab's filter) carries over,
  * and no answer to an earlier test's request reaches a later one: a test ends once the app's background work
- * (RxJava's io and computation tasks, which carry its requests) is done and its answers are delivered.
+ * (RxJava's io and computation tasks, which carry its requests, and its ThreadPool) is done and its answers are delivered.
  */
 public class TestApp extends RealApplication implements TestLifecycleApplication {
     /** Background tasks scheduled to run now and not yet finished. */
@@ -96,12 +98,24 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         long end = System.currentTimeMillis() + 20000;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = PENDING.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            quiet = PENDING.get() == 0 && poolIdle() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** The app's own background executor (ThreadPool) runs nothing and has nothing queued. */
+    private static boolean poolIdle() {
+        try {
+            Field f = ThreadPool.class.getDeclaredField("executor");
+            f.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(ThreadPool.getInstance());
+            return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.Settings;
+import android.text.format.Formatter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.requests.ReqBodyGenerator;
 import com.altarel.base.pojo.resp.AppSetting;
 import com.altarel.base.pojo.resp.LoginResult;
+import com.altarel.base.utils.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,14 +193,24 @@ public class SettingsTest {
 
     @Test
     public void cacheSizeAndClear() throws Exception {
+        Activity main = loginToMain(email("cache"));
+        // the main screen's images go to Glide's disk cache, in the cache folder, in the background: let them land
+        long before = -1;
+        for (int still = 0; still < 5; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            long now = FileUtils.getFolderSize(app.getCacheDir());
+            still = now == before ? still + 1 : 0;
+            before = now;
+        }
         File junk = new File(app.getCacheDir(), "junk");
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[3000]);
         }
-        Activity settings = openSettings(loginToMain(email("cache")));
+        Activity settings = openSettings(main);
         TextView size = settings.findViewById(R.id.cache_size);
         await(() -> size.length() > 0);
-        assertEquals("3.00 kB", size.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, before + 3000), size.getText().toString());
         click(settings, R.id.settings_clear);
         await(() -> !junk.exists());
         await(() -> size.length() == 0);
