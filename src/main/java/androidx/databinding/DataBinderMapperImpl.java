@@ -7,6 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.altarel.base.DataBinderMapperImpl());
+    addMapper(new com.altarel.profile.DataBinderMapperImpl());
     addMapper(new com.altarel.android.avatar.DataBinderMapperImpl());
     addMapper(new com.altarel.android.kyc.DataBinderMapperImpl());
     addMapper(new com.altarel.android.nft.DataBinderMapperImpl());

@@ -7,16 +7,16 @@ import static com.altarel.space.SpaceDriver.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.altarel.AppDriver;
@@ -111,9 +111,13 @@ public class FilterTest {
         AppDriver.click(filter, R.id.tb_location);
         assertEquals("ON", ((TextView) filter.findViewById(R.id.on_or_off)).getText().toString());
         AppDriver.click(filter, R.id.ly_location);
-        // the country picker is the profile part's (not built yet); it hands back the country so
-        assertTrue(AppDriver.lostRoutes().contains("/profile/profileLoginLocationWhereActivity"));
-        shadowOf(filter).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("selected_country_str", "Japan"));
+        // the country picker is the profile part's: searched by its first letters, it hands back the country picked
+        Activity picker = AppDriver.awaitNext(filter);
+        RecyclerView countries = picker.findViewById(com.altarel.profile.R.id.locations);
+        AppDriver.await(() -> countries.getChildCount() > 0);
+        AppDriver.type(picker, com.altarel.profile.R.id.select, "ja");
+        AppDriver.click(countries.getChildAt(0));
+        AppDriver.returnResult(filter, picker);
         assertEquals("Japan", ((TextView) filter.findViewById(R.id.location_text)).getText().toString());
 
         AppDriver.click(save);
