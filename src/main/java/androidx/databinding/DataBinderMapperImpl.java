@@ -7,7 +7,10 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.altarel.base.DataBinderMapperImpl());
+    addMapper(new com.altarel.profile.DataBinderMapperImpl());
+    addMapper(new com.altarel.android.avatar.DataBinderMapperImpl());
     addMapper(new com.altarel.android.kyc.DataBinderMapperImpl());
+    addMapper(new com.altarel.android.nft.DataBinderMapperImpl());
     addMapper(new com.altarel.space.DataBinderMapperImpl());
     addMapper(new com.altarel.soul.DataBinderMapperImpl());
   }
