@@ -3,7 +3,6 @@ package com.altarel.profile.pages.loginedit;
 import static com.altarel.AppDriver.await;
 import static com.altarel.AppDriver.awaitNext;
 import static com.altarel.AppDriver.click;
-import static com.altarel.AppDriver.lostRoutes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +24,8 @@ import com.altarel.base.pojo.TestQuestion;
 import com.altarel.base.pojo.User;
 import com.altarel.base.widgets.LabelsView;
 import com.altarel.profile.R;
+import com.altarel.soul.pages.answer.AnswerCommitActivity;
+import com.altarel.soul.pages.answer.AnswerReadyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,9 +76,9 @@ public class OnboardingTest {
         date.updateDate(2000, 4, 6);
         click(birthday, R.id.next);
         assertTrue(birthday.isFinishing());
-        assertEquals("/soul/answerReadyActivity", lostRoutes().get(lostRoutes().size() - 1));
+        assertTrue(awaitNext(birthday) instanceof AnswerReadyActivity);
 
-        // The soul test (not built) hands its questions, answered, to the labels step.
+        // The soul test (SoulTestTest) hands its questions, answered, to the labels step.
         TestQuestion question = RequestManager.getInstance().getTestSettings().blockingFirst().data;
         question.testResult = 1;
         ARouter.getInstance().build("/profile/profileLoginLabelActivity").withSerializable("soul_test_question", question).navigation();
@@ -92,7 +93,7 @@ public class OnboardingTest {
         click(first.getChildAt(2));
         click(labels, R.id.next);
         await(labels::isFinishing);
-        assertEquals("/soul/answerCommitActivity", lostRoutes().get(lostRoutes().size() - 1));
+        assertTrue(awaitNext(labels) instanceof AnswerCommitActivity);
 
         User saved = server();
         assertEquals(2, saved.gender);

@@ -10,15 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altarel.AppDriver;
-import com.altarel.LaunchApp;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.requests.ReqBodyGenerator;
+import com.altarel.base.pojo.User;
+import com.altarel.profile.pages.loginedit.EditLabelActivity;
 import com.altarel.soul.R;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The soul test of onboarding: sign-in -> ready -> five questions with their progress -> the labels step. */
+/** The soul test of onboarding: sign-in -> ready -> five questions with their progress -> labels -> commit -> SBT step. */
 @RunWith(RobolectricTestRunner.class)
 public class SoulTestTest {
     private static final int[] QUESTIONS = {R.string.soul_test_answer_question_1, R.string.soul_test_answer_question_2,
@@ -80,9 +82,26 @@ public class SoulTestTest {
         }
         assertTrue(back(question));
         waitFor(question::isFinishing);
-        assertEquals("/profile/profileLoginLabelActivity", lostRoutes().get(lostRoutes().size() - 1));
-        assertFalse(lostRoutes().stream().anyMatch(p -> p.startsWith("/soul/")));
-        // Started again before the test is committed, the splash sends the user back to the ready screen.
-        assertTrue(LaunchApp.start() instanceof AnswerReadyActivity);
+
+        // The labels step (profile part) shows the personality the answers gave: introvert and rational on top.
+        Activity labels = AppDriver.next(question);
+        assertTrue(labels instanceof EditLabelActivity);
+        assertEquals("Philosopher", ((TextView) labels.findViewById(com.altarel.profile.R.id.label_like)).getText().toString());
+        RecyclerView types = labels.findViewById(com.altarel.profile.R.id.labels);
+        await(() -> types.getChildCount() > 0);
+        ViewGroup first = types.getChildAt(0).findViewById(com.altarel.profile.R.id.type_labels);
+        for (int i = 0; i < 3; i++) AppDriver.click(first.getChildAt(i));
+        AppDriver.click(labels, com.altarel.profile.R.id.next);
+        await(labels::isFinishing);
+
+        // Committed: the server keeps the personality; the commit screen then goes on to the SBT step.
+        User user = RequestManager.getInstance().getProfile().blockingFirst().data;
+        assertEquals(3, user.planeType);
+        Activity commit = AppDriver.next(labels);
+        assertTrue(commit instanceof AnswerCommitActivity);
+        assertTrue(back(commit));
+        waitFor(commit::isFinishing);
+        assertEquals("/sbt/soulBoundTokenActivity", lostRoutes().get(lostRoutes().size() - 1));
+        assertFalse(lostRoutes().stream().anyMatch(p -> p.startsWith("/soul/") || p.startsWith("/profile/")));
     }
 }
