@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.altarel.android.kyc.DataBinderMapperImpl());
     addMapper(new com.altarel.android.nft.DataBinderMapperImpl());
     addMapper(new com.altarel.space.DataBinderMapperImpl());
+    addMapper(new com.altarel.soul.DataBinderMapperImpl());
   }
 }
