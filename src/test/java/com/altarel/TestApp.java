@@ -10,6 +10,7 @@ import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.utils.PrefsUtils;
 import com.altarel.base.utils.ThreadPool;
 import com.altarel.space.pages.model.FilterInstance;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
@@ -32,7 +33,8 @@ import io.reactivex.plugins.RxJavaPlugins;
  * application left in the app's singletons and statics (the signed-in user, the cached prefs, the referral
  * handle, the crash handler, the router, the event bus, the Planet tab's filter) carries over,
  * and no answer to an earlier test's request reaches a later one: a test ends once the app's background work
- * (RxJava's io and computation tasks, which carry its requests, and its ThreadPool) is done and its answers are delivered.
+ * (RxJava's io and computation tasks, which carry its requests, its ThreadPool, Glide's loads) is done and its
+ * answers are delivered.
  */
 public class TestApp extends RealApplication implements TestLifecycleApplication {
     /** Background tasks scheduled to run now and not yet finished. */
@@ -105,6 +107,9 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
                 throw new IllegalStateException(e);
             }
         }
+        // Glide's loads end (their answers delivered now) and the next test's Glide starts on the next application
+        Glide.tearDown();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's own background executor (ThreadPool) runs nothing and has nothing queued. */
