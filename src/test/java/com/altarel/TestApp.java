@@ -34,10 +34,10 @@ import io.reactivex.plugins.RxJavaPlugins;
 /**
  * The app as each test (and the start command) starts it: a new process, so nothing an earlier test's
  * application left in the app's singletons and statics (the signed-in user, the cached prefs, the referral
- * handle, the crash handler, the router, the event bus, the Planet tab's filter, the sticker database, the featured
- * stickers) carries over, and no answer to an earlier test's request reaches a later one: a test ends once the app's
- * background work (RxJava's io and computation tasks, which carry its requests, its ThreadPool, Glide's loads) is done
- * and its answers are delivered.
+ * handle, the crash handler, the router, the event bus, the Planet tab's filter, the sticker database, the
+ * featured stickers, the snack bar queue) carries over, and no answer to an earlier test's request reaches a later
+ * one: a test ends once the app's background work (RxJava's io and computation tasks, which carry its requests,
+ * its ThreadPool, Glide's loads) is done and its answers are delivered.
  */
 public class TestApp extends RealApplication implements TestLifecycleApplication {
     /** Background tasks scheduled to run now and not yet finished. */
@@ -57,6 +57,8 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         FeaturedStickerMgr.stickers = null;
         SDBManager.getInstance().closeDB();
         ReflectionHelpers.setField(SDBManager.getInstance(), "helper", null);
+        // Material's snack bar queue: one an earlier test left on screen would hold this test's back
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(), "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
         resetRouterAndBus();
