@@ -9,10 +9,12 @@ import com.altarel.base.app.RealApplication;
 import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.utils.PrefsUtils;
 import com.altarel.base.utils.ThreadPool;
+import com.altarel.base.wc.WalletConnectorMgr;
 import com.altarel.space.pages.model.FilterInstance;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -52,6 +54,8 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
         resetRouterAndBus();
+        // WalletConnect's manager is a singleton: its bridge and session store start anew, in this run's cache folder
+        ReflectionHelpers.setField(WalletConnectorMgr.getInstance(), "inited", false);
         super.onCreate();
     }
 

@@ -315,6 +315,9 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
             }
 
             content.setText(feed.content.content);
+            // a post's NFTs show in its NFT layer, named by the first
+            nftLayer.setVisibility(feed.content.nft == null || feed.content.nft.isEmpty() ? View.GONE : View.VISIBLE);
+            if (nftLayer.getVisibility() == View.VISIBLE) nftName.setText(feed.content.nft.get(0).token.name);
             likeIcon.setImageResource(feed.relation != null && feed.relation.thumbUp != 0 ? R.drawable.icon_post_liked : R.drawable.icon_post_like);
             likeCount.setText(SysUtils.getLikeCommentsCountDisplay(feed.content.likeCount));
             commentCount.setText(SysUtils.getLikeCommentsCountDisplay(feed.content.commentCount));

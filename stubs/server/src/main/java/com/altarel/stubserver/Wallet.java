@@ -13,7 +13,7 @@ import static com.altarel.stubserver.Store.*;
 
 class Wallet {
     static final String TREASURY = "0x0000000000000000000000000000000000000000";
-    /** contract:token -> owner address; every seed token starts with the treasury (for sale). */
+    /** contract:token -> owner address; a seed token starts with its "owner" (an outside wallet), else the treasury (for sale). */
     static final Map<String, String> owners = new HashMap<>();
     static final Map<String, JsonObject> orders = new HashMap<>();
     /** The shop's answers the app tells apart: too little balance, the NFT gone. */
@@ -23,7 +23,7 @@ class Wallet {
     static void routes() {
         for (JsonElement c : SEED.getAsJsonArray("nft_collections"))
             for (JsonElement t : c.getAsJsonObject().getAsJsonArray("tokens"))
-                owners.put(key(str(c.getAsJsonObject(), "contract_address"), str(t.getAsJsonObject(), "token_id")), TREASURY);
+                owners.put(key(str(c.getAsJsonObject(), "contract_address"), str(t.getAsJsonObject(), "token_id")), t.getAsJsonObject().has("owner") ? str(t.getAsJsonObject(), "owner") : TREASURY);
         // in-app coins, orders, purchases
         on("GET", "order/v1/wallet/currency", q -> {
             User u = q.me();
@@ -118,9 +118,11 @@ class Wallet {
             User u = q.me();
             String a = address(q.need("address"));
             for (User x : users.values()) for (JsonObject w : x.wallets)
-                if (str(w, "wallet_address").equalsIgnoreCase(a)) { if (x == u) return o("wallets", arr(u.wallets)); throw biz(PARAMS, "wallet bound to another account"); }
-            u.wallets.add(o("wallet_address", a, "bind_time", System.currentTimeMillis(), "isPrimary", u.wallets.isEmpty(), "source", q.i("source", 0)));
-            return o("wallets", arr(u.wallets));
+                if (str(w, "wallet_address").equalsIgnoreCase(a)) { if (x == u) return o("wallets", arr(List.of(w))); throw biz(PARAMS, "wallet bound to another account"); }
+            JsonObject w = o("wallet_address", a, "bind_time", System.currentTimeMillis(), "isPrimary", u.wallets.isEmpty(), "source", q.i("source", 0));
+            u.wallets.add(w);
+            // the app takes the answer's first wallet as the one just bound
+            return o("wallets", arr(List.of(w)));
         });
         on("DELETE", "nft/v1/eth/wallet/bind", q -> {
             User u = q.me();
@@ -147,15 +149,15 @@ class Wallet {
             return out;
         });
         on("POST", "nft/v1/eth/wallet/{address}/verified-nft", q -> {
-            User u = q.me();
-            String a = q.p("address");
-            if (!addresses(u).contains(a.toLowerCase())) throw biz(CODE_NFT_VALID_FAILED, "wallet not bound to this account");
-            JsonArray v = verified(Set.of(a.toLowerCase()));
-            return o("wallet_address", a, "verified_collections", v, "include_verified", v.isEmpty() ? 0 : 1, "jwt_token", hex(40));
+            q.me();
+            String a = address(q.p("address"));
+            JsonArray v = verified(Set.of(a));
+            // a wallet holding a verified NFT passes the account: its session goes on under the same token
+            return o("wallet_address", a, "verified_collections", v, "include_verified", v.isEmpty() ? 0 : 1, "jwt_token", v.isEmpty() ? "" : q.h("Authorization").substring(7).trim());
         });
         on("GET", "nft/v1/eth/verified-nft/collections", q -> {
             User u = q.me();
-            return o("wallet_address", u.wallets.isEmpty() ? Optional.ofNullable(u.walletAddress).orElse("") : str(u.wallets.get(0), "wallet_address"), "verified_collections", verified(addresses(u)));
+            return o("wallet_address", u.wallets.isEmpty() ? Optional.ofNullable(u.walletAddress).orElse("") : str(u.wallets.get(0), "wallet_address"), "verified_collections", verified(null));
         });
         on("GET", "nft/v1/eth/{contract_address}/{token_id}", q -> {
             q.me();
@@ -442,12 +444,13 @@ class Wallet {
         return out;
     }
 
+    /** The verified collections the addresses hold a token of; all of them for null. */
     static JsonArray verified(Set<String> addrs) {
         JsonArray out = new JsonArray();
         for (JsonElement ce : SEED.getAsJsonArray("nft_collections")) {
             JsonObject c = ce.getAsJsonObject();
             boolean held = false;
-            for (JsonElement t : c.getAsJsonArray("tokens")) held |= addrs.contains(owners.get(key(str(c, "contract_address"), str(t.getAsJsonObject(), "token_id"))));
+            for (JsonElement t : c.getAsJsonArray("tokens")) held |= addrs == null || addrs.contains(owners.get(key(str(c, "contract_address"), str(t.getAsJsonObject(), "token_id"))));
             if (held && c.get("verified").getAsBoolean())
                 out.add(o("blockchain", str(c, "blockchain"), "contract_name", str(c, "contract_name"), "contract_address", str(c, "contract_address"), "contract_image", str(c, "contract_image")));
         }
