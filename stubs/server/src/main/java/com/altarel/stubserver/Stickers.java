@@ -37,6 +37,7 @@ class Stickers {
      */
     static boolean serve(HttpExchange ex, String path) throws IOException {
         String base = "http://" + Optional.ofNullable(ex.getRequestHeaders().getFirst("Host")).orElse("localhost") + "/";
+        byte[] art = path.startsWith("stickers/") ? art(path) : null;
         if (path.equals("res_mgmt/sticker/sticker.json")) {
             send(ex, 200, "application/json", absolute(featured, base).toString().getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("v1/gifs/search")) {
@@ -45,8 +46,8 @@ class Stickers {
             for (String kv : raw == null ? new String[0] : raw.split("&"))
                 if (kv.indexOf('=') > 0) qs.put(dec(kv.substring(0, kv.indexOf('='))), dec(kv.substring(kv.indexOf('=') + 1)));
             send(ex, 200, "application/json", search(qs.getOrDefault("q", ""), qs.getOrDefault("limit", "25"), base).toString().getBytes(StandardCharsets.UTF_8));
-        } else if (path.startsWith("stickers/") && art(path) != null) {
-            send(ex, 200, path.endsWith(".zip") ? "application/zip" : path.endsWith(".gif") ? "image/gif" : "image/png", art(path));
+        } else if (art != null) {
+            send(ex, 200, path.endsWith(".zip") ? "application/zip" : path.endsWith(".gif") ? "image/gif" : "image/png", art);
         } else {
             return false;
         }
