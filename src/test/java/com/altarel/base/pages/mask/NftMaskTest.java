@@ -56,7 +56,7 @@ public class NftMaskTest {
     private static void stroke(View v, float x0, float x1, float y) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
-        Thread.sleep(150);
+        Thread.sleep(150); // the eraser draws nothing in the first 100 ms of a touch
         for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x1, y, 0));
         frame(v);
