@@ -321,7 +321,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                 RealAnalystic.logBothEvent(this@SBTDetailActivity, AnalysticEvent("C_SBT_level_refernow_click"))
             } else if (currentTab == 2) {
                 val dialog = LikeCrusheDialog(this@SBTDetailActivity, com.altarel.base.R.style.sheetDialogTheme)
-                dialog.setDialogListener(object : LikeCrusheDialog.LikeCrusheDialogListener {
+                dialog.dialogListener = object : LikeCrusheDialog.LikeCrusheDialogListener {
                     override fun onFeedBack() {
                         dialog?.run {
                             dialog.dismiss()
@@ -336,7 +336,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                         isLimitBottomContainerShow = true
                         mBinding!!.bottomContainer.visibility = View.GONE
                     }
-                })
+                }
                 dialog.show()
                 RealAnalystic.logBothEvent(this@SBTDetailActivity, AnalysticEvent("C_SBT_level_rateus_click"))
             }
@@ -345,7 +345,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
 
     private fun onData(data: SBTDetailData?) {
         if (data != null) {
-            val userScoreFactor = data.getUserScoreFactor()
+            val userScoreFactor = data.userScoreFactor
             setProgressBarBg(userScoreFactor.level)
             // The second stop is always white. The first stop is replaced per level group and
             // keeps its default when getUserLevel returns anything outside 1–4.
@@ -407,11 +407,11 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
             // the next open.
             if (userScoreFactor.level > currentLevel) {
                 AppMgr.getInstance().user.level = userScoreFactor.level
-                UserLevelUpDialog(userScoreFactor.getLevel()).showDialog(this)
+                UserLevelUpDialog(userScoreFactor.level).showDialog(this)
             }
             currentLevel = userScoreFactor.level
             initPlayPagView(userScoreFactor.level)
-            val userGrowthTask = data.getUserGrowthTask()
+            val userGrowthTask = data.userGrowthTask
             // Every successful load, including a refresh from onResume, switches back to the time
             // tab before the task lists are rebuilt.
             setCurrentTab(0)
@@ -485,7 +485,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
         // The Mint Time attribute is read as epoch seconds and multiplied by 1000 for Date. If no
         // attribute matches, mintTime stays 0. If several match, the last one wins.
         if (success) {
-            mBinding!!.include.sbtId.text = "No." + (data?.getId())
+            mBinding!!.include.sbtId.text = "No." + (data?.id)
             var mintTime = 0L
             data?.run {
                 sbtInfo?.run {

@@ -22,7 +22,7 @@ import com.altarel.sbt.databinding.ActivitySbtVerifyBinding
 import com.altarel.sbt.model.CheckVerifyResult
 import com.altarel.sbt.model.SBTCardInfo
 import com.altarel.sbt.utils.BitmapSaveCallBack
-import com.altarel.sbt.utils.loadBitmapFromViewByCanvas
+import com.altarel.android.avatar.utils.loadBitmapFromViewByCanvas
 import com.altarel.sbt.utils.saveBitmap
 import com.altarel.sbt.widgets.SBTShareBitmapView
 import java.text.SimpleDateFormat

@@ -27,7 +27,7 @@ object SBTVerifyContact {
         fun onVerify(success: Boolean, obj:Any?, errorMsg: String?)
         fun onCheckVerify(success: Boolean, obj:CheckVerifyResult?, errorMsg: String?)
         fun onSbtCardInfo(success: Boolean, data: SBTCardInfo?, failReason: String?)
-        fun onShareLink(success: Boolean, link: String?, errorMsg: String)
+        fun onShareLink(success: Boolean, link: String?, errorMsg: String?)
     }
 
     class Presenter(mView: IView) : BasePresenter<IView>(mView) {
