@@ -328,12 +328,17 @@ public final class AppDriver {
      * (profile update), the soul test, the SBT. The app is left signed out.
      */
     public static void finishedAccount(String email) {
+        testedAccount(email, true);
+    }
+
+    /** Makes an account as finishedAccount does, with its SBT minted or not. The app is left signed out. */
+    public static void testedAccount(String email, boolean minted) {
         signInByRequests(email);
         RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateGenderBody(1)).blockingFirst();
         RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateBirthdayBody("2000-01-01")).blockingFirst();
         RequestManager.getRetrofit().create(SoulTestReqs.class)
                 .test(RequestBody.create(MediaType.parse("application/json"), "{\"data\":{\"personality\":1}}")).blockingFirst();
-        RequestManager.getInstance().soulBoundToken(ReqBodyGenerator.genSoulBoundToken("", 0)).blockingFirst();
+        if (minted) RequestManager.getInstance().soulBoundToken(ReqBodyGenerator.genSoulBoundToken("", 0)).blockingFirst();
         AppMgr.getInstance().setAccessToken("");
     }
 

@@ -11,6 +11,7 @@ import com.altarel.base.utils.PrefsUtils;
 
 import org.robolectric.TestLifecycleApplication;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Optional;
 import java.util.Set;
@@ -45,7 +46,24 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         BaseActivity.handle = "";
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
+        resetRouter();
         super.onCreate();
+    }
+
+    /** ARouter keeps its routes and its context in statics, which outlive an application here: it starts afresh. */
+    private static void resetRouter() {
+        try {
+            for (String[] f : new String[][]{{"launcher.ARouter", "hasInit"}, {"launcher._ARouter", "hasInit"}, {"core.InterceptorServiceImpl", "interceptorHasInit"}}) {
+                Field field = Class.forName("com.alibaba.android.arouter." + f[0]).getDeclaredField(f[1]);
+                field.setAccessible(true);
+                field.setBoolean(null, false);
+            }
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The JVM's own default handler, as it was before any test's application set one (kept across sandboxes). */

@@ -1,4 +1,4 @@
-// Stand-in backend: sign-in by email code, tokens, profiles, settings, tests, SBT, referrals, missions, space matches.
+// Stand-in backend: sign-in by email code, tokens, profiles, settings, tests, SBT image, referrals, missions, space matches.
 package com.altarel.stubserver;
 
 import com.google.gson.JsonArray;
@@ -160,30 +160,10 @@ class Accounts {
         // SBT
         on("POST", "user/v1/soulboundtoken", q -> {
             User u = q.me();
-            if (u.sbtId == 0) u.sbtId = ++seq;
+            Sbt.mint(u);
             u.sbtImage = q.s("image_link");
             return null;
         });
-        on("POST", "nft/v1/sbt/mint", q -> {
-            User u = q.me();
-            String name = q.s("username");
-            if (name != null && !name.isEmpty()) { uniqueFree(u, name); u.p.addProperty("unique_name", name); }
-            if (u.sbtId == 0) u.sbtId = ++seq;
-            return o("sbt_id", String.valueOf(u.sbtId));
-        });
-        on("GET", "nft/v1/sbt", q -> {
-            q.me();
-            User t = user(q.qs("user_id"));
-            if (t.sbtId == 0) throw biz(NOT_FOUND, "no SBT minted");
-            return o("id", String.valueOf(t.sbtId), "sbtInfo", o("id", t.sbtId, "attributes", arr(List.of(
-                    o("trait_type", "Planet", "value", str(planet(num(t.p, "planet_type")), "name")),
-                    o("trait_type", "Level", "value", String.valueOf(level(t))),
-                    o("trait_type", "Handle", "value", String.valueOf(t.handle)),
-                    o("trait_type", "Score", "value", String.valueOf(score(t)))))));
-        });
-        on("GET", "mission/v2/twitter-share", q -> o("twitter_share_time", q.me().twitterShare));
-        on("POST", "mission/v2/twitter-share", q -> { q.me().twitterShare = System.currentTimeMillis(); return null; });
-        on("GET", "mission/v2/user-growth-score", q -> growth(q.me()));
         // missions, referrals, invitations
         on("GET", "mission/v2/sign-in", q -> {
             User u = q.me();
@@ -365,25 +345,6 @@ class Accounts {
     }
 
     static int level(User u) { return 1 + score(u) / 100; }
-
-    static JsonObject growth(User u) {
-        long today = System.currentTimeMillis() / DAY;
-        boolean posted = feeds.values().stream().anyMatch(f -> f.uid.equals(u.id) && f.ts / DAY == today);
-        boolean commented = comments.values().stream().anyMatch(c -> c.uid.equals(u.id) && c.ts / DAY == today);
-        List<JsonObject> tasks = List.of(task("post", posted, 10, 1), task("comment", commented, 3, 2), task("sign_in", u.lastSign / DAY == today, 5, 3));
-        List<JsonObject> boost = List.of(task("twitter_share", u.twitterShare > 0, 20, 1), task("invite", !u.invited.isEmpty(), 20, 2));
-        long online = (System.currentTimeMillis() - u.created) / 60000;
-        int sc = score(u);
-        return o("user_score_factor", o("level", level(u), "today_score", tasks.stream().filter(t -> num(t, "task_status") == 1).mapToInt(t -> Integer.parseInt(str(t, "task_point"))).sum(),
-                        "ys_score", 0, "score", sc, "level_score", level(u) * 100, "booster", boost.stream().filter(t -> num(t, "task_status") == 1).count() * 0.1 + 1,
-                        "time", Math.min(online, 120) / 120.0, "tasks", tasks.stream().filter(t -> num(t, "task_status") == 1).count() / (double) tasks.size()),
-                "user_growth_task", o("booster", arr(boost), "tasks", arr(tasks), "time", o("time_cap", "120", "time_tips", "Minutes online count up to 120 a day",
-                        "total_online_duration", 120, "current_online_duration", String.valueOf(Math.min(online, 120)), "duration_point_rate", "0.1")));
-    }
-
-    static JsonObject task(String type, boolean done, int points, int sort) {
-        return o("task_status", done ? 1 : 0, "category", type, "task_category", sort, "task_point", String.valueOf(points), "sort", sort, "task_type", type);
-    }
 
     /** reward_type 1 Spark, 2 Heart; also listed in referral profits. */
     static void reward(User u, int type, int amount, String title, int scene) {
