@@ -141,6 +141,10 @@ public class SBTDetailTest {
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.matches("(?s)#.*\\[https://share\\.example/#/shareSBT/" + me.userId + "\\?link=\\w+&platform=2]"));
 
+        // the share button opens the share screen with the own card
+        click(d, R.id.share);
+        assertTrue(AppDriver.next(d) instanceof SBTVerifyActivity);
+
         // "Rate now" on the task tab: once rated, the button stays away on that tab
         click(d, R.id.tab_task);
         click(d, R.id.bottom_button);
