@@ -7,6 +7,8 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.altarel.base.DataBinderMapperImpl());
+    addMapper(new com.altarel.android.kyc.DataBinderMapperImpl());
+    addMapper(new com.altarel.space.DataBinderMapperImpl());
     addMapper(new com.altarel.sbt.DataBinderMapperImpl());
   }
 }
