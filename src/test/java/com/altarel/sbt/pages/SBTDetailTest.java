@@ -27,6 +27,9 @@ import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.requests.ReqBodyGenerator;
 import com.altarel.base.pages.account.edit.EditBioActivity;
 import com.altarel.base.pojo.User;
+import com.altarel.base.pojo.feed.Feed;
+import com.altarel.base.pojo.feed.FeedAssetSize;
+import com.altarel.base.pojo.req.UpdateSettingsModel;
 import com.altarel.sbt.R;
 
 import org.junit.Test;
@@ -177,12 +180,14 @@ public class SBTDetailTest {
         assertEquals(List.of("Email Verification Achieved", "Bio Achieved", "Tags Go"), rows(group(d, 2), R.id.achieved, R.id.go));
     }
 
-    /** Ten posts raise the score past 100 after the app loaded the level: the level-up dialog shows, and once only. */
+    /** Ten (private) photo posts raise the score past 100 after the app loaded the level: the level-up dialog, once. */
     @Test
     public void levelUpShowsOnce() {
         Activity d = openDetail(() -> {
+            RequestManager.getInstance().updateSettings(new UpdateSettingsModel(1, 1, 1)).blockingFirst();
             for (int i = 0; i < 10; i++)
-                RequestManager.getInstance().addFeed(ReqBodyGenerator.genPublishFeedBody(null, null, 0, null, "post " + i, null, null)).blockingFirst();
+                RequestManager.getInstance().addFeed(ReqBodyGenerator.genPublishFeedBody("p.jpg", "p.jpg", Feed.FEED_TYPE_IMAGE,
+                        new FeedAssetSize(8, 8), "post " + i, null, null)).blockingFirst();
         });
         assertEquals("LV.2", text(d, R.id.level_text));
         assertEquals("100/200 Points", text(d, R.id.level_point));
