@@ -28,20 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import com.altarel.base.R;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.net.RequestManager;
-import com.altarel.base.net.common.BaseResponse;
 import com.altarel.base.net.requests.ReqBodyGenerator;
 import com.altarel.base.pojo.resp.LoginResult;
-
-import io.reactivex.Observable;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
+import com.altarel.profile.requests.ProfileRequestManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +87,12 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Back on a screen once the one it started has finished: it resumes, its fragments too, as on a device. */
+    public static void resume(Activity a) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the activity to start another and returns that one. */
@@ -154,6 +156,13 @@ public final class AppDriver {
         provide(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Map.of("_data", f.getPath(), "bucket_display_name", "Camera", "mime_type", "image/png", "_size", f.length()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return f.getPath();
+    }
+
+    /** The text of the view with the id in each row a list shows, top to bottom. */
+    public static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return texts;
     }
 
     /** Taps the first item of an album grid once the album has been read. */
@@ -309,12 +318,6 @@ public final class AppDriver {
         return awaitNext(main);
     }
 
-    /** The profile part's soul-test request (profile/requests/Reqs, not built yet), on the app's Retrofit. */
-    interface SoulTestReqs {
-        @POST("user/v2/test")
-        Observable<BaseResponse<Object>> test(@Body RequestBody body);
-    }
-
     /** Signs up or in through the app's requests alone, with the code from the server's log; the app holds the token. */
     public static LoginResult signInByRequests(String email) {
         RequestManager.getInstance().getVerifyCode(ReqBodyGenerator.genGetCodeReq(email)).blockingFirst();
@@ -336,8 +339,7 @@ public final class AppDriver {
         signInByRequests(email);
         RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateGenderBody(1)).blockingFirst();
         RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateBirthdayBody("2000-01-01")).blockingFirst();
-        RequestManager.getRetrofit().create(SoulTestReqs.class)
-                .test(RequestBody.create(MediaType.parse("application/json"), "{\"data\":{\"personality\":1}}")).blockingFirst();
+        ProfileRequestManager.getInstance().test(com.altarel.profile.requests.ReqBodyGenerator.genTestBody(1, null)).blockingFirst();
         if (minted) RequestManager.getInstance().soulBoundToken(ReqBodyGenerator.genSoulBoundToken("", 0)).blockingFirst();
         AppMgr.getInstance().setAccessToken("");
     }

@@ -10,7 +10,9 @@ import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
 import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.utils.PrefsUtils;
+import com.altarel.base.utils.ThreadPool;
 import com.altarel.space.pages.model.FilterInstance;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
@@ -21,6 +23,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -33,7 +36,8 @@ import io.reactivex.plugins.RxJavaPlugins;
  * application left in the app's singletons and statics (the signed-in user, the cached prefs, the referral
  * handle, the crash handler, the router, the event bus, the Planet tab's filter) carries over,
  * and no answer to an earlier test's request reaches a later one: a test ends once the app's background work
- * (RxJava's io and computation tasks, which carry its requests) is done and its answers are delivered.
+ * (RxJava's io and computation tasks, which carry its requests, its ThreadPool, Glide's loads) is done and its
+ * answers are delivered.
  */
 public class TestApp extends RealApplication implements TestLifecycleApplication {
     /** Background tasks scheduled to run now and not yet finished. */
@@ -111,12 +115,27 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         long end = System.currentTimeMillis() + 20000;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = PENDING.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            quiet = PENDING.get() == 0 && poolIdle() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        // Glide's loads end (their answers delivered now) and the next test's Glide starts on the next application
+        Glide.tearDown();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's own background executor (ThreadPool) runs nothing and has nothing queued. */
+    private static boolean poolIdle() {
+        try {
+            Field f = ThreadPool.class.getDeclaredField("executor");
+            f.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(ThreadPool.getInstance());
+            return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

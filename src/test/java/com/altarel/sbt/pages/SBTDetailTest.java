@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.altarel.AppDriver;
 import com.altarel.TestApp;
@@ -172,7 +171,7 @@ public class SBTDetailTest {
         await(bio::isFinishing);
 
         RecyclerView.Adapter<?> before = ((RecyclerView) d.findViewById(R.id.booster_recyclerView)).getAdapter();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(d);
+        AppDriver.resume(d);
         await(() -> ((RecyclerView) d.findViewById(R.id.booster_recyclerView)).getAdapter() != before);
         assertTrue(d.findViewById(R.id.tab_time).isSelected());
         assertEquals("1.2", text(d.findViewById(R.id.tab_booster), R.id.tv_num));
