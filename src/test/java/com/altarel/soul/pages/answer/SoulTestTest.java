@@ -21,11 +21,13 @@ import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.requests.ReqBodyGenerator;
 import com.altarel.base.pojo.User;
 import com.altarel.profile.pages.loginedit.EditLabelActivity;
+import com.altarel.sbt.pages.SoulBoundTokenActivity;
 import com.altarel.soul.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -101,7 +103,9 @@ public class SoulTestTest {
         assertTrue(commit instanceof AnswerCommitActivity);
         assertTrue(back(commit));
         waitFor(commit::isFinishing);
-        assertEquals("/sbt/soulBoundTokenActivity", lostRoutes().get(lostRoutes().size() - 1));
+        // (the mint screen is only named here: built, its clock would tick on past the test)
+        assertEquals(SoulBoundTokenActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(lostRoutes().stream().anyMatch(p -> p.startsWith("/soul/") || p.startsWith("/profile/")));
     }
 }
