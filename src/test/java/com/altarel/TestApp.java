@@ -11,11 +11,13 @@ import com.altarel.base.app.RealApplication;
 import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.utils.PrefsUtils;
 import com.altarel.base.utils.ThreadPool;
+import com.altarel.base.wc.WalletConnectorMgr;
 import com.altarel.space.pages.model.FilterInstance;
 import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -58,6 +60,8 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
         resetRouterAndBus();
         forgetFileProviderRoots();
+        // WalletConnect's manager is a singleton: its bridge and session store start anew, in this run's cache folder
+        ReflectionHelpers.setField(WalletConnectorMgr.getInstance(), "inited", false);
         super.onCreate();
     }
 
