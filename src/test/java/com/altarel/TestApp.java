@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
 import com.altarel.base.pages.base.BaseActivity;
@@ -19,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,9 +59,21 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
         resetRouterAndBus();
+        forgetFileProviderRoots();
         // WalletConnect's manager is a singleton: its bridge and session store start anew, in this run's cache folder
         ReflectionHelpers.setField(WalletConnectorMgr.getInstance(), "inited", false);
         super.onCreate();
+    }
+
+    /** FileProvider keeps each authority's roots (an earlier test's data folders) in a static map: it reads them anew. */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
