@@ -2,9 +2,15 @@ package com.altarel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
@@ -21,6 +27,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -39,7 +49,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * handle, the crash handler, the router, the event bus, the Planet tab's filter) carries over,
  * and no answer to an earlier test's request reaches a later one: a test ends once the app's background work
  * (RxJava's io and computation tasks, which carry its requests, its ThreadPool, Glide's loads) is done and its
- * answers are delivered.
+ * answers are delivered; then its screens close and their windows go, as the process ends.
  */
 public class TestApp extends RealApplication implements TestLifecycleApplication {
     /** Background tasks scheduled to run now and not yet finished. */
@@ -63,6 +73,7 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         // WalletConnect's manager is a singleton: its bridge and session store start anew, in this run's cache folder
         ReflectionHelpers.setField(WalletConnectorMgr.getInstance(), "inited", false);
         super.onCreate();
+        registerActivityLifecycleCallbacks(screens);
     }
 
     /** FileProvider keeps each authority's roots (an earlier test's data folders) in a static map: it reads them anew. */
@@ -129,6 +140,71 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         // Glide's loads end (their answers delivered now) and the next test's Glide starts on the next application
         Glide.tearDown();
         shadowOf(Looper.getMainLooper()).idle();
+        screens.closeAll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screens of this test's process, and how far each has come: they close as the process ends. */
+    private final Screens screens = new Screens();
+
+    private static final class Screens implements ActivityLifecycleCallbacks {
+        private final Map<Activity, Lifecycle.State> live = new LinkedHashMap<>();
+
+        /**
+         * Each screen still open pauses, stops and is destroyed (its requests disposed, its timers stopped), then
+         * every window goes, so no late call from another thread lays out or draws a view of this test's.
+         */
+        void closeAll() {
+            Instrumentation in = InstrumentationRegistry.getInstrumentation();
+            List<Activity> open = new ArrayList<>(live.keySet());
+            Collections.reverse(open);
+            for (Activity a : open) {
+                try {
+                    if (live.get(a) == Lifecycle.State.RESUMED) in.callActivityOnPause(a);
+                    if (live.get(a).isAtLeast(Lifecycle.State.STARTED)) in.callActivityOnStop(a);
+                    in.callActivityOnDestroy(a);
+                } catch (RuntimeException e) {
+                    System.err.println("closing " + a + " at the end of the test: " + e);
+                }
+            }
+            live.clear();
+            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+            for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
+        }
+
+        @Override
+        public void onActivityCreated(Activity a, Bundle state) {
+            live.put(a, Lifecycle.State.CREATED);
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+            live.put(a, Lifecycle.State.STARTED);
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+            live.put(a, Lifecycle.State.RESUMED);
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+            live.put(a, Lifecycle.State.STARTED);
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+            live.put(a, Lifecycle.State.CREATED);
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity a) {
+            live.remove(a);
+        }
     }
 
     /** The app's own background executor (ThreadPool) runs nothing and has nothing queued. */

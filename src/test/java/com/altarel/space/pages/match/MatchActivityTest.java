@@ -82,8 +82,11 @@ public class MatchActivityTest {
         assertEquals(View.VISIBLE, view(tab, R.id.no_data).getVisibility());
 
         Activity match = match(main, tab);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MatchActivityKt.MATCH_MIN_TIME));
-        AppDriver.await(() -> match.findViewById(R.id.no_data_title) != null);
+        // the screen waits out its minimum time from the answer's arrival on: the clock moves on until it shows
+        AppDriver.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return match.findViewById(R.id.no_data_title) != null;
+        });
         assertEquals(View.VISIBLE, match.findViewById(R.id.state_view).getVisibility());
         assertEquals(View.VISIBLE, match.findViewById(R.id.view_title).getVisibility());
         assertEquals("10 matches left today", matchesLeft(tab));
