@@ -6,9 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.altarel.AppDriver;
 import com.altarel.base.R;
@@ -20,6 +22,8 @@ import com.altarel.base.pages.account.login.EntryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
@@ -48,7 +52,11 @@ public class LogoutTest {
         Activity main = AppDriver.loginToMain("kick" + System.nanoTime() + "@example.com");
         RequestManager.getInstance().logout().blockingFirst();
         click(main, R.id.radio_profile);
-        await(() -> AppDriver.dialogTitled("Logout Notification") != null);
+        // the screen shows it 300 ms after the server's answer: the clock moves on until it does
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return AppDriver.dialogTitled("Logout Notification") != null;
+        });
         Dialog kickOff = AppDriver.dialogTitled("Logout Notification");
         assertFalse(AppMgr.getInstance().isLogin());
         click(kickOff.findViewById(R.id.yes));
