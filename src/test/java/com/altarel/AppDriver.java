@@ -331,11 +331,16 @@ public final class AppDriver {
      * (profile update), the soul test, the SBT. The app is left signed out.
      */
     public static void finishedAccount(String email) {
+        testedAccount(email, true);
+    }
+
+    /** Makes an account as finishedAccount does, with its SBT minted or not. The app is left signed out. */
+    public static void testedAccount(String email, boolean minted) {
         signInByRequests(email);
         RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateGenderBody(1)).blockingFirst();
         RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateBirthdayBody("2000-01-01")).blockingFirst();
         ProfileRequestManager.getInstance().test(com.altarel.profile.requests.ReqBodyGenerator.genTestBody(1, null)).blockingFirst();
-        RequestManager.getInstance().soulBoundToken(ReqBodyGenerator.genSoulBoundToken("", 0)).blockingFirst();
+        if (minted) RequestManager.getInstance().soulBoundToken(ReqBodyGenerator.genSoulBoundToken("", 0)).blockingFirst();
         AppMgr.getInstance().setAccessToken("");
     }
 
