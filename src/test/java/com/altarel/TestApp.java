@@ -14,6 +14,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
+import com.altarel.base.net.fsticker.FeaturedStickerMgr;
+import com.altarel.base.pages.stickers.db.SDBManager;
 import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.utils.PrefsUtils;
 import com.altarel.base.utils.ThreadPool;
@@ -46,10 +48,11 @@ import io.reactivex.plugins.RxJavaPlugins;
 /**
  * The app as each test (and the start command) starts it: a new process, so nothing an earlier test's
  * application left in the app's singletons and statics (the signed-in user, the cached prefs, the referral
- * handle, the crash handler, the router, the event bus, the Planet tab's filter) carries over,
- * and no answer to an earlier test's request reaches a later one: a test ends once the app's background work
- * (RxJava's io and computation tasks, which carry its requests, its ThreadPool, Glide's loads) is done and its
- * answers are delivered; then its screens close and their windows go, as the process ends.
+ * handle, the crash handler, the router, the event bus, the Planet tab's filter, the sticker database, the
+ * featured stickers, the snack bar queue) carries over, and no answer to an earlier test's request reaches a later
+ * one: a test ends once the app's background work (RxJava's io and computation tasks, which carry its requests,
+ * its ThreadPool, Glide's loads) is done and its answers are delivered; then its screens close and their windows
+ * go, as the process ends.
  */
 public class TestApp extends RealApplication implements TestLifecycleApplication {
     /** Background tasks scheduled to run now and not yet finished. */
@@ -66,6 +69,11 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         PrefsUtils.prefs = null;
         BaseActivity.handle = "";
         FilterInstance.INSTANCE.setInstance(null);
+        FeaturedStickerMgr.stickers = null;
+        SDBManager.getInstance().closeDB();
+        ReflectionHelpers.setField(SDBManager.getInstance(), "helper", null);
+        // Material's snack bar queue: one an earlier test left on screen would hold this test's back
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(), "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
         resetRouterAndBus();
