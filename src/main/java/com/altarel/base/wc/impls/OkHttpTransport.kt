@@ -1,5 +1,7 @@
 package com.altarel.base.wc.impls
 
+import android.os.Handler
+import android.os.Looper
 import com.altarel.base.wc.Session
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -11,7 +13,8 @@ import okhttp3.WebSocketListener
 
 /**
  * The bridge connection as an OkHttp websocket. Messages sent while it connects are queued by
- * OkHttp.
+ * OkHttp. Its status changes reach the session on the main thread, so a caller that opens it there
+ * has added its callbacks before the first one comes.
  */
 class OkHttpTransport(
     private val client: OkHttpClient,
@@ -22,6 +25,7 @@ class OkHttpTransport(
 ) : WebSocketListener(), Session.Transport {
     private val adapter = moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
     private var socket: WebSocket? = null
+    private val main = Handler(Looper.getMainLooper())
 
     @Synchronized
     override fun connect(): Boolean {
@@ -42,7 +46,7 @@ class OkHttpTransport(
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        statusHandler(Session.Status.Connected)
+        main.post { statusHandler(Session.Status.Connected) }
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
@@ -52,12 +56,12 @@ class OkHttpTransport(
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         drop(webSocket)
-        statusHandler(Session.Status.Disconnected)
+        main.post { statusHandler(Session.Status.Disconnected) }
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         drop(webSocket)
-        statusHandler(Session.Status.Error(t))
+        main.post { statusHandler(Session.Status.Error(t)) }
     }
 
     @Synchronized
