@@ -40,7 +40,7 @@ public class ActivationCodeTest {
                 .putExtra("userId", AppMgr.getInstance().getUser().user.userId);
         Activity screen = Robolectric.buildActivity(ActivationCodeActivity.class, intent).setup().get();
         click(screen, R.id.enter);
-        assertEquals("Please input your activate code.", snack(screen));
+        assertEquals("Please input your activate code.", AppDriver.awaitSnack(screen));
         type(screen, R.id.code_edit, "NOCODE");
         click(screen, R.id.enter);
         await(() -> "wrong activation code".equals(snack(screen)));

@@ -4,7 +4,6 @@ import static com.altarel.AppDriver.await;
 import static com.altarel.AppDriver.click;
 import static com.altarel.AppDriver.latestDialog;
 import static com.altarel.AppDriver.lostRoutes;
-import static com.altarel.AppDriver.snack;
 import static com.altarel.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,9 +34,9 @@ public class LoginTest {
     public void signUpByEmailAndCode() {
         Activity login = AppDriver.openEmailLogin();
         click(login, R.id.get_code);
-        assertEquals("Please input a valid email address.", snack(login));
+        assertEquals("Please input a valid email address.", AppDriver.awaitSnack(login));
         click(login, R.id.login_btn);
-        assertEquals("Please input email and code", snack(login));
+        assertEquals("Please input email and code", AppDriver.awaitSnack(login));
         type(login, R.id.email_edit, "not-an-email");
         assertFalse(login.findViewById(R.id.get_code).isEnabled());
 
