@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.altarel.base.analystic.AppsFlyerMgr;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
 import com.altarel.base.net.fsticker.FeaturedStickerMgr;
@@ -68,6 +69,11 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         if (AppMgr.getInstance().getContext() != null) AppMgr.getInstance().clearData();
         PrefsUtils.prefs = null;
         BaseActivity.handle = "";
+        // the tab a link asked for, AppsFlyer's referrer and the invite link kept for a user
+        AppMgr.getInstance().tab = -1;
+        AppMgr.getInstance().setAf_referral_id(null);
+        ReflectionHelpers.setStaticField(AppsFlyerMgr.class, "oneLink", null);
+        ReflectionHelpers.setStaticField(AppsFlyerMgr.class, "userUid", "");
         FilterInstance.INSTANCE.setInstance(null);
         FeaturedStickerMgr.stickers = null;
         SDBManager.getInstance().closeDB();
