@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.altarel.AppDriver;
 import com.altarel.base.app.AppMgr;
+import com.altarel.base.utils.PrefsUtils;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 
@@ -46,7 +45,8 @@ public class AppsFlyerMgrTest {
         assertEquals("4207", AppMgr.getInstance().getAf_referral_id());
     }
 
-    static String link(String uid) {
+    /** Asks for the user's invite link; the answer lands in the array, at once when it comes from the cache. */
+    static String[] ask(String uid) {
         String[] got = new String[1];
         AppsFlyerMgr.createLink(RuntimeEnvironment.getApplication(), uid, new AppsFlyerMgr.AFLinkGeneratorListener() {
             @Override
@@ -59,20 +59,28 @@ public class AppsFlyerMgrTest {
                 got[0] = "error " + s;
             }
         });
+        return got;
+    }
+
+    /** The SDK's answer (here, with no network, the long invite link it builds). */
+    static String made(String[] got) {
+        assertNull(got[0]);
         AppDriver.await(() -> got[0] != null);
         return got[0];
     }
 
-    /** The invite link is made by the SDK once per user and month, then answered from the cache. */
+    /** The SDK makes a user's invite link once a month; until then it is answered from the cache, per user. */
     @Test
-    public void inviteLinkIsCachedPerUser() {
-        String first = link("7001");
-        System.out.println("LINK " + first);
-        assertTrue(first.contains("7001"));
-        assertEquals(first, link("7001"));
-        String other = link("7002");
-        System.out.println("LINK " + other);
-        assertTrue(other.contains("7002"));
-        assertEquals(first, link("7001"));
+    public void inviteLinkIsCachedPerUserAndMonth() {
+        String first = made(ask("7001"));
+        assertTrue(first, first.contains("af_referrer_customer_id=7001&"));
+        assertEquals(first, ask("7001")[0]);
+        String other = made(ask("7002"));
+        assertTrue(other, other.contains("af_referrer_customer_id=7002&"));
+        assertEquals(first, ask("7001")[0]);
+
+        ask("7002");
+        PrefsUtils.saveAfKey("7001" + 2000 + 0, "7001");
+        assertEquals(first, made(ask("7001")));
     }
 }

@@ -269,7 +269,8 @@ public class MainHomeFragment extends BaseFragment<MainHomeContract.Presenter> i
                 bannerData.clear();
                 bannerData.addAll(getHomeBannerResp.banners);
                 resetBannerRadioGroup();
-                bannerAdapter.notifyDataSetChanged();
+                // the adapter shows its own copy of the list it is handed
+                bannerAdapter.setDatas(bannerData);
             } else {
                 ((View) banner.getParent().getParent()).setVisibility(View.GONE);
             }
