@@ -9,17 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import com.altarel.LaunchApp;
 import com.altarel.base.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The in-app web view: the page a link of the app opens in it, under a title. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +96,22 @@ public class WebViewActivityTest {
         click(web, R.id.title_back);
         assertEquals(1, shadow.getGoBackInvocations());
         assertTrue(!web.isFinishing());
+    }
+
+    /** The entry screen's Terms of Service and Privacy Policy (as about's rows) open their pages in the phone's browser, not in the web view. */
+    @Test
+    public void entryTermsAndPrivacyOpenInTheBrowser() {
+        Activity entry = LaunchApp.start();
+        TextView terms = entry.findViewById(R.id.terms_tv);
+        Spanned text = (Spanned) terms.getText();
+        List<String> opened = new ArrayList<>();
+        for (String label : new String[]{"Terms of Service", "Privacy Policy"}) {
+            int at = text.toString().indexOf(label);
+            text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(terms);
+            Intent browser = shadowOf(entry).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            opened.add(browser.getDataString());
+        }
+        assertEquals(List.of("https://www.app.example/terms", "https://www.app.example/privacy"), opened);
     }
 }
