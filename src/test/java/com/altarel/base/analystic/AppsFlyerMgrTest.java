@@ -79,6 +79,7 @@ public class AppsFlyerMgrTest {
         assertTrue(other, other.contains("af_referrer_customer_id=7002&"));
         assertEquals(first, ask("7001")[0]);
 
+        // the kept link was made in an earlier month (the memory holds the last user's alone): the SDK makes it anew
         ask("7002");
         PrefsUtils.saveAfKey("7001" + 2000 + 0, "7001");
         assertEquals(first, made(ask("7001")));
