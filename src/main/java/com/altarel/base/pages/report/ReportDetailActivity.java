@@ -201,6 +201,8 @@ public class ReportDetailActivity extends BaseActivity<ReportDetailContract.Pres
             showRedSnack(msg);
         } else {
             showGreenSnack("Reported!");
+            // ReportActivity closes on this result (its request code 4121)
+            setResult(RESULT_OK);
             // Waits one second so the success snack can be seen before the screen closes.
             edit.postDelayed(new Runnable() {
                 @Override

@@ -54,7 +54,7 @@ class Social {
         on("POST", "feed/v1/{feedId}/like", q -> {
             User me = q.me();
             Feed f = feed(me, q.p("feedId"));
-            if (f.likes.add(me.id)) Store.notify(users.get(f.uid), me, 2, 2, "liked your post");
+            if (f.likes.add(me.id)) Store.notify(users.get(f.uid), me, 2, 2, o("post", content(f)).toString());
             return o("like_count", f.likes.size());
         });
         on("DELETE", "feed/v1/{feedId}/like", q -> { Feed f = feed(q.me(), q.p("feedId")); f.likes.remove(q.me().id); return o("like_count", f.likes.size()); });
@@ -72,7 +72,7 @@ class Social {
             User me = q.me();
             Feed f = feed(me, q.need("feed_id"));
             Comment c = comment(me, f, null, q);
-            Store.notify(users.get(f.uid), me, 2, 1, c.content);
+            Store.notify(users.get(f.uid), me, 2, 3, o("post", content(f), "comment", c.content).toString());
             return commentJson(c, false);
         });
         on("POST", "feed/v1/comment/{commentId}", q -> {
@@ -80,7 +80,7 @@ class Social {
             Comment parent = comments.get(q.p("commentId"));
             if (parent == null) throw biz(NOT_FOUND, "comment not found");
             Comment c = comment(me, feed(me, parent.feedId), parent.parentId != null ? parent.parentId : parent.id, q);
-            Store.notify(users.get(parent.uid), me, 2, 3, c.content);
+            Store.notify(users.get(parent.uid), me, 2, 3, o("post", content(feed(me, parent.feedId)), "comment", c.content).toString());
             return commentJson(c, false);
         });
         on("GET", "feed/v1/comment/feed/{feedId}/comments", q -> {
@@ -94,7 +94,7 @@ class Social {
             User me = q.me(), t = user(q.p("userId"));
             if (t == me) throw biz(PARAMS, "cannot follow yourself");
             if (hidden(me, t)) throw biz(FORBIDDEN, "blocked");
-            if (me.following.putIfAbsent(t.id, System.currentTimeMillis()) == null) Store.notify(t, me, 1, 4, "started following you");
+            if (me.following.putIfAbsent(t.id, System.currentTimeMillis()) == null) Store.notify(t, me, 1, 1, "started following you");
             return relation(me, t);
         });
         on("DELETE", "user/v1/{userId}/follower", q -> { User me = q.me(), t = user(q.p("userId")); me.following.remove(t.id); return relation(me, t); });

@@ -131,7 +131,7 @@ class Store {
         return viewer != null && (viewer.blocked.contains(other.id) || other.blocked.contains(viewer.id));
     }
 
-    /** section 1 follows, 2 comments and likes (type 1 comment, 2 like, 3 reply), 3 official. */
+    /** section 1 follows, 2 comments and likes, 3 official; type 1 follow, 2 like, 3 comment or reply; a like's or comment's content is {"post": the post}. */
     static void notify(User to, User from, int section, int type, String content) {
         if (from != null && (from == to || hidden(to, from))) return;
         to.notis.add(0, o("message_id", notiSeq++, "message_type", type, "section_type", section, "from", from == null ? "Altarel" : from.name(),

@@ -269,7 +269,8 @@ public class MainHomeFragment extends BaseFragment<MainHomeContract.Presenter> i
                 bannerData.clear();
                 bannerData.addAll(getHomeBannerResp.banners);
                 resetBannerRadioGroup();
-                bannerAdapter.notifyDataSetChanged();
+                // The banner's adapter holds its own copy of the list it was given: it takes the new one.
+                banner.setDatas(bannerData);
             } else {
                 ((View) banner.getParent().getParent()).setVisibility(View.GONE);
             }
