@@ -17,6 +17,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.altarel.AppDriver;
 import com.altarel.base.R;
+import com.altarel.base.app.AppMgr;
+import com.altarel.base.net.RequestManager;
 import com.altarel.base.pages.main.home.MainHomeFragment;
 import com.altarel.base.pages.main.profile.MainProfileFragment;
 
@@ -65,5 +67,22 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(MainActivity.TAB_AVATAR, ((ViewPager2) main.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals(View.GONE, ((View) bubble[0].getParent()).getVisibility());
+    }
+
+    @Test
+    public void chanceBubbleForAParticipant() {
+        String email = "chance" + System.nanoTime() + "@example.com";
+        AppDriver.finishedAccount(email);
+        AppDriver.signInByRequests(email);
+        RequestManager.getInstance().preSaleDetail().blockingFirst();
+        AppMgr.getInstance().setAccessToken("");
+        Activity main = AppDriver.next(AppDriver.login(email));
+        TextView[] bubble = new TextView[1];
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return (bubble[0] = main.getWindow().getDecorView().findViewById(R.id.current_chance)) != null;
+        });
+        assertEquals("0.5%", bubble[0].getText().toString());
+        assertNull(main.getWindow().getDecorView().findViewById(R.id.free_mint_now));
     }
 }

@@ -4,6 +4,7 @@ import static com.altarel.AppDriver.await;
 import static com.altarel.AppDriver.awaitNext;
 import static com.altarel.AppDriver.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.altarel.AppDriver;
 import com.altarel.base.R;
 import com.altarel.base.net.RequestManager;
 import com.altarel.base.pages.SocialDriver;
+import com.altarel.base.pojo.feed.Feed;
 import com.altarel.base.pojo.resp.Comment;
 
 import org.junit.Test;
@@ -116,6 +118,20 @@ public class PostDetailTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("http"));
+    }
+
+    /** Blocking the author from their post's sheet: their posts leave the Home feed. */
+    @Test
+    public void blockTheAuthor() {
+        String text = "annoying " + System.nanoTime();
+        SocialDriver.post("author" + System.nanoTime() + "@example.com", text);
+        Activity detail = openFromHome("blocker" + System.nanoTime() + "@example.com", text);
+        click(SocialDriver.fragment(detail, PostFragment.class).requireView().findViewById(R.id.more_icon));
+        click(AppDriver.latestDialog().findViewById(R.id.block));
+        click(AppDriver.latestDialog().findViewById(R.id.confirm));
+        assertEquals("Blocked", AppDriver.awaitSnack(detail));
+        assertEquals(1, RequestManager.getInstance().getBlackList().blockingFirst().data.items.size());
+        for (Feed f : RequestManager.getInstance().getFeeds(0, null).blockingFirst().data.items) assertNotEquals(text, f.content.content);
     }
 
     /** One's own post opened alone, as its link opens it: a comment from the screen's bar, then deleted; gone, it can't be opened. */

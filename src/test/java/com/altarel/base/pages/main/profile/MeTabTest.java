@@ -21,13 +21,14 @@ import com.altarel.base.pages.common.fragments.ProfileLikesFragment;
 import com.altarel.base.pages.common.fragments.ProfilePostsFragment;
 import com.altarel.base.pages.posts.PostDetailActivity;
 import com.altarel.base.pages.posts.PostFragment;
+import com.altarel.sbt.pages.SBTVerifyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Me tab: one's profile with balances and level, one's posts and liked posts, deleting one's own post. */
+/** The Me tab: one's profile with balances and level, one's posts and liked posts, deleting one's own post, sharing one's card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the posts grid gets the room the tab leaves below the profile
 public class MeTabTest {
@@ -64,5 +65,8 @@ public class MeTabTest {
         click(AppDriver.latestDialog().findViewById(R.id.delete));
         await(() -> "Posts 1".equals(text(me, R.id.radio_posts)));
         assertEquals(1, RequestManager.getInstance().getSelfFeeds(0).blockingFirst().data.items.size());
+
+        click(me.findViewById(R.id.sbt_share));
+        assertEquals(SBTVerifyActivity.class, awaitNext(main).getClass());
     }
 }
