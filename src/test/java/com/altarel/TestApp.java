@@ -20,6 +20,7 @@ import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.utils.PrefsUtils;
 import com.altarel.base.utils.ThreadPool;
 import com.altarel.base.wc.WalletConnectorMgr;
+import com.altarel.profile.pages.loginedit.model.ProfileInstance;
 import com.altarel.space.pages.model.FilterInstance;
 import com.bumptech.glide.Glide;
 
@@ -48,7 +49,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 /**
  * The app as each test (and the start command) starts it: a new process, so nothing an earlier test's
  * application left in the app's singletons and statics (the signed-in user, the cached prefs, the referral
- * handle, the crash handler, the router, the event bus, the Planet tab's filter, the sticker database, the
+ * handle, the crash handler, the router, the event bus, the Planet tab's filter, the onboarding profile picks, the sticker database, the
  * featured stickers, the snack bar queue) carries over, and no answer to an earlier test's request reaches a later
  * one: a test ends once the app's background work (RxJava's io and computation tasks, which carry its requests,
  * its ThreadPool, Glide's loads) is done and its answers are delivered; then its screens close and their windows
@@ -69,6 +70,7 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         PrefsUtils.prefs = null;
         BaseActivity.handle = "";
         FilterInstance.INSTANCE.setInstance(null);
+        ProfileInstance.INSTANCE.replaceInstance(null);
         FeaturedStickerMgr.stickers = null;
         SDBManager.getInstance().closeDB();
         ReflectionHelpers.setField(SDBManager.getInstance(), "helper", null);
