@@ -2,8 +2,10 @@
 package VideoHandle;
 
 public class EpVideo {
+    final String videoPath;
 
     public EpVideo(String videoPath) {
+        this.videoPath = videoPath;
     }
 
     public EpVideo crop(float width, float height, float x, float y) {

@@ -80,7 +80,11 @@ public class VideoEditActivity extends BaseEditActivity {
         Log.d(TAG, "play: ");
         // The path is set again on every call, so resuming replays the clip from the start.
         videoView.setVideoPath(path);
-        videoView.setOnPreparedListener(mp -> mp.setLooping(true));
+        videoView.setOnPreparedListener(mp -> {
+            mp.setLooping(true);
+            videoWidth = mp.getVideoWidth();
+            videoHeight = mp.getVideoHeight();
+        });
         videoView.setOnErrorListener((mp, what, extra) -> {
             showRedSnack("Play video error");
             // Returning false lets VideoView also show its own error message to the user.
@@ -146,10 +150,10 @@ public class VideoEditActivity extends BaseEditActivity {
     }
 
     private void tryCombineVideos(String imagePath, boolean share) {
-        // With no sticker views there is nothing to combine, and the snapshot path is passed
-        // straight on as the result.
+        // With no sticker views there is nothing to combine, and the video is passed straight on
+        // as the result.
         if (stickerContainer.getChildCount() <= 0) {
-            onVideoProcessd(share, imagePath);
+            onVideoProcessd(share, path);
             return;
         }
         BigDecimal bigV = new BigDecimal(videoWidth);
