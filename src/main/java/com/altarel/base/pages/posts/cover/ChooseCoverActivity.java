@@ -28,6 +28,7 @@ import com.altarel.base.widgets.FixLinearSnapHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -166,6 +167,8 @@ public class ChooseCoverActivity extends BaseActivity implements View.OnClickLis
                         paths.add(file.getAbsolutePath());
                     }
                 }
+                // The folder lists its files in no set order; the frame numbers put them in time order.
+                Collections.sort(paths);
                 adapter.notifyDataSetChanged();
                 recyclerView.smoothScrollToPosition(0);
             }

@@ -30,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-
 /** Photos posted: from the album with a text in a chosen font, or taken with the camera; the share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,9 +79,9 @@ public class PhotoPublishTest {
         Activity main = AppDriver.loginToMain("camera" + System.nanoTime() + "@example.com");
         Intent capture = PublishDriver.capture(main, R.id.photo);
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
-        File taken = PublishDriver.answerCapture(main, capture, PublishDriver.jpeg(Color.BLUE));
+        PublishDriver.answerCapture(main, capture, PublishDriver.jpeg(Color.BLUE));
         Activity edit = awaitNext(main);
-        assertEquals(taken.getPath(), edit.getIntent().getStringExtra("path"));
+        assertEquals(PublishDriver.captureFile(capture).getPath(), edit.getIntent().getStringExtra("path"));
 
         click(edit, R.id.edit_share);
         Activity share = PublishDriver.post(awaitNext(edit), "Taken just now");

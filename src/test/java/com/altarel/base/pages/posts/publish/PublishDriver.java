@@ -55,21 +55,24 @@ final class PublishDriver {
         click(main, R.id.radio_home);
         click(main, R.id.iv_publish);
         click(latestDialog().findViewById(button));
-        return shadowOf(main).getNextStartedActivityForResult().intent;
+        return shadowOf(main).getNextStartedActivity();
     }
 
-    /** The camera app writes what it took to the intent's output and answers OK; returns the file. */
-    static File answerCapture(Activity main, Intent capture, byte[] taken) {
+    /** The file the capture intent asks the camera app to write. */
+    static File captureFile(Intent capture) {
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream o = main.getContentResolver().openOutputStream(out)) {
+        return new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()));
+    }
+
+    /** The camera app writes what it took to the intent's output (through its uri) and answers OK. */
+    static void answerCapture(Activity main, Intent capture, byte[] taken) {
+        try (OutputStream o = main.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             o.write(taken);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        File file = new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()));
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-        return file;
     }
 
     /** What the device's media framework reads from a video file: its length, size and frames (one a second). */
