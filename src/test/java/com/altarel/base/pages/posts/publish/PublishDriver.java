@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.altarel.AppDriver;
 import com.altarel.base.R;
 import com.altarel.base.net.RequestManager;
 import com.altarel.base.pojo.feed.FeedContent;
@@ -33,12 +34,12 @@ import java.io.OutputStream;
 import java.time.Duration;
 
 /** The publish screens' steps the job tests share, and the device's camera and media framework as they answer. */
-final class PublishDriver {
+public final class PublishDriver {
     private PublishDriver() {
     }
 
     /** The caption typed and posted: "Posted!", then the share screen a second later. */
-    static Activity post(Activity publish, String caption) {
+    public static Activity post(Activity publish, String caption) {
         type(publish, R.id.edit, caption);
         click(publish, R.id.send);
         assertEquals("Posted!", awaitSnack(publish));
@@ -47,7 +48,7 @@ final class PublishDriver {
     }
 
     /** Home -> publish -> the dialog's button (R.id.photo or R.id.video), with the camera and storage granted: the capture intent. */
-    static Intent capture(Activity main, int button) {
+    public static Intent capture(Activity main, int button) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // as on a phone, the public folders (Pictures) are in the external storage
@@ -59,13 +60,13 @@ final class PublishDriver {
     }
 
     /** The file the capture intent asks the camera app to write. */
-    static File captureFile(Intent capture) {
+    public static File captureFile(Intent capture) {
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         return new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()));
     }
 
     /** The camera app writes what it took to the intent's output (through its uri) and answers OK. */
-    static void answerCapture(Activity main, Intent capture, byte[] taken) {
+    public static void answerCapture(Activity main, Intent capture, byte[] taken) {
         try (OutputStream o = main.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             o.write(taken);
         } catch (IOException e) {
@@ -76,7 +77,7 @@ final class PublishDriver {
     }
 
     /** What the device's media framework reads from a video file: its length, size and frames (one a second). */
-    static void video(String path, long durationMs, int width, int height, Bitmap... frames) {
+    public static void video(String path, long durationMs, int width, int height, Bitmap... frames) {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
@@ -85,26 +86,49 @@ final class PublishDriver {
     }
 
     /** The signed-in account's newest post, as the server holds it. */
-    static FeedContent latestPost() {
+    public static FeedContent latestPost() {
         return RequestManager.getInstance().getSelfFeeds(0).blockingFirst().data.items.get(0).content;
     }
 
+    /** A file of the device's media store (Images or Video), as the album reads it, with the storage permission granted. */
+    public static String deviceMedia(android.net.Uri store, String name, String mime, byte[] bytes, long durationMs) {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try {
+            java.nio.file.Files.write(f.toPath(), bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        AppDriver.provide(store, java.util.Map.of("_data", f.getPath(), "bucket_display_name", "Camera", "mime_type", mime, "_size", f.length(), "duration", durationMs));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return f.getPath();
+    }
+
+    /** Home -> publish -> Album: the first item of the album tapped; the screen it opens. */
+    public static Activity pickFromAlbum(Activity main) {
+        click(main, R.id.radio_home);
+        click(main, R.id.iv_publish);
+        click(latestDialog().findViewById(R.id.album));
+        Activity album = AppDriver.awaitNext(main);
+        AppDriver.pickFirst(album);
+        return AppDriver.awaitNext(album);
+    }
+
     /** A frame of one colour. */
-    static Bitmap frame(int color) {
+    public static Bitmap frame(int color) {
         Bitmap b = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         return b;
     }
 
     /** The bytes of a picture of one colour, as a camera hands over a JPEG. */
-    static byte[] jpeg(int color) {
+    public static byte[] jpeg(int color) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         frame(color).compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
     }
 
     /** The activity the screen started next, once started, without building it (its "path" extra read first). */
-    static Intent awaitStarted(Activity from) {
+    public static Intent awaitStarted(Activity from) {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(from).peekNextStartedActivity()) != null
                 || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null);
