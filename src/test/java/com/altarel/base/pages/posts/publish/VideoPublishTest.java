@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -84,6 +86,27 @@ public class VideoPublishTest {
             int picked = BitmapFactory.decodeStream(in).getPixel(1, 1);
             assertTrue(Color.green(picked) > 240 && Color.red(picked) < 16 && Color.blue(picked) < 16);
         }
+    }
+
+    @Test
+    public void shortAlbumVideoGoesStraightToTheEditorAndIsPostedWithAFrameAsItsCover() {
+        Activity main = AppDriver.loginToMain("albumvideo" + System.nanoTime() + "@example.com");
+        String path = PublishDriver.deviceMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "short.mp4", "video/mp4", "short video".getBytes(StandardCharsets.UTF_8), 2500);
+        PublishDriver.video(path, 2500, 32, 24);
+
+        Activity edit = PublishDriver.pickFromAlbum(main);
+        assertEquals(path, edit.getIntent().getStringExtra("path"));
+        click(edit, R.id.edit_share);
+        String edited = PublishDriver.awaitStarted(edit).getStringExtra("path");
+        // no cover chosen: the device's thumbnail, the frame at half its length
+        PublishDriver.video(edited, 2500, 32, 24);
+        ShadowMediaMetadataRetriever.addFrame(edited, 1_250_000L, frame(Color.MAGENTA));
+        Activity publish = next(edit);
+        PublishDriver.post(publish, "Short one");
+        FeedContent post = PublishDriver.latestPost();
+        assertEquals(2, post.assetType);
+        assertEquals(32, (int) post.assetSize.width);
+        assertTrue(serverLine("stored upload " + post.assetCover.substring(post.assetCover.lastIndexOf('/') + 1)).endsWith("image/jpg)"));
     }
 
     /** The user drags the bar to the step. */
