@@ -160,6 +160,7 @@ public class MainProfileFragment extends BaseFragment<MainProfileContract.Presen
         sleepBox.setOnClickListener(this);
         // User details information
         avatar = view.findViewById(R.id.avatar);
+        avatar.setOnClickListener(this);
         nickName = view.findViewById(R.id.nick_name);
         userName = view.findViewById(R.id.user_name);
         userName.setOnClickListener(this);
