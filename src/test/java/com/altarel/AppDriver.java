@@ -108,8 +108,9 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A device provider holding one row (column -> value) under the uri, as every context's resolver reads it. */
-    public static void provide(Uri at, Map<String, Object> row) {
+    /** A device provider holding rows (column -> value) under the uri, as every context's resolver reads it. */
+    @SafeVarargs
+    public static void provide(Uri at, Map<String, Object>... rows) {
         ShadowContentResolver.registerProviderInternal(at.getAuthority(), new ContentProvider() {
             @Override
             public boolean onCreate() {
@@ -119,7 +120,7 @@ public final class AppDriver {
             @Override
             public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
                 MatrixCursor c = new MatrixCursor(columns);
-                if (uri.equals(at)) c.addRow(Arrays.stream(columns).map(row::get).toArray());
+                for (Map<String, Object> row : rows) if (uri.equals(at)) c.addRow(Arrays.stream(columns).map(row::get).toArray());
                 return c;
             }
 

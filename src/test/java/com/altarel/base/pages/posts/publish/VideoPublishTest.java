@@ -55,9 +55,14 @@ public class VideoPublishTest {
 
         // six seconds: the clip screen first; the part from 1 s to 5 s
         Activity clip = awaitNext(main);
+        TextView range = clip.findViewById(R.id.clip_range);
+        assertEquals("0.0s - 6.0s", range.getText().toString());
+        // a part is at least 3 s long: the start stops 3 s before the end
+        drag(clip.findViewById(R.id.clip_start), 40);
+        assertEquals("3.0s - 6.0s", range.getText().toString());
         drag(clip.findViewById(R.id.clip_start), 10);
         drag(clip.findViewById(R.id.clip_end), 50);
-        assertEquals("1.0s - 5.0s", ((TextView) clip.findViewById(R.id.clip_range)).getText().toString());
+        assertEquals("1.0s - 5.0s", range.getText().toString());
         click(clip, R.id.next);
         Activity edit = awaitNext(clip);
         assertTrue(clip.isFinishing());
