@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -51,6 +54,25 @@ public class PublishRulesTest {
         assertEquals("Content can't be empty.", awaitSnack(publish));
         assertFalse(publish.isFinishing());
         assertTrue(RequestManager.getInstance().getSelfFeeds(0).blockingFirst().data.items.isEmpty());
+    }
+
+    @Test
+    public void withoutTheCameraPermissionNoCaptureStartsAndTheDialogAsksForIt() {
+        Activity main = AppDriver.loginToMain("nocam" + System.nanoTime() + "@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(main, R.id.radio_home);
+        click(main, R.id.iv_publish);
+        click(AppDriver.latestDialog().findViewById(R.id.video));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertTrue(List.of(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
+        // the user denies the camera in the system's prompt
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ask = AppDriver.dialogTitled("Please grant permissions");
+        assertTrue(((TextView) ask.findViewById(R.id.content)).getText().toString().endsWith("need camera permissions to system camera "));
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; )
+            assertFalse(MediaStore.ACTION_VIDEO_CAPTURE.equals(started.getAction()));
     }
 
     @Test
