@@ -64,7 +64,7 @@ class WalletProviderImpl : WalletProvider {
                     return@run
                 }
                 try {
-                    WalletManager.setCashOutMethodList(list)
+                    WalletManager.cashOutMethodList = list
                 }catch (e:Exception) {
 
                 }

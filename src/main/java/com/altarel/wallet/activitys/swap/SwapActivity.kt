@@ -240,7 +240,7 @@ class SwapActivity : BaseDBActivity<WalletActivitySwapBinding, SwapContract.Pres
                     defaultType = COIN_TYPE_USDT
                 }
                 mBinding.outFromDefaultValue.text = getString(R.string.wallet_available_value, TypeConversionUtils.convertToStr(fromBalance?.coinBalance ?: "0.00"))
-                val list: ArrayList<AssetBalanceDetails?>? = data?.getWithdrawList()
+                val list: ArrayList<AssetBalanceDetails>? = data?.getWithdrawList()
                 if (list.isNullOrEmpty()) {
                     mBinding.layoutWithdraw.visibility = View.GONE
                 } else {

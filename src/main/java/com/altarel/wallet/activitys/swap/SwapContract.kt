@@ -19,13 +19,13 @@ object SwapContract {
 
     interface IView : BaseContractView {
 
-        fun onBalanceComposeResult(success: Boolean, data: BalanceCompose?, failReason: String)
+        fun onBalanceComposeResult(success: Boolean, data: BalanceCompose?, failReason: String?)
 
-        fun onBalanceComposeResultError(code: Int, failReason: String)
+        fun onBalanceComposeResultError(code: Int, failReason: String?)
 
-        fun onSwapResult(success: Boolean, code: Int, data: SwapResult?, failReason: String)
+        fun onSwapResult(success: Boolean, code: Int, data: SwapResult?, failReason: String?)
 
-        fun toast(failReason: String)
+        fun toast(failReason: String?)
 
     }
 

@@ -21,11 +21,11 @@ object WalletWithdrawTransactionContract {
         fun onTransactionResult(
             success: Boolean,
             data: WalletTransaction?,
-            failReason: String,
+            failReason: String?,
             isLoadMore: Boolean
         )
 
-        fun toast(code: Int, failReason: String)
+        fun toast(code: Int, failReason: String?)
     }
 
     class Presenter(mView: IView) : BasePresenter<IView>(mView) {

@@ -23,13 +23,13 @@ object SwapContract {
     interface IView : BaseContractView {
 
         fun onBalanceComposeResult(success: Boolean, data: BalanceCompose?,
-                                   failReason: String)
+                                   failReason: String?)
 
-        fun onBalanceComposeError(code: Int, failReason: String)
+        fun onBalanceComposeError(code: Int, failReason: String?)
 
-        fun onSwapResult(success: Boolean, data: SwapResult?, failReason: String)
+        fun onSwapResult(success: Boolean, data: SwapResult?, failReason: String?)
 
-        fun toast(code: Int, failReason: String)
+        fun toast(code: Int, failReason: String?)
     }
 
     class Presenter(mView: IView) : BasePresenter<IView>(mView) {

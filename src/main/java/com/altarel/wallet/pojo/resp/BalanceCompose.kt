@@ -27,11 +27,14 @@ fun getBalanceByCoinType(balanceCompose: BalanceCompose?, conType: String): Asse
     return result
 }
 
+@JvmName("getBalanceByCoinTypeOf")
+fun BalanceCompose.getBalanceByCoinType(conType: String) = getBalanceByCoinType(this, conType)
+
 /**
  * Matches the joined pair: from "USD" and to "EUR" match "usdeur", since case is ignored.
  */
-fun getRateByCoinType(balanceCompose: BalanceCompose, conType: String): Rate? {
-    val rates = balanceCompose.rate
+fun BalanceCompose.getRateByCoinType(conType: String): Rate? {
+    val rates = rate
     if (rates.isNullOrEmpty())  return null
     var result: Rate? = null
     rates.forEach {
@@ -57,6 +60,8 @@ fun getFeeByCoinType(balanceCompose: BalanceCompose?, conName: String): Fee? {
     return result
 }
 
+@JvmName("getFeeByCoinTypeOf")
+fun BalanceCompose.getFeeByCoinType(conName: String) = getFeeByCoinType(this, conName)
 
 /**
  * Builds a new list without Heart and GOLD entries, case ignored; it is empty when balance is

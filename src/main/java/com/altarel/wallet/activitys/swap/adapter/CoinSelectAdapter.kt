@@ -19,7 +19,7 @@ class CoinSelectAdapter(val balances: ArrayList<AssetBalanceDetails>?) : BaseAda
     var selectedCoin: String? = ""
 
     interface OnItemSelectedListener {
-        fun onItemSelected(asset: AssetBalanceDetails)
+        fun onItemSelected(asset: AssetBalanceDetails?)
     }
 
     override fun getLayoutId(): Int {

@@ -68,7 +68,7 @@ class SelectCoinTypeDialog(
             // The adapter gets the listener and the current coin so that coin can be marked as
             // selected.
             val adapter = CoinSelectAdapter(list).setOnItemSelectedListener(listener)
-            mRecyclerView.adapter = adapter?.setSelectedCoin(selectedCoin)
+            mRecyclerView.adapter = adapter?.withSelectedCoin(selectedCoin)
         }
     }
 }

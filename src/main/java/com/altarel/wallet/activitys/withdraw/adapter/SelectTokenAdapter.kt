@@ -81,7 +81,7 @@ class SelectTokenAdapter(val balances: ArrayList<AssetBalanceDetails>?) : BaseAd
 
 
     interface OnItemSelectedListener {
-        fun onItemSelected(asset: AssetBalanceDetails)
+        fun onItemSelected(asset: AssetBalanceDetails?)
     }
 
     fun setOnItemSelectedListener(listener: OnItemSelectedListener?) {

@@ -54,7 +54,7 @@ class WalletSelectTokenDialog(context: Context, theme: Int) : BaseBottomSheetDia
             val adapter = SelectTokenAdapter(list)
             // The dialog registers itself as the adapter's listener, so row taps only record the
             // choice; the outer listener is told once, on confirm.
-            adapter.setSelectCoin_2(selectCoin).setOnItemSelectedListener(this)
+            adapter.withSelectCoin(selectCoin).setOnItemSelectedListener(this)
             mBinding?.tokenList?.adapter = adapter
         }
     }

@@ -91,7 +91,7 @@ class WithdrawComfirmDialog(
         // The request is tied to the activity's DESTROY event only when the host is a
         // BaseActivity; other hosts get no automatic disposal.
         mBinding?.root?.context?.run {
-            if (this is BaseActivity) {
+            if (this is BaseActivity<*>) {
                 observable = observable.compose(RxLifecycle.bindUntilEvent(lifeCycleSubject, ActivityEvent.DESTROY))
             }
         }
