@@ -75,6 +75,7 @@ public final class AppDriver {
 
     /** The activity the given one (or the app, through the router) started last, created and shown; null if none. */
     public static Activity next(Activity from) {
+        TestApp.routerSettled();
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) return null;

@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
 import com.altarel.base.net.fsticker.FeaturedStickerMgr;
@@ -37,6 +38,8 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -106,6 +109,17 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
                 hasInit.setAccessible(true);
                 hasInit.set(null, false);
             }
+            // its interceptors run on its own pool: a new one, and the last one's tasks (one an interceptor never
+            // answered waits on it) end with it; the interceptors load anew before the first navigation
+            if (routerPool != null) routerPool.shutdownNow();
+            routerPool = new ThreadPoolExecutor(4, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> {
+                Thread t = new Thread(r, "router");
+                t.setDaemon(true);
+                ROUTER_THREADS.add(t);
+                return t;
+            });
+            ARouter.setExecutor(routerPool);
+            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.core.InterceptorServiceImpl"), "interceptorHasInit", false);
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
@@ -115,6 +129,29 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static ThreadPoolExecutor routerPool;
+    private static final List<Thread> ROUTER_THREADS = new CopyOnWriteArrayList<>();
+
+    /**
+     * Waits until the router's pool has no navigation under way (one whose interceptor never answers, waiting,
+     * counts as done), twice in a row, then lets the main thread start the screens it was handed.
+     */
+    public static void routerSettled() {
+        long end = System.currentTimeMillis() + 15000;
+        for (int quiet = 0; quiet < 2; ) {
+            boolean busy = !routerPool.getQueue().isEmpty();
+            for (Thread t : ROUTER_THREADS) busy |= t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED;
+            quiet = busy ? 0 : quiet + 1;
+            if (System.currentTimeMillis() > end) throw new AssertionError("router busy");
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The JVM's own default handler, as it was before any test's application set one (kept across sandboxes). */

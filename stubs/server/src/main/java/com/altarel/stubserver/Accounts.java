@@ -296,6 +296,8 @@ class Accounts {
         byEmail.put(email, u);
         u.add("Heart", 100, "Welcome gift");
         u.add("Spark", 50, "Welcome gift");
+        u.add("GOLD", 1000, "Welcome gift");
+        u.add("SILVER", 500, "Welcome gift");
         Store.notify(u, null, 3, 5, "Welcome to Altarel!");
         log("new account " + u.id + " for " + email);
         return u;

@@ -17,7 +17,7 @@ class Wallet {
     static final Map<String, String> owners = new HashMap<>();
     static final Map<String, JsonObject> orders = new HashMap<>();
     /** The shop's answers the app tells apart: too little balance, the NFT gone. */
-    static final int REMAIN_NOT_ENOUGH = 701003, OUT_OF_STOCK = 701006;
+    static final int REMAIN_NOT_ENOUGH = 701003, OUT_OF_STOCK = 701006, ADDRESS_INVALID = 727102;
     static int smsSent;
 
     static void routes() {
@@ -289,7 +289,12 @@ class Wallet {
             int from = Math.max(0, q.qi("page_index", 0)) * 20;
             return o("items", arr(page(all, from, 20)), "has_more", from + 20 < all.size() ? 1 : 0);
         });
-        on("GET", "wallet/v1/address/validate", q -> { q.me(); coin(q.qs("coin")); address(Optional.ofNullable(q.qs("address")).orElse("")); return null; });
+        on("GET", "wallet/v1/address/validate", q -> {
+            q.me();
+            coin(q.qs("coin"));
+            if (!Optional.ofNullable(q.qs("address")).orElse("").matches("0x[0-9a-fA-F]{40}")) throw biz(ADDRESS_INVALID, "invalid wallet address");
+            return null;
+        });
         on("GET", "wallet/v1/asset/support/token", q -> {
             JsonArray out = new JsonArray();
             for (JsonElement c : SEED.getAsJsonArray("coins")) if (c.getAsJsonObject().get("withdraw").getAsBoolean()) out.add(o("coin_type", str(c.getAsJsonObject(), "coin_type")));
