@@ -22,6 +22,8 @@ import com.altarel.base.utils.PrefsUtils;
 import com.altarel.base.utils.ThreadPool;
 import com.altarel.base.wc.WalletConnectorMgr;
 import com.altarel.space.pages.model.FilterInstance;
+import com.altarel.wallet.WalletManager;
+import com.altarel.wallet.pojo.resp.AssetBalance;
 import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,6 +81,12 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(), "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         // CrashHandler keeps the default it finds as the one to forward to: the JVM's, as in a new process
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler());
+        // the wallet part's cached account, balances and cash-out methods
+        WalletManager.INSTANCE.setAccountInfo(null);
+        WalletManager.INSTANCE.setAssetBalance(new AssetBalance());
+        WalletManager.INSTANCE.setSupportTokenList(null);
+        WalletManager.INSTANCE.setBalanceCompose(null);
+        WalletManager.INSTANCE.setCashOutMethodList(null);
         resetRouterAndBus();
         forgetFileProviderRoots();
         // WalletConnect's manager is a singleton: its bridge and session store start anew, in this run's cache folder

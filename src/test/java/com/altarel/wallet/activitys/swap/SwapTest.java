@@ -37,6 +37,11 @@ public class SwapTest {
 
     /** The swap screen of a new account (1000 GOLD from the stand-in's welcome gift), its balances loaded. */
     static Activity openSwap(Activity main) {
+        return openSwapFrom(main);
+    }
+
+    /** The swap screen opened over the given one, its balances loaded. */
+    public static Activity openSwapFrom(Activity main) {
         ARouter.getInstance().build("/wallet/activitySwapActivity").navigation();
         Activity swap = AppDriver.awaitNext(main);
         await(() -> text(swap, R.id.out_from_default_value).startsWith("Available"));
@@ -47,7 +52,8 @@ public class SwapTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String balance(String coin) {
+    /** The account's balance of the coin on the server. */
+    public static String balance(String coin) {
         BalanceCompose c = WalletRequestManager.getInstance().balanceCompose().blockingFirst().data;
         for (AssetBalanceDetails b : c.getBalance()) if (b.getCoinName().equals(coin)) return b.getCoinBalance();
         return null;
