@@ -96,6 +96,18 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The wallet part's router interceptor drops a navigation to the path it went to last within 900 ms (of the wall
+     * clock), as a double tap: waits that out before the same path is asked for again.
+     */
+    public static void pastRepeatGuard() {
+        try {
+            Thread.sleep(com.altarel.wallet.router.DoubleInterceptor.MIN_CLICK_DELAY_TIME);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Waits for the activity to start another and returns that one. */
     public static Activity awaitNext(Activity from) {
         Activity[] next = new Activity[1];

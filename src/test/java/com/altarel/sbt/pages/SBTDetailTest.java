@@ -198,6 +198,7 @@ public class SBTDetailTest {
 
         click(d, R.id.back);
         assertTrue(d.isFinishing());
+        AppDriver.pastRepeatGuard();
         click(main, com.altarel.base.R.id.level_container);
         assertEquals("LV.2", text(awaitDetail(), R.id.level_text));
         assertNull(AppDriver.dialogTitled("Level up!"));

@@ -51,6 +51,7 @@ public class AvatarVideoActivityTest {
         assertNull(next(main));
         // The tab's video button plays it with the sound on, and back leaves it.
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        com.altarel.AppDriver.pastRepeatGuard();
         click(tab(main).layoutVideoPlay);
         Activity again = next(main);
         assertEquals(View.GONE, again.findViewById(R.id.layout_volume).getVisibility());

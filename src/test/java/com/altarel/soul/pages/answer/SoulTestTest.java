@@ -104,6 +104,7 @@ public class SoulTestTest {
         assertTrue(back(commit));
         waitFor(commit::isFinishing);
         // (the mint screen is only named here: built, its clock would tick on past the test)
+        com.altarel.TestApp.routerSettled();
         assertEquals(SoulBoundTokenActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(lostRoutes().stream().anyMatch(p -> p.startsWith("/soul/") || p.startsWith("/profile/")));

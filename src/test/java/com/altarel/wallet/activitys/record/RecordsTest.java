@@ -47,7 +47,7 @@ public class RecordsTest {
         assertTrue(records instanceof GoldAndSilverRecordActivity);
         await(() -> WithdrawTest.pageList(records, 0, R.id.record_list) != null);
         RecyclerView gold = WithdrawTest.pageList(records, 0, R.id.record_list);
-        await(() -> gold.getChildCount() == 2);
+        await(() -> gold.getAdapter() != null && gold.getAdapter().getItemCount() == 2 && gold.getChildCount() == 2);
         assertEquals("Swap to USDT", text(gold.getChildAt(0), R.id.title));
         assertEquals("-300", text(gold.getChildAt(0), R.id.amount));
         assertEquals("Welcome gift", text(gold.getChildAt(1), R.id.title));

@@ -56,6 +56,7 @@ public class LoginTest {
         // The stand-in gives a new account a unique name, not a gender: the profile part's gender step.
         assertTrue(AppDriver.awaitNext(login) instanceof EditGenderActivity);
         // Started again, the splash sends the signed-in user on to the same step.
+        AppDriver.pastRepeatGuard();
         assertTrue(LaunchApp.start() instanceof EditGenderActivity);
         assertTrue(lostRoutes().isEmpty());
     }
@@ -64,8 +65,8 @@ public class LoginTest {
     @Test
     public void finishedAccountGoesToMainAndStaysSignedIn() {
         assertTrue(AppDriver.loginToMain("done" + System.nanoTime() + "@example.com") instanceof MainActivity);
-        // Main asks for the parts it shows (wallet: not built), for no onboarding step.
-        assertTrue(lostRoutes().contains("/wallet/provider"));
+        // Main asks for the parts it shows (the wallet provider, served), for no onboarding step.
+        assertFalse(lostRoutes().contains("/wallet/provider"));
         assertFalse(lostRoutes().stream().anyMatch(p -> p.matches("/(profile|soul|sbt)/.*")));
         await(() -> PrefsUtils.isTestCompete() && PrefsUtils.isSBTMintCompete());
         assertTrue(LaunchApp.start() instanceof MainActivity);

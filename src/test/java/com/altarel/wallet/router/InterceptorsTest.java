@@ -1,0 +1,68 @@
+package com.altarel.wallet.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.altarel.AppDriver;
+import com.altarel.wallet.activitys.TokenCenterEnterActivity;
+import com.altarel.wallet.activitys.swap.SwapActivity;
+import com.altarel.wallet.activitys.transaction.WalletTransactionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The wallet part's router interceptors, as the router runs them on the app's navigation. */
+@RunWith(RobolectricTestRunner.class)
+public class InterceptorsTest {
+
+    /** A second tap on the same path within 900 ms opens nothing; another path goes on. */
+    @Test
+    public void repeatedNavigationDropped() {
+        Activity main = AppDriver.loginToMain("double" + System.nanoTime() + "@example.com");
+        ARouter.getInstance().build("/wallet/activitySwapActivity").navigation();
+        ARouter.getInstance().build("/wallet/activitySwapActivity").navigation();
+        assertTrue(AppDriver.next(main) instanceof SwapActivity);
+        assertNull(AppDriver.next(main));
+        ARouter.getInstance().build("/wallet/walletTransactionActivity").navigation();
+        assertTrue(AppDriver.next(main) instanceof WalletTransactionActivity);
+    }
+
+    /**
+     * The first ask for the task center per user opens the token center's entry instead and goes no further; the
+     * next goes on. (The router loses `/task/taskCenterActivity` before its interceptors run until the task part
+     * registers it, so the interceptor is handed the postcard here as the router hands it.)
+     */
+    @Test
+    public void firstTaskCenterOpensEntry() {
+        Activity main = AppDriver.loginToMain("entry" + System.nanoTime() + "@example.com");
+        List<String> calls = new ArrayList<>();
+        InterceptorCallback callback = new InterceptorCallback() {
+            @Override
+            public void onContinue(Postcard postcard) {
+                calls.add("continue " + postcard.getPath());
+            }
+
+            @Override
+            public void onInterrupt(Throwable exception) {
+                calls.add("interrupt");
+            }
+        };
+        RouterInterceptor interceptor = new RouterInterceptor();
+        interceptor.process(new Postcard("/task/taskCenterActivity", "task"), callback);
+        assertTrue(AppDriver.next(main) instanceof TokenCenterEnterActivity);
+        assertEquals(List.of(), calls);
+        interceptor.process(new Postcard("/task/taskCenterActivity", "task"), callback);
+        interceptor.process(new Postcard("/wallet/activitySwapActivity", "wallet"), callback);
+        assertEquals(List.of("continue /task/taskCenterActivity", "continue /wallet/activitySwapActivity"), calls);
+    }
+}
