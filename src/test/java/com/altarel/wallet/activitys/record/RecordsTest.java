@@ -47,7 +47,7 @@ public class RecordsTest {
         assertTrue(records instanceof GoldAndSilverRecordActivity);
         await(() -> WithdrawTest.pageList(records, 0, R.id.record_list) != null);
         RecyclerView gold = WithdrawTest.pageList(records, 0, R.id.record_list);
-        await(() -> gold.getAdapter() != null && gold.getAdapter().getItemCount() == 2 && gold.getChildCount() == 2);
+        WithdrawTest.awaitRows(gold, 2);
         assertEquals("Swap to USDT", text(gold.getChildAt(0), R.id.title));
         assertEquals("-300", text(gold.getChildAt(0), R.id.amount));
         assertEquals("Welcome gift", text(gold.getChildAt(1), R.id.title));
@@ -56,7 +56,7 @@ public class RecordsTest {
         click(records, R.id.silver_token);
         await(() -> WithdrawTest.pageList(records, 1, R.id.record_list) != null);
         RecyclerView silver = WithdrawTest.pageList(records, 1, R.id.record_list);
-        await(() -> silver.getChildCount() == 1);
+        WithdrawTest.awaitRows(silver, 1);
         assertEquals("+500", text(silver.getChildAt(0), R.id.amount));
         assertTrue(records.findViewById(R.id.silver_token).isSelected());
 
@@ -65,7 +65,7 @@ public class RecordsTest {
         Activity txs = AppDriver.awaitNext(records);
         await(() -> WithdrawTest.pageList(txs, 0, R.id.transaction_list) != null);
         RecyclerView swaps = WithdrawTest.pageList(txs, 0, R.id.transaction_list);
-        await(() -> swaps.getChildCount() == 1);
+        WithdrawTest.awaitRows(swaps, 1);
         assertEquals("300 Gold Token", text(swaps.getChildAt(0), R.id.coin));
         assertEquals("+2.99 USDT", text(swaps.getChildAt(0), R.id.amount));
     }

@@ -19,6 +19,7 @@ import com.altarel.AppDriver;
 import com.altarel.wallet.R;
 import com.altarel.wallet.activitys.transaction.WalletTransactionActivity;
 import com.altarel.wallet.activitys.withdraw.WithdrawActivity;
+import com.altarel.wallet.activitys.withdraw.WithdrawTest;
 import com.altarel.wallet.net.requests.WalletRequestManager;
 import com.altarel.wallet.pojo.resp.AssetBalanceDetails;
 import com.altarel.wallet.pojo.resp.BalanceCompose;
@@ -80,7 +81,7 @@ public class SwapTest {
         // another coin from the drop-down (the coins one can withdraw: not GOLD, not Heart)
         click(swap, R.id.layout_out_to);
         RecyclerView coins = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.coin_list);
-        await(() -> coins.getChildCount() > 0);
+        WithdrawTest.awaitRows(coins, 5);
         assertEquals(java.util.List.of("USDT", "USDC", "BUSD", "SILVER", "Spark"), AppDriver.rowTexts(coins, R.id.coin_type));
         click(coins.getChildAt(1));
         assertEquals("USDC", text(swap, R.id.out_to_type_name));
@@ -116,7 +117,7 @@ public class SwapTest {
         Activity main = AppDriver.loginToMain("swaplist" + System.nanoTime() + "@example.com");
         Activity swap = openSwap(main);
         RecyclerView list = swap.findViewById(R.id.withdraw_list);
-        await(() -> list.getChildCount() == 5);
+        WithdrawTest.awaitRows(list, 5);
         assertEquals("USDC", ((TextView) list.getChildAt(1).findViewById(R.id.coin_type)).getText().toString());
         click(list.getChildAt(1).findViewById(R.id.withdraw));
         Activity withdraw = AppDriver.awaitNext(swap);

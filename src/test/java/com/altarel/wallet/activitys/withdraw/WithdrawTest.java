@@ -83,9 +83,17 @@ public class WithdrawTest {
     /** The withdraw screen for the coin of the swap screen's list at that row. */
     static Activity withdraw(Activity swap, int row) {
         RecyclerView list = swap.findViewById(R.id.withdraw_list);
-        await(() -> list.getChildCount() == 5);
+        awaitRows(list, 5);
         click(list.getChildAt(row).findViewById(R.id.withdraw));
         return AppDriver.awaitNext(swap);
+    }
+
+    /** Waits until the list shows that many rows: the clock moves on a frame at a time, so its layout passes run. */
+    public static void awaitRows(RecyclerView list, int n) {
+        await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n;
+        });
     }
 
     static String text(View v, int id) {
@@ -110,7 +118,7 @@ public class WithdrawTest {
         click(out, R.id.layout_coin_select);
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView tokens = sheet.findViewById(R.id.token_list);
-        await(() -> tokens.getChildCount() == 5);
+        awaitRows(tokens, 5);
         click(tokens.getChildAt(0));
         click(sheet.findViewById(R.id.confirm));
         View screen = out.getWindow().getDecorView();
@@ -148,7 +156,7 @@ public class WithdrawTest {
         click(txs, R.id.withdraw);
         await(() -> pageList(txs, 1) != null);
         RecyclerView list = pageList(txs, 1);
-        await(() -> list.getChildCount() == 1);
+        awaitRows(list, 1);
         assertEquals("6 USDT", text(list.getChildAt(0), R.id.amount));
         assertEquals("Completed", text(list.getChildAt(0), R.id.status));
         click(list.getChildAt(0));
