@@ -63,8 +63,10 @@ public class WithdrawTest {
     static Activity swapScreen(String email) throws IOException {
         AppDriver.finishedAccount(email);
         AppDriver.signInByRequests(email);
-        KycReqMgr.getInstance().getKycSms("7700900123", "44", "text").blockingFirst();
-        Matcher m = Pattern.compile(": (\\d{6})$").matcher(AppDriver.serverLine("sms code for +44 7700900123"));
+        // a phone of its own: the code is read from the server's log by the phone
+        String phone = String.valueOf(System.nanoTime() % 1_000_000_000L + 1_000_000_000L);
+        KycReqMgr.getInstance().getKycSms(phone, "44", "text").blockingFirst();
+        Matcher m = Pattern.compile(": (\\d{6})$").matcher(AppDriver.serverLine("sms code for +44 " + phone));
         assertTrue(m.find());
         KycReqMgr.getInstance().checkSms(KycReqBodyGen.genCheckKycBody(m.group(1))).blockingFirst();
         BufferedImage face = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
