@@ -75,6 +75,7 @@ public final class AppDriver {
 
     /** The activity the given one (or the app, through the router) started last, created and shown; null if none. */
     public static Activity next(Activity from) {
+        TestApp.routerSettled();
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) return null;
@@ -93,6 +94,18 @@ public final class AppDriver {
     public static void resume(Activity a) {
         ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The wallet part's router interceptor drops a navigation to the path it went to last within 900 ms (of the wall
+     * clock), as a double tap: waits that out before the same path is asked for again.
+     */
+    public static void pastRepeatGuard() {
+        try {
+            Thread.sleep(com.altarel.wallet.router.DoubleInterceptor.MIN_CLICK_DELAY_TIME);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits for the activity to start another and returns that one. */
