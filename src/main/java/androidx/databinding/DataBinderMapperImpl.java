@@ -14,5 +14,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.altarel.space.DataBinderMapperImpl());
     addMapper(new com.altarel.soul.DataBinderMapperImpl());
     addMapper(new com.altarel.sbt.DataBinderMapperImpl());
+    addMapper(new com.altarel.android.task.DataBinderMapperImpl());
   }
 }

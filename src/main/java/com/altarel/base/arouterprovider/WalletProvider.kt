@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.altarel.base.widgets.stateView.StateView
 
 interface WalletProvider: IProvider {
-    fun showNxgWalletActivateDialog(context: Context, callBack: CallBack)
+    fun showNxgWalletActivateDialog(context: Context, callBack: CallBack?)
 
     /**
      * The callback defaults to null, so Kotlin callers may leave it out.
@@ -19,5 +19,5 @@ interface WalletProvider: IProvider {
     /**
      * strJson is passed as a raw JSON string.
      */
-    fun showWithdrawHeartDialog(context: Context, dialogView: StateView, strJson: String)
+    fun showWithdrawHeartDialog(context: Context, dialogView: StateView?, strJson: String?)
 }

@@ -76,7 +76,7 @@ class TaskCenterActivity : BaseDBActivity<ActivityTasksBinding, TaskCenterContra
     override fun initDBView() {
         super.initDBView()
         // Cleared in onDestroy, so the flag is true only while this page exists.
-        TaskProviderImpl.rewardCenterShow = true
+        TaskProviderImpl.isRewardCenterShow = true
         mBinding!!.title.baseTitle.setLeftImage(R.drawable.icon_back_black)
         mBinding!!.title.baseTitle.setTitle("Token Center")
         mBinding!!.recyclerView.setRefreshHeaderView(CustomRefreshHeaderView(this))
@@ -138,7 +138,7 @@ class TaskCenterActivity : BaseDBActivity<ActivityTasksBinding, TaskCenterContra
         // Unregisters before super.onDestroy so no event handler touches mBinding or the adapter
         // after teardown.
         EventBus.getDefault().unregister(this)
-        TaskProviderImpl.rewardCenterShow = false
+        TaskProviderImpl.isRewardCenterShow = false
         super.onDestroy()
     }
 
@@ -418,7 +418,7 @@ class TaskCenterActivity : BaseDBActivity<ActivityTasksBinding, TaskCenterContra
         })
     }
 
-    override fun error(code: Int, msg: String?) {
+    override fun error(code: Int, msg: String) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

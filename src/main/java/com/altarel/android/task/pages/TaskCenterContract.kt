@@ -43,16 +43,16 @@ class TaskCenterContract {
         fun onRequestRewardResult(success: Boolean, errCode: Int, errorMsg: String?, data: TaskRewards?)
         fun onGetLimitedRewardResult(success: Boolean, errCode: Int, errorMsg: String?, limitedReward: TaskLimitedReward?)
 
-        fun onProductResult(success: Boolean, data: ProductList, failReason: String)
-        fun onProductConfirmResult(success: Boolean, data: ProductConfirmResult?, failReason: String)
-        fun onMethodResult(success: Boolean, resp: CashOutMethod?, failReason: String, isToWallet: Boolean)
+        fun onProductResult(success: Boolean, data: ProductList?, failReason: String?)
+        fun onProductConfirmResult(success: Boolean, data: ProductConfirmResult?, failReason: String?)
+        fun onMethodResult(success: Boolean, resp: CashOutMethod?, failReason: String?, isToWallet: Boolean)
 
-        fun toast(failReason: String)
+        fun toast(failReason: String?)
     }
 
     class Presenter(mView: IView) : BasePresenter<IView>(mView) {
 
-        fun getMissions(missionId: String) {
+        fun getMissions(missionId: String?) {
             TaskRequestMgr.getInstance().getMissions(missionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +172,7 @@ class TaskCenterContract {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycle.bindUntilEvent(mView.lifeCycleSubject, ActivityEvent.DESTROY))
-                .subscribe(object : BaseObserver<ProductInitResult?>() {
+                .subscribe(object : BaseObserver<ProductInitResult>() {
                     override fun success(data: ProductInitResult) {
                         val orderId = data.orderId
                         Qonversion.setUserProperty("order_id", orderId)
@@ -256,7 +256,7 @@ class TaskCenterContract {
                 .compose(RxLifecycle.bindUntilEvent(mView.lifeCycleSubject, ActivityEvent.DESTROY))
                 .doOnSubscribe { mView.showLoading() }
                 .doFinally { mView.hideLoading() }
-                .subscribe(object : BaseObserver<ProductList?>() {
+                .subscribe(object : BaseObserver<ProductList>() {
                     override fun success(data: ProductList) {
                         if (data.productList == null) {
                             return
@@ -282,7 +282,7 @@ class TaskCenterContract {
                         val qProduct = products.get(info.qonversionId)
 
                         if (qProduct?.skuDetail != null) {
-                            info.qProduct = qProduct
+                            info.setqProduct(qProduct)
                             info.likePrice = qProduct.skuDetail?.price ?: ""
                         }
                     }

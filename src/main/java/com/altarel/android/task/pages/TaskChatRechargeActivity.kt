@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import com.altarel.android.task.R
 import com.altarel.android.task.adapter.ChatRechargeAdapter
+import com.altarel.android.task.adapter.SparkBuyAdapter
 import com.altarel.android.task.databinding.TaskActivityChatRechargeBinding
 import com.altarel.base.app.AppMgr
 import com.altarel.base.pages.base.BaseDBActivity
@@ -96,8 +97,8 @@ class TaskChatRechargeActivity : BaseDBActivity<TaskActivityChatRechargeBinding,
                 // already set when the adapter binds.
                 selectProductInfo = getSelect(this)
                 val mAdapter = ChatRechargeAdapter(this)
-                mAdapter.setLikeBuyInfoSelectedListener(object : ChatRechargeAdapter.OnLikeBuyInfoSelectedListener {
-                    override fun onSelected(info: ProductInfo) {
+                mAdapter.setLikeBuyInfoSelectedListener(object : SparkBuyAdapter.OnSparkBuyInfoSelectedListener {
+                    override fun onSparkBuyInfoSelected(info: ProductInfo?) {
                         selectProductInfo = info
                     }
                 })

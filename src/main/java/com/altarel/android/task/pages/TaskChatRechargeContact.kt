@@ -185,7 +185,7 @@ interface TaskChatRechargeContact {
                         val product = products[item.qonversionId]
                         if (product != null && product.skuDetail != null) {
                             item?.run {
-                                qProduct = product
+                                setqProduct(product)
                                 likePrice = product.skuDetail?.price ?: ""
                             }
                         }

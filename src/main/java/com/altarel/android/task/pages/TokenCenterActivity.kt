@@ -63,7 +63,7 @@ class TokenCenterActivity : BaseDBActivity<ActivityTokenCenterBinding, TokenCent
     override fun initDBView() {
         super.initDBView()
         // Stays true while this activity exists and is reset in onDestroy.
-        TaskProviderImpl.setRewardCenterShow(true)
+        TaskProviderImpl.isRewardCenterShow = true
         rightTitleView = TokenRightRecordView(this)
         rightTitleView?.setOnClickListener(this)
         mBinding.title.baseTitle.setTitleRightLayout(rightTitleView)
@@ -118,7 +118,7 @@ class TokenCenterActivity : BaseDBActivity<ActivityTokenCenterBinding, TokenCent
     override fun onDestroy() {
         // 反注册EventBus事件中心
         EventBus.getDefault().unregister(this)
-        TaskProviderImpl.setRewardCenterShow(false)
+        TaskProviderImpl.isRewardCenterShow = false
         super.onDestroy()
     }
 

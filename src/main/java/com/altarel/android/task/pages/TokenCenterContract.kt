@@ -30,13 +30,13 @@ import io.reactivex.schedulers.Schedulers
 class TokenCenterContract {
 
     interface IView : BaseContractView {
-        fun onGetBalanceResult(success: Boolean, errCode: Int, errorMsg: String, resultData: WalletCurrency?)
-        fun onProductResult(success: Boolean, resultData: ProductList?, errorMsg: String)
+        fun onGetBalanceResult(success: Boolean, errCode: Int, errorMsg: String?, resultData: WalletCurrency?)
+        fun onProductResult(success: Boolean, resultData: ProductList?, errorMsg: String?)
 
-        fun onMethodResult(success: Boolean, method: CashOutMethod?, errorMsg: String, isToWallet:Boolean)
+        fun onMethodResult(success: Boolean, method: CashOutMethod?, errorMsg: String?, isToWallet:Boolean)
 
-        fun onProductConfirmResult(success: Boolean, resultData: ProductConfirmResult?, errorMsg: String)
-        fun toast(msg: String)
+        fun onProductConfirmResult(success: Boolean, resultData: ProductConfirmResult?, errorMsg: String?)
+        fun toast(msg: String?)
     }
 
 
