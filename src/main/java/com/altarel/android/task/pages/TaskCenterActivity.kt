@@ -103,9 +103,10 @@ class TaskCenterActivity : BaseDBActivity<ActivityTasksBinding, TaskCenterContra
 
 
     private fun loadData() {
-        // Missions, profit and balance are reloaded every time. Products are only requested when
-        // none are cached.
+        // Missions, profit, balance and the limited reward are reloaded every time. Products are
+        // only requested when none are cached.
         mPresenter.getMissions(null)
+        mPresenter.getTimeLimitedReward()
         mPresenter.getProfit(TaskProfitSceneEnum.TASK.value.toString())
         mPresenter.getBalance()
         if (productList == null) {
@@ -257,9 +258,11 @@ class TaskCenterActivity : BaseDBActivity<ActivityTasksBinding, TaskCenterContra
     override fun onGetTaskMissionResult(isSuccess: Boolean, errCode: Int, errorMsg: String?, dataRs: TaskGetMissionResp?) {
         hideLoading()
         mBinding!!.recyclerView.setRefreshing(false)
-        // Codes 809990 through 809999 remove both the referral and box mission sections. The
-        // balance and top-up sections stay.
+        // Codes 809990 through 809999 remove both the referral and box mission sections and show
+        // the server's reason in the forbidden dialog, which closes the page. The balance and
+        // top-up sections stay.
         if (errCode in 809990..809999) {
+            showForbiddenDialog(errorMsg ?: "")
             val delData: MutableList<TaskSection> = ArrayList()
             for (bean in data) {
                 if (bean.type == TaskSection.referral || bean.type == TaskSection.boxMission) {
@@ -291,9 +294,9 @@ class TaskCenterActivity : BaseDBActivity<ActivityTasksBinding, TaskCenterContra
                     }
                 }
             } else {
-                // Rebuild path: the list becomes exactly four sections in this order: balance,
-                // referral, box mission, top-up. The top-up section reuses the cached productList,
-                // which may still be null.
+                // Rebuild path: the list becomes exactly five sections in this order: balance,
+                // limited reward, referral, box mission, top-up. The top-up section reuses the
+                // cached productList, which may still be null.
                 data.clear()
                 val limitedReward = TaskSectionLimitedReward()
                 limitedReward.earning = taskProfit?.equal
@@ -301,6 +304,7 @@ class TaskCenterActivity : BaseDBActivity<ActivityTasksBinding, TaskCenterContra
                 val box = TaskSectionBox()
                 box.boxMissions = dataRs.cascadeMission
                 data.add(TaskSection(TaskSection.balance, AppMgr.getInstance().walletCurrency))
+                data.add(TaskSection(TaskSection.limitedReward, limitedReward))
                 data.add(TaskSection(TaskSection.referral, ReferralReward()))
                 data.add(TaskSection(TaskSection.boxMission, box))
                 data.add(TaskSection(TaskSection.topUPSpark, productList))

@@ -71,7 +71,7 @@ public class Server {
     public static void main(String[] args) throws Exception {
         String port = args.length > 0 ? args[0] : System.getProperty("altarel.port", Optional.ofNullable(System.getenv("ALTAREL_PORT")).orElse("8089"));
         Accounts.routes(); Social.routes(); Wallet.routes(); Files.routes(); Sbt.routes();
-        Stickers.routes();
+        Stickers.routes(); Task.routes();
         HttpServer srv = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port)), 0);
         srv.createContext("/", Server::serve);
         srv.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
