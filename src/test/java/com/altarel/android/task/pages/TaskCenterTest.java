@@ -7,7 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +24,9 @@ import com.altarel.android.task.holder.TaskLimitedRewardHolder;
 import com.altarel.android.task.holder.TaskReferralHolder;
 import com.altarel.android.task.holder.TaskSparkHolder;
 import com.altarel.android.task.holder.TaskTopHolder;
+import com.altarel.base.app.AppMgr;
 import com.altarel.base.net.RequestManager;
+import com.altarel.base.net.requests.ReqBodyGenerator;
 import com.altarel.base.pojo.resp.WalletCurrency;
 import com.altarel.base.utils.StrUtils;
 
@@ -29,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,5 +107,57 @@ public class TaskCenterTest {
 
         click(row(center, TaskReferralHolder.class));
         assertTrue(AppDriver.lostRoutes().contains("/referral/referralActivity"));
+    }
+
+    /** The dialog on screen that holds the view, or null. */
+    static Dialog shownDialog(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
+        return null;
+    }
+
+    /** The box detail's row of the action titled so. */
+    static View action(Activity center, String title) {
+        RecyclerView actions = row(center, TaskBoxHolder.class).findViewById(R.id.box_task_recycler);
+        for (int i = 0; i < actions.getChildCount(); i++)
+            if (title.equals(text(actions.getChildAt(i), R.id.action_title))) return actions.getChildAt(i);
+        return null;
+    }
+
+    /**
+     * The first box (notifications, contacts, profile): the account has reported notifications and written a bio; the
+     * contacts action's Allow asks for the permission, granted it reloads the boxes, and the finished box's reward is
+     * claimed: the reward dialog, the Spark balance 10 up.
+     */
+    @Test
+    public void finishedBoxIsClaimed() {
+        String email = "taskbox" + System.nanoTime() + "@example.com";
+        AppDriver.finishedAccount(email);
+        AppDriver.signInByRequests(email);
+        RequestManager.getInstance().reportAction(ReqBodyGenerator.genActionReportBody(List.of(41), null)).blockingFirst();
+        RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateBioBody("Stars and tea")).blockingFirst();
+        AppMgr.getInstance().setAccessToken("");
+        TaskCenterActivity center = openCenter(AppDriver.next(AppDriver.login(email)));
+        double spark = Double.parseDouble(RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain);
+
+        await(() -> action(center, "Allow contacts") != null);
+        View allow = action(center, "Allow contacts").findViewById(R.id.action_not_done_text);
+        assertEquals("Allow", ((TextView) allow).getText().toString());
+        click(allow);
+        ShadowActivity.PermissionsRequest asked = shadowOf(center).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_CONTACTS), List.of(asked.requestedPermissions));
+        shadowOf(center.getApplication()).grantPermissions(asked.requestedPermissions);
+        center.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        await(() -> row(center, TaskBoxHolder.class).findViewById(R.id.claim_reward).isShown());
+        assertEquals(View.VISIBLE, action(center, "Allow contacts").findViewById(R.id.action_done_image).getVisibility());
+        click(row(center, TaskBoxHolder.class).findViewById(R.id.claim_reward));
+        await(() -> shownDialog(R.id.earning_value) != null);
+        Dialog reward = shownDialog(R.id.earning_value);
+        assertEquals("X10 Spark", text(reward.getWindow().getDecorView(), R.id.earning_value));
+        click(reward.findViewById(com.altarel.base.R.id.yes));
+        assertFalse(reward.isShowing());
+        assertFalse(row(center, TaskBoxHolder.class).findViewById(R.id.claim_reward).isEnabled());
+        String more = StrUtils.formatNumber(spark + 10);
+        await(() -> more.equals(texts(row(center, TaskTopHolder.class).findViewById(R.id.balance_recycler), R.id.value).get(0)));
     }
 }
