@@ -29,7 +29,10 @@ import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.requests.ReqBodyGenerator;
 import com.altarel.base.pojo.resp.WalletCurrency;
 import com.altarel.base.utils.StrUtils;
+import com.qonversion.android.sdk.Qonversion;
+import com.qonversion.android.sdk.dto.QPermission;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The task center (main -> Me -> the task center entry): balances, the limited reward, referral, boxes, top-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +162,39 @@ public class TaskCenterTest {
         assertFalse(reward.isShowing());
         assertFalse(row(center, TaskBoxHolder.class).findViewById(R.id.claim_reward).isEnabled());
         String more = StrUtils.formatNumber(spark + 10);
+        await(() -> more.equals(texts(row(center, TaskTopHolder.class).findViewById(R.id.balance_recycler), R.id.value).get(0)));
+    }
+
+    @After
+    public void unpaid() {
+        Qonversion.setTestPurchaseResult(null);
+    }
+
+    /** The top-up grid's product with these coins. */
+    static View product(Activity center, String coins) {
+        RecyclerView products = row(center, TaskSparkHolder.class).findViewById(R.id.rv_spark);
+        for (int i = 0; i < products.getChildCount(); i++)
+            if (coins.equals(text(products.getChildAt(i), R.id.like_num))) return products.getChildAt(i);
+        return null;
+    }
+
+    /**
+     * Buying sparks from the top-up grid: the store answers unpaid, so the store's reason
+     * shows and the balance stays; a paid purchase (the test's own) adds the coins and says so.
+     */
+    @Test
+    public void sparksBoughtOnlyWhenPaid() {
+        TaskCenterActivity center = openCenter(AppDriver.loginToMain("taskbuy" + System.nanoTime() + "@example.com"));
+        double spark = Double.parseDouble(RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain);
+
+        click(product(center, "100"));
+        assertEquals("Billing is not available", AppDriver.awaitSnack(center));
+        assertEquals(spark, Double.parseDouble(RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain), 0);
+
+        Qonversion.setTestPurchaseResult(Map.of("spark", new QPermission()));
+        click(product(center, "500"));
+        assertEquals("Success", AppDriver.awaitSnack(center));
+        String more = StrUtils.formatNumber(spark + 500);
         await(() -> more.equals(texts(row(center, TaskTopHolder.class).findViewById(R.id.balance_recycler), R.id.value).get(0)));
     }
 }
