@@ -64,9 +64,14 @@ public class TaskCenterTest {
         return (TaskCenterActivity) center;
     }
 
-    /** The list's row of the holder class shown now, or null; lets the display draw its next frames first (lists lay out there). */
-    static View row(Activity center, Class<?> holder) {
+    /** Lets the display draw its next frames (lists lay out there). */
+    static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The list's row of the holder class shown after the next frames, or null. */
+    static View row(Activity center, Class<?> holder) {
+        frames();
         RecyclerView list = center.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++)
             if (holder.isInstance(list.getChildViewHolder(list.getChildAt(i)))) return list.getChildAt(i);
