@@ -29,6 +29,7 @@ import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.requests.ReqBodyGenerator;
 import com.altarel.base.pojo.resp.WalletCurrency;
 import com.altarel.base.utils.StrUtils;
+import com.altarel.wallet.activitys.TokenCenterEnterActivity;
 import com.qonversion.android.sdk.Qonversion;
 import com.qonversion.android.sdk.dto.QPermission;
 
@@ -54,11 +55,17 @@ public class TaskCenterTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Main -> Me -> the task center entry; the center once its boxes show. */
+    /**
+     * Main -> Me -> the task center entry, which (the wallet part's router interceptor) opens the token center's entry
+     * screen the first time; its button -> the task center, returned once its boxes show.
+     */
     static TaskCenterActivity openCenter(Activity main) {
         click(main, com.altarel.base.R.id.radio_profile);
         click(main, com.altarel.base.R.id.task_center_view);
-        Activity center = AppDriver.awaitNext(main);
+        Activity enter = AppDriver.awaitNext(main);
+        assertTrue(enter instanceof TokenCenterEnterActivity);
+        click(enter, com.altarel.wallet.R.id.enter);
+        Activity center = AppDriver.awaitNext(enter);
         assertTrue(center instanceof TaskCenterActivity);
         await(() -> row(center, TaskBoxHolder.class) != null);
         return (TaskCenterActivity) center;

@@ -18,6 +18,8 @@ import com.altarel.android.task.R;
 import com.altarel.android.task.holder.TaskTopHolder;
 import com.altarel.base.net.RequestManager;
 import com.altarel.base.pojo.resp.WalletCurrency;
+import com.altarel.wallet.activitys.record.GoldAndSilverRecordActivity;
+import com.altarel.wallet.activitys.swap.SwapActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The token center (the task center's Spark card, "Top Up"): balances, the products, buying, the wallet's screens. */
+/** The token center (the task center's Spark card, "Top Up"): balances, the products, buying, the wallet's swap and records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TokenCenterTest {
@@ -53,9 +55,8 @@ public class TokenCenterTest {
         assertEquals(server.spark.remain, text(token.getWindow().getDecorView(), R.id.spark_value));
 
         click(token, R.id.cash_out);
+        assertTrue(AppDriver.awaitNext(token) instanceof SwapActivity);
         click(token, R.id.right_record);
-        List<String> lost = AppDriver.lostRoutes();
-        assertTrue(lost.contains("/wallet/activitySwapActivity"));
-        assertTrue(lost.contains("/wallet/walletRecordGoldSilverTokenActivity"));
+        assertTrue(AppDriver.awaitNext(token) instanceof GoldAndSilverRecordActivity);
     }
 }
