@@ -30,6 +30,7 @@ import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.common.BaseResponse;
 import com.altarel.base.pojo.nft.NftInfo;
 import com.altarel.base.router.RouteUtil;
+import com.altarel.wallet.activitys.TokenCenterEnterActivity;
 import com.youth.banner.adapter.BannerAdapter;
 
 import org.junit.Test;
@@ -140,7 +141,7 @@ public class NftShopTest {
         assertEquals("Your Spark balance is not enough for Mask #1", text(unpaid.getWindow().getDecorView(), R.id.sub_title));
         assertEquals("Add funds", text(unpaid.getWindow().getDecorView(), R.id.btn));
         click(unpaid.findViewById(R.id.btn));
-        assertTrue(AppDriver.lostRoutes().contains("/task/taskCenterActivity"));
+        assertTrue(AppDriver.awaitNext(main) instanceof TokenCenterEnterActivity); // the task center's entry, the first time
         assertTrue(showing(main, "BuyNftDialog"));
 
         click(buy.findViewById(R.id.layout_coin));

@@ -29,7 +29,9 @@ import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.requests.ReqBodyGenerator;
 import com.altarel.base.pojo.resp.WalletCurrency;
 import com.altarel.base.utils.StrUtils;
+import com.altarel.wallet.WalletManager;
 import com.altarel.wallet.activitys.TokenCenterEnterActivity;
+import com.altarel.wallet.pojo.resp.CashOutMethod;
 import com.qonversion.android.sdk.Qonversion;
 import com.qonversion.android.sdk.dto.QPermission;
 
@@ -208,5 +210,33 @@ public class TaskCenterTest {
         assertEquals("Success", AppDriver.awaitSnack(center));
         String more = StrUtils.formatNumber(spark + 500);
         await(() -> more.equals(texts(row(center, TaskTopHolder.class).findViewById(R.id.balance_recycler), R.id.value).get(0)));
+    }
+
+    /**
+     * The Heart card's Cash out hands the cash-out methods (fetched on opening) to the wallet provider, which keeps
+     * them for its withdraw dialog; Receive waits for an active wallet.
+     */
+    @Test
+    public void heartCashOutGoesThroughTheWalletProvider() {
+        TaskCenterActivity center = openCenter(AppDriver.loginToMain("taskcash" + System.nanoTime() + "@example.com"));
+        await(() -> ((RecyclerView) row(center, TaskTopHolder.class).findViewById(R.id.balance_recycler)).getChildCount() == 2);
+        View heart = ((RecyclerView) row(center, TaskTopHolder.class).findViewById(R.id.balance_recycler)).getChildAt(1);
+        assertEquals("Heart", text(heart, R.id.name));
+        assertFalse(heart.findViewById(R.id.receive).isShown());
+
+        click(heart.findViewById(R.id.tv_cash_out));
+        await(() -> WalletManager.INSTANCE.getCashOutMethodList() != null);
+        List<String> methods = new ArrayList<>();
+        for (CashOutMethod m : WalletManager.INSTANCE.getCashOutMethodList().getItems()) methods.add(m.getMethodName());
+        assertEquals(List.of("Crypto wallet", "Exchange", "Gift card"), methods);
+    }
+
+    /** The limited reward's Withdraw now: an account without an exchange account is sent to choose one. */
+    @Test
+    public void limitedRewardAsksForAnExchangeAccount() {
+        TaskCenterActivity center = openCenter(AppDriver.loginToMain("taskcoupon" + System.nanoTime() + "@example.com"));
+        await(() -> row(center, TaskLimitedRewardHolder.class).findViewById(R.id.reward_btn).isShown());
+        click(row(center, TaskLimitedRewardHolder.class).findViewById(R.id.reward_btn));
+        await(() -> AppDriver.lostRoutes().contains("/wallet/selectAccountActivity"));
     }
 }
