@@ -4,6 +4,7 @@ import static com.altarel.AppDriver.await;
 import static com.altarel.AppDriver.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altarel.AppDriver;
@@ -24,9 +27,14 @@ import com.altarel.android.task.holder.TaskLimitedRewardHolder;
 import com.altarel.android.task.holder.TaskReferralHolder;
 import com.altarel.android.task.holder.TaskSparkHolder;
 import com.altarel.android.task.holder.TaskTopHolder;
+import com.altarel.android.task.http.ReqBodyGen;
+import com.altarel.android.task.http.TaskRequestMgr;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.requests.ReqBodyGenerator;
+import com.altarel.base.pojo.feed.Feed;
+import com.altarel.base.pojo.feed.FeedAssetSize;
+import com.altarel.base.pojo.resp.LoginResult;
 import com.altarel.base.pojo.resp.WalletCurrency;
 import com.altarel.base.utils.StrUtils;
 import com.altarel.wallet.WalletManager;
@@ -238,5 +246,48 @@ public class TaskCenterTest {
         await(() -> row(center, TaskLimitedRewardHolder.class).findViewById(R.id.reward_btn).isShown());
         click(row(center, TaskLimitedRewardHolder.class).findViewById(R.id.reward_btn));
         await(() -> AppDriver.lostRoutes().contains("/wallet/selectAccountActivity"));
+    }
+
+    /**
+     * Every box done and claimed (through the app's requests: the first box's actions, three liked posts and a
+     * comment, three friends signed up with the account's activation code): the server refuses the missions, the
+     * forbidden dialog gives its reason and its button closes the center.
+     */
+    @Test
+    public void everyBoxClaimedClosesTheCenter() {
+        String email = "taskall" + System.nanoTime() + "@example.com";
+        AppDriver.finishedAccount(email);
+        AppDriver.signInByRequests(email);
+        String token = AppMgr.getInstance().getAccessToken();
+        RequestManager.getInstance().reportAction(ReqBodyGenerator.genActionReportBody(List.of(40, 41), null)).blockingFirst();
+        RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateBioBody("Stars and tea")).blockingFirst();
+        for (int i = 0; i < 3; i++) {
+            String feed = RequestManager.getInstance().addFeed(ReqBodyGenerator.genPublishFeedBody("p.jpg", "p.jpg", Feed.FEED_TYPE_IMAGE,
+                    new FeedAssetSize(8, 8), "post " + i, null, null)).blockingFirst().data.id;
+            RequestManager.getInstance().likeFeed(feed).blockingFirst();
+            if (i == 0) RequestManager.getInstance().addComment(ReqBodyGenerator.genCommentsBody(feed, "nice")).blockingFirst();
+        }
+        String code = RequestManager.getInstance().getInvitationCount().blockingFirst().data.activateCode;
+        for (int i = 0; i < 3; i++) {
+            LoginResult friend = AppDriver.signInByRequests("taskfriend" + System.nanoTime() + "@example.com");
+            RequestManager.getInstance().verifyActivateCode(ReqBodyGenerator.genVerifyActivateCode(friend.user.userId, code)).blockingFirst();
+        }
+        AppMgr.getInstance().setAccessToken(token);
+        for (String box : List.of("box-1", "box-2", "box-3", "box-4"))
+            assertEquals(200, TaskRequestMgr.getInstance().getReward(ReqBodyGen.genRewardBody(box)).blockingFirst().code);
+        AppMgr.getInstance().setAccessToken("");
+
+        Activity main = AppDriver.next(AppDriver.login(email));
+        click(main, com.altarel.base.R.id.radio_profile);
+        click(main, com.altarel.base.R.id.task_center_view);
+        click(AppDriver.awaitNext(main), com.altarel.wallet.R.id.enter);
+        Activity center = AppDriver.awaitNext(main);
+        DialogFragment[] forbidden = new DialogFragment[1];
+        await(() -> (forbidden[0] = (DialogFragment) ((FragmentActivity) center).getSupportFragmentManager().findFragmentByTag("TaskForbiddenDialog")) != null
+                && forbidden[0].getDialog() != null && forbidden[0].getDialog().isShowing());
+        assertEquals("You have claimed every treasure box.", text(forbidden[0].requireView(), R.id.desc));
+        assertNull(row(center, TaskBoxHolder.class));
+        click(forbidden[0].requireView().findViewById(R.id.yes));
+        assertTrue(center.isFinishing());
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Chat recharge: a chat's gift panel, a gift picked, Top up; the product that covers the gift, bought when paid. */
+/** Chat recharge: a chat's gift panel, a gift picked, Top up; the product that covers the gift, bought only when paid. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskChatRechargeTest {
 
@@ -93,10 +93,10 @@ public class TaskChatRechargeTest {
         await(() -> "Billing is not available".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(spark, Double.parseDouble(RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain), 0);
 
+        // picked for the gift: the product that covers what the balance lacks with the least to spare
         Qonversion.setTestPurchaseResult(Map.of("spark", new QPermission()));
-        click(products.getChildAt(1));
         click(recharge, R.id.recharge);
         await(recharge::isFinishing);
-        assertEquals(spark + 500, Double.parseDouble(RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain), 0);
+        assertEquals(spark + 100, Double.parseDouble(RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain), 0);
     }
 }
