@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -201,13 +204,20 @@ public class TaskCenterTest {
     }
 
     /**
-     * Buying sparks from the top-up grid: the store answers unpaid, so the store's reason
+     * Buying sparks from the top-up grid: offline it says so; the store answers unpaid, so the store's reason
      * shows and the balance stays; a paid purchase (the test's own) adds the coins and says so.
      */
     @Test
     public void sparksBoughtOnlyWhenPaid() {
         TaskCenterActivity center = openCenter(AppDriver.loginToMain("taskbuy" + System.nanoTime() + "@example.com"));
         double spark = Double.parseDouble(RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain);
+
+        ConnectivityManager net = (ConnectivityManager) center.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        click(product(center, "100"));
+        assertEquals("No network available, please check your WiFi or Data connection", AppDriver.awaitSnack(center));
+        shadowOf(net).setActiveNetworkInfo(connected);
 
         click(product(center, "100"));
         assertEquals("Billing is not available", AppDriver.awaitSnack(center));
