@@ -39,8 +39,8 @@ public class InterceptorsTest {
 
     /**
      * The first ask for the task center per user opens the token center's entry instead and goes no further; the
-     * next goes on. (The router loses `/task/taskCenterActivity` before its interceptors run until the task part
-     * registers it, so the interceptor is handed the postcard here as the router hands it.)
+     * next goes on (the interceptor is handed the postcard here as the router hands it; TokenCenterEnterTest goes
+     * through the router).
      */
     @Test
     public void firstTaskCenterOpensEntry() {
