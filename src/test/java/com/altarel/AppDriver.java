@@ -328,20 +328,21 @@ public final class AppDriver {
 
     /**
      * Makes an account through the app's requests and finishes its onboarding on the server: gender and birthday
-     * (profile update), the soul test, the SBT. The app is left signed out.
+     * (profile update), the soul test, the SBT. The app is left signed out; returns the account's sign-in.
      */
-    public static void finishedAccount(String email) {
-        testedAccount(email, true);
+    public static LoginResult finishedAccount(String email) {
+        return testedAccount(email, true);
     }
 
     /** Makes an account as finishedAccount does, with its SBT minted or not. The app is left signed out. */
-    public static void testedAccount(String email, boolean minted) {
-        signInByRequests(email);
+    public static LoginResult testedAccount(String email, boolean minted) {
+        LoginResult login = signInByRequests(email);
         RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateGenderBody(1)).blockingFirst();
         RequestManager.getInstance().updateProfile(ReqBodyGenerator.genUpdateBirthdayBody("2000-01-01")).blockingFirst();
         ProfileRequestManager.getInstance().test(com.altarel.profile.requests.ReqBodyGenerator.genTestBody(1, null)).blockingFirst();
         if (minted) RequestManager.getInstance().soulBoundToken(ReqBodyGenerator.genSoulBoundToken("", 0)).blockingFirst();
         AppMgr.getInstance().setAccessToken("");
+        return login;
     }
 
     /** A finished account signed in through the UI: returns the main screen the login routed to. */

@@ -14,6 +14,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.app.RealApplication;
+import com.altarel.base.im.IMMgr;
 import com.altarel.base.net.fsticker.FeaturedStickerMgr;
 import com.altarel.base.pages.stickers.db.SDBManager;
 import com.altarel.base.pages.base.BaseActivity;
@@ -80,6 +81,9 @@ public class TestApp extends RealApplication implements TestLifecycleApplication
         forgetFileProviderRoots();
         // WalletConnect's manager is a singleton: its bridge and session store start anew, in this run's cache folder
         ReflectionHelpers.setField(WalletConnectorMgr.getInstance(), "inited", false);
+        // the chat (IMMgr, PubnubMgr) keeps the signed-in user's PubNub connection: it ends, as with the process
+        if (IMMgr.getInstance().getConfig() != null) IMMgr.getInstance().logout();
+        ReflectionHelpers.setStaticField(BaseActivity.class, "hasShowLoveRing", false);
         super.onCreate();
         registerActivityLifecycleCallbacks(screens);
     }

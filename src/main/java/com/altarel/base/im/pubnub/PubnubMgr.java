@@ -80,6 +80,12 @@ public class PubnubMgr {
         pnConfiguration.setLogVerbosity(PNLogVerbosity.NONE);
         pnConfiguration.setUuid(config.userId);
         pnConfiguration.setReconnectionPolicy(PNReconnectionPolicy.LINEAR);
+        // altarel.pubnub points the SDK at a PubNub network on this machine, e.g. stubs/server's (http://host:port/pn/)
+        String origin = System.getProperty("altarel.pubnub");
+        if (origin != null) {
+            pnConfiguration.setSecure(origin.startsWith("https:"));
+            pnConfiguration.setOrigin(origin.replaceFirst("^https?://", ""));
+        }
         pubnub = new PubNub(pnConfiguration);
         pubnub.addListener(listener);
 

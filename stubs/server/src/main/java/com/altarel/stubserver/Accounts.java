@@ -20,12 +20,15 @@ class Accounts {
     static final Map<String, String> passKeys = new HashMap<>();
     static final long DAY = 86_400_000L;
     static final String SERVER_KEY;
+    /** The chat's server key: messages come encrypted to its public half (Chat decrypts them with the private one). */
+    static final java.security.KeyPair SERVER_PAIR;
 
     static {
         try {
             KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
             g.initialize(2048);
-            SERVER_KEY = Base64.getEncoder().encodeToString(g.generateKeyPair().getPublic().getEncoded());
+            SERVER_PAIR = g.generateKeyPair();
+            SERVER_KEY = Base64.getEncoder().encodeToString(SERVER_PAIR.getPublic().getEncoded());
         } catch (Exception e) { throw new IllegalStateException(e); }
     }
 
@@ -104,7 +107,7 @@ class Accounts {
         });
         on("GET", "user/v2/profile-compose", q -> compose(q.me(), q.me()));
         on("POST", "user/v2/profile-compose", q -> compose(q.me(), q.s("user_id") == null ? q.me() : user(q.s("user_id"))));
-        on("POST", "user/v1/push-notification-token", q -> { q.me().pushToken = q.s("vendor_id"); return null; });
+        on("POST", "user/v1/push-notification-token", q -> { q.me().pushToken = q.s("vendor_id"); log("push token of " + q.me().id + ": " + q.s("vendor_id")); return null; });
         on("POST", "user/v1/login-report", q -> { log("login report " + q.me().id + " device=" + q.s("device_id") + " session=" + q.s("session_id")); return null; });
         on("POST", "im/v1/kms/user-pub", q -> { q.me().pubKey = q.need("key"); return null; });
         on("GET", "im/v1/kms/server-pub", q -> { q.me(); return o("key_id", "k1", "key", SERVER_KEY); });

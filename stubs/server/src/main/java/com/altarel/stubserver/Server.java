@@ -71,7 +71,7 @@ public class Server {
     public static void main(String[] args) throws Exception {
         String port = args.length > 0 ? args[0] : System.getProperty("altarel.port", Optional.ofNullable(System.getenv("ALTAREL_PORT")).orElse("8089"));
         Accounts.routes(); Social.routes(); Wallet.routes(); Files.routes(); Sbt.routes();
-        Stickers.routes();
+        Stickers.routes(); Chat.routes();
         HttpServer srv = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port)), 0);
         srv.createContext("/", Server::serve);
         srv.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -86,6 +86,7 @@ public class Server {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             if (ex.getRequestMethod().equals("GET") && (path.startsWith("files/") || path.startsWith("s/"))) { Files.serve(ex, path); return; }
             if (ex.getRequestMethod().equals("GET") && Stickers.serve(ex, path)) return;
+            if (path.startsWith("pn/")) { PubNub.serve(ex); return; }
             Q q = new Q(ex);
             if (ex.getRequestURI().getRawQuery() != null)
                 for (String kv : ex.getRequestURI().getRawQuery().split("&")) {

@@ -174,11 +174,6 @@ class Social {
             all.sort(Comparator.comparingLong(t -> -users.values().stream().filter(u -> u.music.contains(str(t, "id"))).count()));
             return arr(page(all, 0, q.qi("limit", 0) > 0 ? q.qi("limit", 0) : all.size()));
         });
-        // chats: messages travel through the chat service (PubNub), never through this server, so its lists hold none
-        on("GET", "im/v1/chat/list", q -> { q.me(); return o("has_more", false, "chats", new JsonArray()); });
-        on("GET", "im/v1/chat/detail", q -> { q.me(); return o("has_more", false, "chat_id", q.qs("chat_id"), "chat_user", q.qs("chat_id"), "chat_state", o("super_like", 0), "messages", new JsonArray()); });
-        on("GET", "im/v1/chat/red-dot", q -> { q.me(); return o("unread_count", 0); });
-        on("POST", "im/v1/chat/ack", q -> { q.me(); return null; });
     }
 
     static boolean visible(User me, Feed f) {

@@ -78,7 +78,7 @@ class Store {
         return o("follow_status", followee ? (follower ? 2 : 1) : 0, "is_followee", followee ? 1 : 0, "is_follower", follower ? 1 : 0,
                 "follower_count", followers(t), "followee_count", t.following.size(), "friends_count", friends(t),
                 "block_status", viewer != null && viewer.blocked.contains(t.id) ? 1 : 0,
-                "blocked_status", viewer != null && t.blocked.contains(viewer.id) ? 1 : 0, "match_status", 0, "channel_status", 0);
+                "blocked_status", viewer != null && t.blocked.contains(viewer.id) ? 1 : 0, "match_status", 0, "channel_status", viewer != null && Chat.open(viewer, t) ? 1 : 0);
     }
 
     static JsonObject planet(int type) {
