@@ -11,6 +11,7 @@ import com.altarel.base.R;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.im.IMInitConfig;
 import com.altarel.base.im.model.Message;
+import com.altarel.base.im.model.MessageContentImage;
 import com.altarel.base.im.model.MessageContentText;
 import com.altarel.base.im.pubnub.PubnubMgr;
 import com.altarel.base.im.utils.IMCryptor;
@@ -71,6 +72,17 @@ public final class ChatDriver {
             return m;
         }
 
+        /** A picture to the user (already uploaded), written as the app writes one. */
+        public Message image(String toId, String url) {
+            Message m = text(toId, "[Picture]");
+            m.msgType = Message.MSG_TYPE_IMAGE;
+            MessageContentImage content = new MessageContentImage();
+            content.url = content.thumb = url;
+            content.width = content.height = 8;
+            m.content = content;
+            return m;
+        }
+
         /** Publishes the message as PubnubMgr does (encrypted to the server key); waits until PubNub took it. */
         public void send(Message m) {
             Boolean[] sent = new Boolean[1];
@@ -126,12 +138,19 @@ public final class ChatDriver {
 
     /** The texts the chat screen's rows show, top to bottom. */
     public static List<String> shownTexts(Activity chat) {
-        return texts(chat.findViewById(R.id.chat_recycler), new ArrayList<>());
+        List<String> texts = new ArrayList<>();
+        for (View v : shown(chat, R.id.row_content_text)) texts.add(((TextView) v).getText().toString());
+        return texts;
     }
 
-    private static List<String> texts(View v, List<String> out) {
-        if (v.getId() == R.id.row_content_text) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    /** The views with the id in the chat screen's rows, top to bottom. */
+    public static List<View> shown(Activity chat, int id) {
+        return views(chat.findViewById(R.id.chat_recycler), id, new ArrayList<>());
+    }
+
+    private static List<View> views(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), id, out);
         return out;
     }
 }

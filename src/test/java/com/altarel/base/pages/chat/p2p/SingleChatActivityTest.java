@@ -9,6 +9,7 @@ import com.altarel.AppDriver;
 import com.altarel.base.R;
 import com.altarel.base.im.IMMgr;
 import com.altarel.base.im.model.Message;
+import com.altarel.base.im.model.MessageContentImage;
 import com.altarel.base.pages.chat.ChatDriver;
 import com.altarel.base.pojo.resp.LoginResult;
 
@@ -31,7 +32,7 @@ public class SingleChatActivityTest {
     }
 
     @Test
-    public void textsGoBothWaysAndAreStored() {
+    public void textsAndPicturesGoBothWaysAndAreStored() {
         long n = System.nanoTime();
         peer = ChatDriver.peer("cb" + n + "@example.com");
         LoginResult me = AppDriver.finishedAccount("ca" + n + "@example.com");
@@ -47,8 +48,23 @@ public class SingleChatActivityTest {
         AppDriver.await(() -> ChatDriver.shownTexts(chat).contains("hi back"));
         assertEquals(List.of("hello there", "hi back"), ChatDriver.shownTexts(chat));
 
+        // a picture from the album goes uploaded (thumb and picture); one comes back
+        AppDriver.devicePhoto("chat.png");
+        AppDriver.click(chat, R.id.bar_album);
+        Activity album = AppDriver.awaitNext(chat);
+        AppDriver.pickFirst(album);
+        AppDriver.click(album, R.id.send);
+        AppDriver.returnResult(chat, album);
+        AppDriver.await(() -> peer.received.size() == 2);
+        MessageContentImage sent = (MessageContentImage) peer.received.get(1).content;
+        assertTrue(sent.url.startsWith("http") && sent.thumb.startsWith("http") && !sent.url.equals(sent.thumb));
+        peer.send(peer.image(me.user.userId, sent.url));
+        AppDriver.await(() -> IMMgr.getInstance().getMessagesByPeer(peer.id(), 0).size() == 4);
+
         List<String> stored = new ArrayList<>();
-        for (Message m : IMMgr.getInstance().getMessagesByPeer(peer.id(), 0)) stored.add(m.sendText + " " + m.status);
-        assertEquals(List.of("hello there 1", "hi back 1"), stored);
+        for (Message m : IMMgr.getInstance().getMessagesByPeer(peer.id(), 0)) stored.add(m.uid.equals(me.user.userId) + " " + m.sendText + " " + m.status);
+        assertEquals(List.of("true hello there 1", "false hi back 1", "true [Picture] 1", "false [Picture] 1"), stored);
+        // the list scrolls to its newest row, the picture that came back, which fills the screen
+        AppDriver.await(() -> ChatDriver.shown(chat, R.id.row_content_image).size() == 1);
     }
 }
