@@ -638,13 +638,14 @@ public class IMMgr {
         } else {
             IMSessionDBManager.getInstance().insertOrUpdateP2PSession(chatId, message.createTime);
         }
-        IMCacheMgr.getInstance().addMessage(chatId, message);
         // The unread count grows only for messages not marked read on arrival, that is, when the
-        // peer's chat was not open.
+        // peer's chat was not open. It is counted before the message joins the cache, which
+        // counts a message once.
         if (message.readed == 0) {
             IMCacheMgr.getInstance().addSessionUnReadCount(chatId, message.msgId);
             notifyUnReadChanged(IMCacheMgr.getInstance().getUnReadCount());
         }
+        IMCacheMgr.getInstance().addMessage(chatId, message);
         notifyNewMessage(message);
         notifySessionChanged(chatId, message);
     }

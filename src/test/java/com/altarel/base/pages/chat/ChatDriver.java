@@ -1,10 +1,15 @@
 package com.altarel.base.pages.chat;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.altarel.AppDriver;
 import com.altarel.base.R;
@@ -22,10 +27,12 @@ import com.altarel.base.pojo.resp.LoginResult;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 /** Two accounts that chat: the app's user, and the other side with its own PubnubMgr (as its phone runs the app). */
 public final class ChatDriver {
@@ -104,6 +111,14 @@ public final class ChatDriver {
         return new Peer(AppDriver.finishedAccount(email));
     }
 
+    /** Waits for the condition as AppDriver.await does, letting the clock move on so that lists lay their rows out anew. */
+    public static void awaitDrawn(BooleanSupplier condition) {
+        AppDriver.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Runs the requests as the account (the app's token is its for a moment). */
     public static void as(LoginResult login, Runnable requests) {
         AppMgr.getInstance().setAccessToken(login.token.accessToken);
@@ -127,7 +142,7 @@ public final class ChatDriver {
         Activity search = AppDriver.awaitNext(main);
         AppDriver.type(search, com.altarel.profile.R.id.search, name);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        androidx.recyclerview.widget.RecyclerView list = search.findViewById(com.altarel.profile.R.id.data_list);
+        RecyclerView list = search.findViewById(com.altarel.profile.R.id.data_list);
         AppDriver.await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0);
         AppDriver.click(list.getChildAt(0));
         Activity profile = AppDriver.awaitNext(search);
@@ -146,6 +161,20 @@ public final class ChatDriver {
     /** The views with the id in the chat screen's rows, top to bottom. */
     public static List<View> shown(Activity chat, int id) {
         return views(chat.findViewById(R.id.chat_recycler), id, new ArrayList<>());
+    }
+
+    /** The texts of the visible views with the id under the view, top to bottom. */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views(root, id, new ArrayList<>())) if (v.getVisibility() == View.VISIBLE) texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
+    /** The list's first row that holds a view with the id. */
+    public static View row(View list, int id) {
+        View v = views(list, id, new ArrayList<>()).get(0);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     private static List<View> views(View v, int id, List<View> out) {
