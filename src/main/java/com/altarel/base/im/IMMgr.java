@@ -34,6 +34,7 @@ import com.altarel.base.im.pubnub.PubnubMgr;
 import com.altarel.base.im.utils.IMCryptor;
 import com.altarel.base.im.utils.IMKeyPair;
 import com.altarel.base.im.utils.IMMediaProcessor;
+import com.altarel.base.im.utils.IMNotificationMgr;
 import com.altarel.base.im.utils.IMRequestService;
 import com.altarel.base.log.RLog;
 import com.altarel.base.pojo.resp.ProfileCompose;
@@ -644,6 +645,7 @@ public class IMMgr {
         if (message.readed == 0) {
             IMCacheMgr.getInstance().addSessionUnReadCount(chatId, message.msgId);
             notifyUnReadChanged(IMCacheMgr.getInstance().getUnReadCount());
+            IMNotificationMgr.getInstance().showMessageNoti(message);
         }
         IMCacheMgr.getInstance().addMessage(chatId, message);
         notifyNewMessage(message);
