@@ -62,13 +62,13 @@ class Wallet {
         on("POST", "order/v1/wallet/like/purchase", q -> {
             User u = q.me();
             JsonArray out = new JsonArray();
-            double total = 0;
-            for (JsonElement e : q.a("orders")) total += item(str(e.getAsJsonObject(), "item_id")).get("spark").getAsDouble() * Math.max(1, num(e.getAsJsonObject(), "purchase_num"));
-            if (u.bal("Spark") < total) throw biz(PARAMS, "insufficient Spark balance");
+            // each order's status: 200 bought, 701003 the Spark balance is short (PurchaseBizErrorCode)
             for (JsonElement e : q.a("orders")) {
                 JsonObject it = e.getAsJsonObject(), item = item(str(it, "item_id"));
-                u.add("Spark", -item.get("spark").getAsDouble() * Math.max(1, num(it, "purchase_num")), "Bought " + str(item, "name"));
-                out.add(o("item_id", str(it, "item_id"), "purchase_time", System.currentTimeMillis(), "status", 1, "index", num(it, "index")));
+                double cost = item.get("spark").getAsDouble() * Math.max(1, num(it, "purchase_num"));
+                boolean paid = u.bal("Spark") >= cost;
+                if (paid) u.add("Spark", -cost, "Bought " + str(item, "name"));
+                out.add(o("item_id", str(it, "item_id"), "purchase_time", System.currentTimeMillis(), "status", paid ? 200 : 701003, "index", num(it, "index")));
             }
             return o("orders", out, "remain", money(u.bal("Spark")));
         });

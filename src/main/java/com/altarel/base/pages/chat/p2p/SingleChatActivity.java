@@ -279,12 +279,14 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Registered first: super.onCreate already asks for the unread messages (fixUIAndInitData),
+        // whose answer may come before it returns.
+        IMMgr.getInstance().addMessageCallback(this);
         super.onCreate(savedInstanceState);
         //埋点接口--用户进入聊天界面
         RealAnalystic.onChatExpEvent(SingleChatActivity.this);
         EventBus.getDefault().register(this);
         IMNotificationMgr.getInstance().clearNotification(userId);
-        IMMgr.getInstance().addMessageCallback(this);
         IMMgr.getInstance().addOnConnectionStateChangeCallback(this);
         chatUserId = userId;
         mPresenter.getUserProfile(userId);
