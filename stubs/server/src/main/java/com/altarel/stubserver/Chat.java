@@ -132,6 +132,12 @@ class Chat {
         }
     }
 
+    /** The account sent a message (or a gift) today. */
+    static boolean sentToday(User u, boolean gift) {
+        long today = System.currentTimeMillis() / Accounts.DAY;
+        return kept.stream().anyMatch(k -> k.from.equals(u.id) && (k.type() == 8) == gift && k.ts / Accounts.DAY == today);
+    }
+
     static List<Kept> waiting(User me) { return kept.stream().filter(k -> k.to.equals(me.id) && !k.delivered).toList(); }
 
     static boolean pair(Kept k, String a, String b) { return k.from.equals(a) && k.to.equals(b) || k.from.equals(b) && k.to.equals(a); }

@@ -49,8 +49,8 @@ class Sbt {
 
     /**
      * The score and level (Accounts.score/level, from what the account did) and the tasks the SBT screen lists:
-     * boosters (task_category 1000-1004, each done one adds 0.1 to the multiplier) and daily tasks (2000-2002). Chats
-     * and chat gifts travel through the chat service, never through this server, so those two stay open.
+     * boosters (task_category 1000-1004, each done one adds 0.1 to the multiplier) and daily tasks (2000-2002); chats
+     * and chat gifts are the ones the chat's relay kept (Chat).
      */
     static JsonObject growth(User u) {
         long today = System.currentTimeMillis() / DAY;
@@ -66,9 +66,9 @@ class Sbt {
                 task(1003, "Get Followers & Likes", "Get a like", "+0.1x", liked, 4),
                 task(1004, "Avatar", "Set a profile photo", "+0.1x", !str(u.p, "profile_img_url").isEmpty(), 5));
         List<JsonObject> tasks = List.of(
-                task(2000, "Daily", "Chat with a friend", "5", false, 6),
+                task(2000, "Daily", "Chat with a friend", "5", Chat.sentToday(u, false), 6),
                 task(2001, "Daily", "Comment on a post", "3", commented, 7),
-                task(2002, "Daily", "Send a gift", "10", false, 8));
+                task(2002, "Daily", "Send a gift", "10", Chat.sentToday(u, true), 8));
         long online = Math.min((System.currentTimeMillis() - u.created) / 60000, 120);
         int level = Accounts.level(u);
         return o("user_score_factor", o("level", level, "today_score", done(tasks).mapToInt(t -> Integer.parseInt(str(t, "task_point"))).sum(),
