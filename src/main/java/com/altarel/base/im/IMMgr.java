@@ -34,6 +34,7 @@ import com.altarel.base.im.pubnub.PubnubMgr;
 import com.altarel.base.im.utils.IMCryptor;
 import com.altarel.base.im.utils.IMKeyPair;
 import com.altarel.base.im.utils.IMMediaProcessor;
+import com.altarel.base.im.utils.IMNotificationMgr;
 import com.altarel.base.im.utils.IMRequestService;
 import com.altarel.base.log.RLog;
 import com.altarel.base.pojo.resp.ProfileCompose;
@@ -638,13 +639,15 @@ public class IMMgr {
         } else {
             IMSessionDBManager.getInstance().insertOrUpdateP2PSession(chatId, message.createTime);
         }
-        IMCacheMgr.getInstance().addMessage(chatId, message);
         // The unread count grows only for messages not marked read on arrival, that is, when the
-        // peer's chat was not open.
+        // peer's chat was not open. It is counted before the message joins the cache, which
+        // counts a message once.
         if (message.readed == 0) {
             IMCacheMgr.getInstance().addSessionUnReadCount(chatId, message.msgId);
             notifyUnReadChanged(IMCacheMgr.getInstance().getUnReadCount());
+            IMNotificationMgr.getInstance().showMessageNoti(message);
         }
+        IMCacheMgr.getInstance().addMessage(chatId, message);
         notifyNewMessage(message);
         notifySessionChanged(chatId, message);
     }
