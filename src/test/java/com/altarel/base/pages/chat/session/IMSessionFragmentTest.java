@@ -47,9 +47,10 @@ public class IMSessionFragmentTest {
         AppDriver.await(() -> !IMMgr.getInstance().getSessions().isEmpty() && IMMgr.getInstance().getSessions().get(0).unReadCount == 2);
         AppDriver.click(main, R.id.radio_session);
         View tab = main.findViewById(R.id.session_recycler);
-        ChatDriver.awaitDrawn(() -> List.of("2").equals(ChatDriver.texts(tab, R.id.session_dot)));
-        assertEquals(List.of(peer.login.user.userName), ChatDriver.texts(tab, R.id.session_name));
-        assertEquals(List.of("ping"), ChatDriver.texts(tab, R.id.session_content));
+        // the row is laid out anew as the peer's profile comes in: its texts are read once they stand
+        ChatDriver.awaitDrawn(() -> List.of("2").equals(ChatDriver.texts(tab, R.id.session_dot))
+                && List.of(peer.login.user.userName).equals(ChatDriver.texts(tab, R.id.session_name))
+                && List.of("ping").equals(ChatDriver.texts(tab, R.id.session_content)));
         peer.send(peer.text(me.user.userId, "third"));
         ChatDriver.awaitDrawn(() -> List.of("3").equals(ChatDriver.texts(tab, R.id.session_dot)) && List.of("third").equals(ChatDriver.texts(tab, R.id.session_content)));
 
