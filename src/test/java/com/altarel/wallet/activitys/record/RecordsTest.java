@@ -45,8 +45,7 @@ public class RecordsTest {
         ARouter.getInstance().build("/wallet/walletRecordGoldSilverTokenActivity").navigation();
         Activity records = AppDriver.awaitNext(main);
         assertTrue(records instanceof GoldAndSilverRecordActivity);
-        await(() -> WithdrawTest.pageList(records, 0, R.id.record_list) != null);
-        RecyclerView gold = WithdrawTest.pageList(records, 0, R.id.record_list);
+        RecyclerView gold = WithdrawTest.awaitPageList(records, 0, R.id.record_list);
         WithdrawTest.awaitRows(gold, 2);
         assertEquals("Swap to USDT", text(gold.getChildAt(0), R.id.title));
         assertEquals("-300", text(gold.getChildAt(0), R.id.amount));
@@ -54,8 +53,7 @@ public class RecordsTest {
         assertEquals("+1000", text(gold.getChildAt(1), R.id.amount));
 
         click(records, R.id.silver_token);
-        await(() -> WithdrawTest.pageList(records, 1, R.id.record_list) != null);
-        RecyclerView silver = WithdrawTest.pageList(records, 1, R.id.record_list);
+        RecyclerView silver = WithdrawTest.awaitPageList(records, 1, R.id.record_list);
         WithdrawTest.awaitRows(silver, 1);
         assertEquals("+500", text(silver.getChildAt(0), R.id.amount));
         assertTrue(records.findViewById(R.id.silver_token).isSelected());
@@ -63,8 +61,7 @@ public class RecordsTest {
         // the swap among the transactions (their first page)
         ARouter.getInstance().build("/wallet/walletTransactionActivity").navigation();
         Activity txs = AppDriver.awaitNext(records);
-        await(() -> WithdrawTest.pageList(txs, 0, R.id.transaction_list) != null);
-        RecyclerView swaps = WithdrawTest.pageList(txs, 0, R.id.transaction_list);
+        RecyclerView swaps = WithdrawTest.awaitPageList(txs, 0, R.id.transaction_list);
         WithdrawTest.awaitRows(swaps, 1);
         assertEquals("300 Gold Token", text(swaps.getChildAt(0), R.id.coin));
         assertEquals("+2.99 USDT", text(swaps.getChildAt(0), R.id.amount));
@@ -77,8 +74,7 @@ public class RecordsTest {
         ARouter.getInstance().build("/wallet/walletTransactionActivity").navigation();
         Activity txs = AppDriver.awaitNext(main);
         click(txs, R.id.withdraw);
-        await(() -> WithdrawTest.pageList(txs, 1, R.id.transaction_list) != null);
-        View state = ((View) WithdrawTest.pageList(txs, 1, R.id.transaction_list).getParent().getParent()).findViewById(R.id.state_view);
+        View state = ((View) WithdrawTest.awaitPageList(txs, 1, R.id.transaction_list).getParent().getParent()).findViewById(R.id.state_view);
         await(() -> state.getVisibility() == View.VISIBLE && hasText(state, "No records yet"));
     }
 

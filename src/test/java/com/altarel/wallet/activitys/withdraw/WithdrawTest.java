@@ -156,8 +156,7 @@ public class WithdrawTest {
         Activity txs = AppDriver.awaitNext(submitted);
         assertTrue(txs instanceof WalletTransactionActivity);
         click(txs, R.id.withdraw);
-        await(() -> pageList(txs, 1) != null);
-        RecyclerView list = pageList(txs, 1);
+        RecyclerView list = awaitPageList(txs, 1, R.id.transaction_list);
         awaitRows(list, 1);
         assertEquals("6 USDT", text(list.getChildAt(0), R.id.amount));
         assertEquals("Completed", text(list.getChildAt(0), R.id.status));
@@ -168,15 +167,23 @@ public class WithdrawTest {
         assertEquals("5 USDT", text(detail.getWindow().getDecorView(), R.id.details_account));
     }
 
-    /** The list of the transactions page at that position, once its fragment has a view. */
-    static RecyclerView pageList(Activity txs, int page) {
-        return pageList(txs, page, R.id.transaction_list);
+    /** Waits, the clock moving on a frame at a time (the pager scrolls to the page), for pageList's list. */
+    public static RecyclerView awaitPageList(Activity txs, int page, int id) {
+        await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            return pageList(txs, page, id) != null;
+        });
+        return pageList(txs, page, id);
     }
 
-    /** The list (of that id) of the view pager's page at that position, once its fragment has a view. */
+    /**
+     * The list (of that id) of the view pager's page at that position, once its fragment's view is in the window (a
+     * page the pager made ahead and let go is not the one it shows).
+     */
     public static RecyclerView pageList(Activity txs, int page, int id) {
         for (androidx.fragment.app.Fragment f : ((FragmentActivity) txs).getSupportFragmentManager().getFragments())
-            if (("f" + page).equals(f.getTag()) && f.getView() != null) return f.getView().findViewById(id);
+            if (("f" + page).equals(f.getTag()) && f.getView() != null && f.getView().isAttachedToWindow())
+                return f.getView().findViewById(id);
         return null;
     }
 
