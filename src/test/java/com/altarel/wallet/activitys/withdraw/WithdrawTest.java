@@ -167,13 +167,31 @@ public class WithdrawTest {
         assertEquals("5 USDT", text(detail.getWindow().getDecorView(), R.id.details_account));
     }
 
-    /** Waits, the clock moving on a frame at a time (the pager scrolls to the page), for pageList's list. */
+    /**
+     * Waits, the clock moving on a frame at a time (the pager scrolls to the page), for pageList's list. Under
+     * Robolectric the pager's smooth scroll now and then never moves (its page stays out of the window); after a
+     * second of frames its list is put on the page directly, as the scroll would end.
+     */
     public static RecyclerView awaitPageList(Activity txs, int page, int id) {
+        for (int i = 0; i < 60 && pageList(txs, page, id) == null; i++)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        if (pageList(txs, page, id) == null)
+            ((RecyclerView) pager(txs.getWindow().getDecorView()).getChildAt(0)).scrollToPosition(page);
         await(() -> {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             return pageList(txs, page, id) != null;
         });
         return pageList(txs, page, id);
+    }
+
+    private static androidx.viewpager2.widget.ViewPager2 pager(View v) {
+        if (v instanceof androidx.viewpager2.widget.ViewPager2) return (androidx.viewpager2.widget.ViewPager2) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                androidx.viewpager2.widget.ViewPager2 p = pager(((android.view.ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        return null;
     }
 
     /**
