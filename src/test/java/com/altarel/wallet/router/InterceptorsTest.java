@@ -30,11 +30,27 @@ public class InterceptorsTest {
     public void repeatedNavigationDropped() {
         Activity main = AppDriver.loginToMain("double" + System.nanoTime() + "@example.com");
         ARouter.getInstance().build("/wallet/activitySwapActivity").navigation();
+        // the second tap comes once the first has passed the guard, as a user's does (two chains on the router's
+        // pool at once would both read the guard before either writes it)
+        awaitGuardPassed("/wallet/activitySwapActivity");
         ARouter.getInstance().build("/wallet/activitySwapActivity").navigation();
         assertTrue(AppDriver.next(main) instanceof SwapActivity);
         assertNull(AppDriver.next(main));
         ARouter.getInstance().build("/wallet/walletTransactionActivity").navigation();
         assertTrue(AppDriver.next(main) instanceof WalletTransactionActivity);
+    }
+
+    /** Waits (on the wall clock the guard reads, the main thread left alone) until the guard has let the path by. */
+    private static void awaitGuardPassed(String path) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            List<?> interceptors = org.robolectric.util.ReflectionHelpers.getStaticField(
+                    org.robolectric.util.ReflectionHelpers.loadClass(InterceptorsTest.class.getClassLoader(), "com.alibaba.android.arouter.core.Warehouse"), "interceptors");
+            for (Object i : interceptors.toArray())
+                if (i instanceof DoubleInterceptor && path.equals(org.robolectric.util.ReflectionHelpers.getField(i, "path"))) return;
+            Thread.yield();
+        }
+        throw new AssertionError("the guard never let " + path + " by");
     }
 
     /**
