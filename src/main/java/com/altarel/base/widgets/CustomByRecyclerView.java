@@ -24,9 +24,9 @@ import java.util.List;
  * RecyclerView with pull-to-refresh and load-more. The adapter given to setAdapter is wrapped, in
  * this order, by: the refresh header (when refresh is on), header views, the empty/state view (when
  * enabled), the items, and the load-more footer (when load-more is on). Positions the list reports
- * (e.g. getChildAdapterPosition) count those rows; the wrapped adapter's own notifications are
- * shifted past the refresh header and state view, while callers count their header views themselves
- * (InvitationActivity notifies "pos + 1" for its header).
+ * (e.g. getChildAdapterPosition) count those rows, and so do the wrapped adapter's own notifications:
+ * callers count the refresh header and header views themselves (BaseChatActivity notifies "index + 1",
+ * InvitationActivity "pos + 1" for its header).
  */
 public class CustomByRecyclerView extends RecyclerView {
     public interface OnRefreshListener {
@@ -67,27 +67,27 @@ public class CustomByRecyclerView extends RecyclerView {
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeChanged(positionStart + shift(), itemCount);
+            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
-            wrapAdapter.notifyItemRangeChanged(positionStart + shift(), itemCount, payload);
+            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeInserted(positionStart + shift(), itemCount);
+            wrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeRemoved(positionStart + shift(), itemCount);
+            wrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            wrapAdapter.notifyItemMoved(fromPosition + shift(), toPosition + shift());
+            wrapAdapter.notifyItemMoved(fromPosition, toPosition);
         }
     };
 
@@ -248,10 +248,6 @@ public class CustomByRecyclerView extends RecyclerView {
 
     private int itemsStart() {
         return (hasRefreshHeader() ? 1 : 0) + headerViews.size() + (hasStateView() ? 1 : 0);
-    }
-
-    private int shift() {
-        return itemsStart() - headerViews.size();
     }
 
     private boolean isSpecialType(int viewType) {

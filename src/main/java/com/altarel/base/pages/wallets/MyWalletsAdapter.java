@@ -43,14 +43,14 @@ public class MyWalletsAdapter extends RecyclerView.Adapter<MyWalletsAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.address.setText(StrUtils.getDisplayWalletAddress(wallets.get(position).walletAddress));
 
-        // The position is the one passed at bind time. The callback receiver indexes its own list
-        // with it.
+        // The holder's current position: a row inserted above since this bind moves this one down.
+        // The callback receiver indexes its own list with it.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clicks are ignored until setCallback has been called.
                 if (callback != null) {
-                    callback.onItemClicked(position);
+                    callback.onItemClicked(holder.getAdapterPosition());
                 }
             }
         });

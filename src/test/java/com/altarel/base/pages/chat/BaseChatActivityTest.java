@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.altarel.AppDriver;
 import com.altarel.base.R;
 import com.altarel.base.im.IMMgr;
-import com.altarel.base.im.model.Message;
-import com.altarel.base.im.model.PNBizError;
 import com.altarel.base.pojo.resp.LoginResult;
 
 import org.junit.After;
@@ -55,16 +54,16 @@ public class BaseChatActivityTest {
     public void aTextBeforeFollowingEachOtherIsRefused() {
         long n = System.nanoTime();
         peer = ChatDriver.peer("fb" + n + "@example.com");
-        LoginResult other = AppDriver.finishedAccount("fa" + n + "@example.com");
-        Message text = peer.text(other.user.userId, "hello stranger");
-        PNBizError[] error = new PNBizError[1];
-        Boolean[] sent = new Boolean[1];
-        peer.pubnub.publish(text, peer.login.key.key, peer.login.key.keyId, (m, success, e) -> {
-            error[0] = e;
-            sent[0] = success;
-        });
-        AppDriver.await(() -> sent[0] != null);
-        assertFalse(sent[0]);
-        assertEquals(PNBizError.CODE_UNFOLLOW + " You can't send messages before following each other.", error[0].errCode + " " + error[0].errMsg);
+        AppDriver.finishedAccount("fa" + n + "@example.com");
+        Activity chat = ChatDriver.chatFromProfile(AppDriver.next(AppDriver.login("fa" + n + "@example.com")), peer.login.user.userName);
+
+        AppDriver.type(chat, R.id.bar_edit, "hello stranger");
+        AppDriver.click(chat, R.id.bar_send);
+        // the row shows the failed mark and the relay's reason; nothing reached the other side
+        ChatDriver.awaitDrawn(() -> ChatDriver.shown(chat, R.id.row_status).stream().anyMatch(View::isShown));
+        assertFalse(ChatDriver.shown(chat, R.id.row_progress).get(0).isShown());
+        assertEquals(List.of("You can't send messages before following each other."), ChatDriver.texts(chat.findViewById(R.id.chat_recycler), R.id.row_fail_reason));
+        assertEquals(-1, IMMgr.getInstance().getMessagesByPeer(peer.id(), 0).get(0).status);
+        assertTrue(peer.received.isEmpty());
     }
 }

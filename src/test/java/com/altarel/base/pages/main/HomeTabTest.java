@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The Home tab: banners, the posts feed with load-more and refresh, a post opened from it. */
+/** The Home tab: banners, the posts feed with likes, load-more and refresh, a post opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     /** Pulls the list down from its top, as a finger does to refresh. */
@@ -52,7 +53,16 @@ public class HomeTabTest {
         Banner<?, ?> banner = home.findViewById(R.id.banner);
         await(() -> banner.getAdapter().getRealCount() == 1);
         assertEquals(View.VISIBLE, ((View) banner.getParent().getParent()).getVisibility());
-        SocialDriver.row(feed, R.id.text, "page12" + tag);
+        // a like from the feed: the row's own count follows
+        click(SocialDriver.row(feed, R.id.text, "page12" + tag).findViewById(R.id.like_icon));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                View row = feed.getChildAt(i);
+                if (SocialDriver.withText(row, "page12" + tag) != null && "1".contentEquals(((TextView) row.findViewById(R.id.like_count)).getText())) return true;
+            }
+            return false;
+        });
 
         int firstPage = feed.getAdapter().getItemCount();
         await(() -> {

@@ -146,18 +146,27 @@ public class ConnectWalletTest {
         assertTrue(serverWallets().isEmpty());
     }
 
-    /** My wallets lists the account's wallets; one shows its NFTs; Manage disconnects another after its dialog, and the list follows. */
+    /**
+     * My wallets lists the account's wallets, one connected in the visit on top; each shows its own NFTs; Manage disconnects
+     * another after its dialog, and the list follows.
+     */
     @Test
     public void myWallets() {
         Activity main = loginToMain(email("mine"));
-        String other = newAddress();
-        for (String a : List.of(HOLDER, other)) RequestManager.getInstance().bindWallet(ReqBodyGenerator.genBindWalletBody(a, 1)).blockingFirst();
+        RequestManager.getInstance().bindWallet(ReqBodyGenerator.genBindWalletBody(HOLDER, 1)).blockingFirst();
         Activity wallets = openMyWallets(main);
         RecyclerView list = wallets.findViewById(R.id.recycler_view);
+        Activity connect = openConnect(wallets, wallets.findViewById(R.id.connect_wallet));
+        String other = newAddress();
+        connectWith(connect, other);
+        await(connect::isFinishing);
+        returnResult(wallets, connect);
+        assertEquals("Connected!", awaitSnack(wallets));
         assertEquals("My Wallets(2)", title(wallets));
-        assertEquals(List.of(StrUtils.getDisplayWalletAddress(HOLDER), StrUtils.getDisplayWalletAddress(other)), rowTexts(list, R.id.address));
+        assertEquals(List.of(StrUtils.getDisplayWalletAddress(other), StrUtils.getDisplayWalletAddress(HOLDER)), rowTexts(list, R.id.address));
 
-        click(list.getChildAt(0));
+        // the older row, moved down by the new one, opens its own wallet's NFTs
+        click(list.getChildAt(1));
         DialogFragment sheet = (DialogFragment) ((FragmentActivity) wallets).getSupportFragmentManager().findFragmentByTag("nft");
         RecyclerView nfts = sheet.requireView().findViewById(R.id.recycle_view);
         await(() -> nfts.getChildCount() == 1);
@@ -168,11 +177,11 @@ public class ConnectWalletTest {
         click(wallets, R.id.title_settings);
         Activity mgr = next(wallets);
         RecyclerView rows = mgr.findViewById(R.id.recycler_view);
-        click(rows.getChildAt(1).findViewById(R.id.disconnect));
+        click(rows.getChildAt(0).findViewById(R.id.disconnect));
         Dialog dialog = latestDialog();
         assertEquals(other, text(dialog.getWindow().getDecorView(), R.id.address));
         click(dialog.findViewById(R.id.yes));
-        await(() -> "Disconnected".equals(text(rows.getChildAt(1), R.id.disconnect)));
+        await(() -> "Disconnected".equals(text(rows.getChildAt(0), R.id.disconnect)));
         assertEquals(List.of(HOLDER), serverWallets());
         click(mgr, R.id.title_done);
         assertEquals("My Wallets(1)", title(wallets));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.altarel.AppDriver;
 import com.altarel.base.R;
@@ -12,6 +13,7 @@ import com.altarel.base.im.model.Message;
 import com.altarel.base.im.model.MessageContentImage;
 import com.altarel.base.pages.chat.ChatDriver;
 import com.altarel.base.pojo.resp.LoginResult;
+import com.altarel.base.utils.SysUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +46,10 @@ public class SingleChatActivityTest {
         AppDriver.type(chat, R.id.bar_edit, "hello there");
         AppDriver.click(chat, R.id.bar_send);
         AppDriver.await(() -> peer.texts().contains("hello there"));
+        // the row shows it sent (no spinner), at the time it went
+        ChatDriver.awaitDrawn(() -> ChatDriver.shown(chat, R.id.row_progress).stream().noneMatch(View::isShown));
+        long sentAt = IMMgr.getInstance().getMessagesByPeer(peer.id(), 0).get(0).createTime;
+        assertTrue(ChatDriver.texts(chat.findViewById(R.id.chat_recycler), R.id.row_time).contains(SysUtils.getTimeDisplayNew(sentAt)));
         peer.send(peer.text(me.user.userId, "hi back"));
         AppDriver.await(() -> ChatDriver.shownTexts(chat).contains("hi back"));
         assertEquals(List.of("hello there", "hi back"), ChatDriver.shownTexts(chat));
