@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A gift in the chat: picked from the gift sheet and sent; the sender pays its price, the receiver earns its share. */
+/** A gift in the chat: picked from the gift sheet and sent; the sender pays its price, the receiver earns its share; it plays and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftDialogTest {
     private ChatDriver.Peer peer;
@@ -58,7 +58,9 @@ public class ChatGiftDialogTest {
         AppDriver.await(() -> "40".equals(AppMgr.getInstance().getWalletCurrency().spark.remain));
         ChatDriver.as(peer.login, () -> assertEquals("55", RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain));
         ChatDriver.awaitDrawn(() -> ChatDriver.shown(chat, R.id.gift_text).size() == 1);
+        // its overlay plays, and closes by itself when the animation ends
         GifPlayerDialog player = ReflectionHelpers.getField(chat, "giftPlayerDialog");
-        assertTrue(player.isShowing() && player.isPlaying());
+        assertTrue(player.isPlaying());
+        ChatDriver.awaitDrawn(() -> !player.isShowing() && !player.isAdded());
     }
 }

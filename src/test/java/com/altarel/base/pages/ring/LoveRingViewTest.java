@@ -56,6 +56,8 @@ public class LoveRingViewTest {
         // born in 2000, as the accounts the tests make are
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 2000), ((TextView) decor.findViewById(R.id.age)).getText().toString());
 
+        // once the bell's animation ends, the ringer and the chat button show
+        ChatDriver.awaitDrawn(() -> decor.findViewById(R.id.chat).isShown());
         AppDriver.click(decor.findViewById(R.id.chat));
         assertNull(decor.findViewById(R.id.chat));
         Activity chat = AppDriver.awaitNext(main);
