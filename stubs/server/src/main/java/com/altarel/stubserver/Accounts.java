@@ -112,7 +112,8 @@ class Accounts {
         on("POST", "im/v1/kms/user-pub", q -> { q.me().pubKey = q.need("key"); return null; });
         on("GET", "im/v1/kms/server-pub", q -> { q.me(); return o("key_id", "k1", "key", SERVER_KEY); });
         on("GET", "user/v1/content/banner", q -> o("banners", seed("banners")));
-        on("GET", "user/v1/content/pop-up", q -> seed("pop_up"));
+        // the app notice once an account: after that an empty one, which the app doesn't show
+        on("GET", "user/v1/content/pop-up", q -> { User u = q.me(); if (u.noticeShown) return o(); u.noticeShown = true; return seed("pop_up"); });
         on("GET", "abtest/v1/exps", q -> {
             String who = Optional.ofNullable(q.meOrNull()).map(u -> u.id).orElse(Optional.ofNullable(q.h("device-id")).orElse(""));
             JsonArray exps = new JsonArray();

@@ -14,7 +14,7 @@ class Store {
         String id, email, pubKey, pushToken, activateCode, invitedBy, walletAddress, sbtImage, kycPhone, kycCode;
         int handle, sbtId, kycStatus, matchRemain = 10, signDays, inviteRemain = 5;
         long created = System.currentTimeMillis(), twitterShare, lastSign, matchDay, kycCodeTs;
-        boolean phoneVerified, shared, testDone, loginRewardUsed, exchangeActived, preSale;
+        boolean phoneVerified, shared, testDone, loginRewardUsed, exchangeActived, preSale, noticeShown;
         final JsonObject p = new JsonObject(), s = o("notification_enable", 1, "post_privacy_enable", 0, "watermask_enable", 1,
                 "show_age", 1, "show_gender", 1, "show_location", 1, "show_birth_date", 1, "show_constellation", 1);
         final Map<String, Long> following = new LinkedHashMap<>();
