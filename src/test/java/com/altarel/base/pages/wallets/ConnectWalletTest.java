@@ -116,18 +116,24 @@ public class ConnectWalletTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
+    /** From the button, a new wallet connected through MetaMask and approved; back on the caller, which says so. Returns its address. */
+    static String connectNew(Activity caller, View button) {
+        Activity connect = openConnect(caller, button);
+        String address = newAddress();
+        connectWith(connect, address);
+        await(connect::isFinishing);
+        returnResult(caller, connect);
+        assertEquals("Connected!", awaitSnack(caller));
+        return address;
+    }
+
     /** My wallets -> Connect wallet -> MetaMask, the session approved in the wallet app: the address is bound on the server and listed. */
     @Test
     public void connectWallet() {
         Activity wallets = openMyWallets(loginToMain(email("connect")));
         assertEquals("My Wallets(0)", title(wallets));
         assertEquals(View.VISIBLE, wallets.findViewById(R.id.empty_view).getVisibility());
-        Activity connect = openConnect(wallets, wallets.findViewById(R.id.connect_wallet));
-        String address = newAddress();
-        connectWith(connect, address);
-        await(connect::isFinishing);
-        returnResult(wallets, connect);
-        assertEquals("Connected!", awaitSnack(wallets));
+        String address = connectNew(wallets, wallets.findViewById(R.id.connect_wallet));
         assertEquals("My Wallets(1)", title(wallets));
         assertEquals(List.of(StrUtils.getDisplayWalletAddress(address)), rowTexts(wallets.findViewById(R.id.recycler_view), R.id.address));
         assertEquals(List.of(address), serverWallets());
@@ -156,12 +162,7 @@ public class ConnectWalletTest {
         RequestManager.getInstance().bindWallet(ReqBodyGenerator.genBindWalletBody(HOLDER, 1)).blockingFirst();
         Activity wallets = openMyWallets(main);
         RecyclerView list = wallets.findViewById(R.id.recycler_view);
-        Activity connect = openConnect(wallets, wallets.findViewById(R.id.connect_wallet));
-        String other = newAddress();
-        connectWith(connect, other);
-        await(connect::isFinishing);
-        returnResult(wallets, connect);
-        assertEquals("Connected!", awaitSnack(wallets));
+        String other = connectNew(wallets, wallets.findViewById(R.id.connect_wallet));
         assertEquals("My Wallets(2)", title(wallets));
         assertEquals(List.of(StrUtils.getDisplayWalletAddress(other), StrUtils.getDisplayWalletAddress(HOLDER)), rowTexts(list, R.id.address));
 
@@ -205,12 +206,7 @@ public class ConnectWalletTest {
 
         RecyclerView cells = walletSheet(pick);
         assertEquals(List.of(OTHER, "+"), rowTexts(cells, R.id.wallet_address));
-        Activity connect = openConnect(pick, cells.getChildAt(1));
-        String address = newAddress();
-        connectWith(connect, address);
-        await(connect::isFinishing);
-        returnResult(pick, connect);
-        assertEquals("Connected!", awaitSnack(pick));
+        String address = connectNew(pick, cells.getChildAt(1));
         assertEquals(StrUtils.getDisplayWalletAddress(address), text(pick.getWindow().getDecorView(), R.id.wallet_address));
         assertEquals(List.of(OTHER, address), serverWallets());
 
