@@ -74,6 +74,7 @@ class AvatarFragment : BaseDBPFragment<AvatarActivityAvatarBinding, AvatarContra
             mBinding.viewPager.setCurrentItem(fragments.size - 1, false)
             setDotSelectedPosition(fragments.size - 1)
             isNeedScrollSHow = false
+            mBinding.lottieScroll.visibility = View.GONE
         } else {
             setDotSelectedPosition(0)
         }
@@ -217,6 +218,7 @@ class AvatarFragment : BaseDBPFragment<AvatarActivityAvatarBinding, AvatarContra
                     mBinding.viewPager.setCurrentItem(fragments.size - 1, true)
                     setDotSelectedPosition(fragments.size - 1)
                     isNeedScrollSHow = false
+                    mBinding.lottieScroll.visibility = View.GONE
                 }
             }
         }
