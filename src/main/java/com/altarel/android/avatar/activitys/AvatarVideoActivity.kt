@@ -95,6 +95,14 @@ class AvatarVideoActivity : BaseDBActivity<AvatarActivityVideoBinding, DefaultCo
         }
     }
 
+    // Runs the prompt check repeatedly for the life of the screen
+    private val tick: Runnable = object : Runnable {
+        override fun run() {
+            runnable.run()
+            handler.postDelayed(this, 100L)
+        }
+    }
+
     override fun createPresenter(): DefaultContract.Presenter {
         return DefaultContract.Presenter(this)
     }
@@ -202,6 +210,12 @@ class AvatarVideoActivity : BaseDBActivity<AvatarActivityVideoBinding, DefaultCo
         }, 2000L)
 
         mBinding.layoutExit.setOnClickListener(this)
+        handler.post(tick)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(tick)
+        super.onDestroy()
     }
 
     override fun initDB() {

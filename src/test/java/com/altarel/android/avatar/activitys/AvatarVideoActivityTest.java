@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.altarel.LaunchApp;
 import com.altarel.android.avatar.R;
@@ -57,5 +58,19 @@ public class AvatarVideoActivityTest {
         assertEquals(View.GONE, again.findViewById(R.id.layout_volume).getVisibility());
         again.onBackPressed();
         assertTrue(again.isFinishing());
+    }
+
+    /** At 2.6 s of play the video stops and asks for a shake. */
+    @Test
+    public void stopsAtTheShakePrompt() {
+        Activity main = loginToMain("shake" + System.nanoTime() + "@example.com");
+        click(main, com.altarel.base.R.id.radio_referral);
+        Activity video = next(main);
+        VideoView view = video.findViewById(R.id.video_view);
+        view.start();
+        view.seekTo(2700);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(view.isPlaying());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.layout_shake).getVisibility());
     }
 }
