@@ -150,7 +150,7 @@ class AvatarDataFragment : BaseDBPFragment<AvatarFragmentDataBinding, DefaultCon
             // The countdown is shown only when fewer than 30 whole days remain; otherwise the
             // "coming" view replaces it.
             if (date.day < 30) {
-                mBinding?.layoutTime?.visibility = View.VISIBLE
+                mBinding?.layoutTime?.visibility = if (endTime < 0) View.GONE else View.VISIBLE
                 mBinding?.announce?.visibility = View.VISIBLE
                 mBinding?.coming?.visibility = View.GONE
             } else {
