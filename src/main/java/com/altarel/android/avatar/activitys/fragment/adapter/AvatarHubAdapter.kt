@@ -121,6 +121,13 @@ class AvatarHubAdapter : BaseAdapter<AvatarItemHubBinding, AvatarHubAdapter.View
 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        if (holderMap[position] != holder) {
+            holderMap.values.remove(holder)
+            if (holder == selectedHolder) {
+                holder.setSelected(false)
+                selectedHolder = null
+            }
+        }
         holderMap[position] = holder;
         when (position) {
             0 -> {
