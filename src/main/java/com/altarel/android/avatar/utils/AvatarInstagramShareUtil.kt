@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.util.Log
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.altarel.base.R
@@ -44,6 +45,7 @@ fun Activity?.shareStoryBg(path: String) {
             this.startActivityForResult(intent, 0)
         }
     } catch (e: Exception) {
+        Log.e("ShareStory", "shareStoryBg failed", e)
     }
 }
 
@@ -89,6 +91,7 @@ fun Activity?.shareStoryChartlet(path: String) {
             this.startActivityForResult(intent, 0)
         }
     } catch (e: Exception) {
+        Log.e("ShareStory", "shareStoryChartlet failed", e)
     }
 }
 
@@ -132,6 +135,7 @@ fun Activity?.shareStoryChartletAndBg(path: String) {
             this.startActivityForResult(intent, 0)
         }
     } catch (e: Exception) {
+        Log.e("ShareStory", "shareStoryChartletAndBg failed", e)
     }
 }
 
