@@ -93,7 +93,7 @@ private fun saveImage29(toBitmap: Bitmap){
         if (uri != null) {
             val os = AppMgr.getInstance().context.contentResolver.openOutputStream(uri, "rw")
             // Quality 90 here versus 100 in saveBitmap.
-            toBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os)
+            os?.use { toBitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
     } catch (e: Exception) {
         e.printStackTrace()
