@@ -79,13 +79,21 @@ public class KycTest {
         return AppDriver.awaitNext(verify);
     }
 
-    /** Allows the camera when the face screen asks, starts from its tips sheet; returns the result screen. */
-    private static Activity recognizeFace(Activity face) {
+    /**
+     * Allows the camera, and all else it asks for or nothing else, when the face screen asks; starts from its tips sheet;
+     * returns the result screen.
+     */
+    private static Activity recognizeFace(Activity face, boolean allowAll) {
         assertTrue(face instanceof KycFaceRecognitionActivity);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(face).getNextStartedActivity().getAction());
         ShadowActivity.PermissionsRequest asked = shadowOf(face).getLastRequestedPermission();
-        shadowOf(face.getApplication()).grantPermissions(asked.requestedPermissions);
-        face.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            boolean allowed = allowAll || Manifest.permission.CAMERA.equals(asked.requestedPermissions[i]);
+            results[i] = allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        shadowOf(face.getApplication()).grantPermissions(allowAll ? asked.requestedPermissions : new String[]{Manifest.permission.CAMERA});
+        face.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         AppDriver.click(AppDriver.latestDialog().findViewById(R.id.kyc_face_tips_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return AppDriver.awaitNext(face);
@@ -128,7 +136,7 @@ public class KycTest {
         AppDriver.click(verify, R.id.kyc_verify);
         assertEquals("wrong verification code", AppDriver.awaitSnack(verify));
 
-        Activity result = recognizeFace(verifyPhone(verify, code));
+        Activity result = recognizeFace(verifyPhone(verify, code), true);
         assertTrue(result instanceof KycResultActivity);
         assertEquals("Verified", text(result, R.id.kyc_rs_title));
         assertEquals("Done", text(result, R.id.kyc_rs_button));
@@ -147,7 +155,7 @@ public class KycTest {
         covered.eraseColor(Color.BLACK);
         ProcessCameraProvider.setTestScene(covered);
 
-        Activity result = recognizeFace(verifyPhone(verify, tapForSms(verify, "2025550123")));
+        Activity result = recognizeFace(verifyPhone(verify, tapForSms(verify, "2025550123")), true);
         assertEquals("Verification failed", text(result, R.id.kyc_rs_title));
         assertEquals(result.getString(R.string.kyc_fail_tips), text(result, R.id.kyc_rs_desc));
         assertTrue(AppDriver.serverLine("kyc liveness for " + email).endsWith("failed"));
@@ -155,5 +163,16 @@ public class KycTest {
         Activity again = AppDriver.awaitNext(result);
         assertTrue(again instanceof KycFaceRecognitionActivity);
         assertEquals("Face Recognition", ((CustomTitleView) again.findViewById(com.altarel.base.R.id.base_title)).getTitle());
+    }
+
+    /** Face photos need only the camera: with the microphone refused the check still runs. */
+    @Test
+    public void cameraAloneIsEnough() {
+        Activity tips = openKyc("kyccam" + System.nanoTime() + "@example.com");
+        AppDriver.click(tips, R.id.auth_tips_btn);
+        Activity verify = AppDriver.awaitNext(tips);
+        AppDriver.await(() -> "+1".equals(text(verify, R.id.kyc_country_code)));
+        Activity result = recognizeFace(verifyPhone(verify, tapForSms(verify, "2025550177")), false);
+        assertTrue(result instanceof KycResultActivity);
     }
 }

@@ -98,8 +98,11 @@ class KycFaceRecognitionActivity : BaseDBActivity<KycFaceRecognitionActivityBind
         RLog.d(TAG, "takePhoto")
 
         // imageCapture stays null until startCamera's listener binds the camera. A capture before
-        // then, or without permission, is skipped silently.
-        val ic = this.imageCapture ?: return
+        // then, or without permission, counts as a failed capture.
+        val ic = this.imageCapture ?: run {
+            onCaptureFailed()
+            return
+        }
 
         // The name comes from the current time in milliseconds, so each of the three captures gets
         // its own file.
@@ -114,20 +117,29 @@ class KycFaceRecognitionActivity : BaseDBActivity<KycFaceRecognitionActivityBind
 
                 override fun onError(exc: ImageCaptureException) {
                     RLog.e(TAG, "Photo capture failed: ${exc.message}")
-                    captureFailed = true
+                    onCaptureFailed()
                 }
 
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     val msg = "Photo capture succeeded: ${output.savedUri} file:${file.absolutePath}"
                     RLog.d(TAG, msg)
                     capturedFile.add(file.absolutePath)
-                    // The upload starts only at the third saved photo. If any capture fails or is
-                    // skipped, the count never reaches 3 and nothing is uploaded.
+                    // The upload starts only at the third saved photo. A failed or skipped capture
+                    // shows a message and closes the screen instead.
                     if (capturedFile.size == 3) {
                         onPicturesReady()
                     }
                 }
             })
+    }
+
+    private fun onCaptureFailed() {
+        if (captureFailed) {
+            return
+        }
+        captureFailed = true
+        Toast.makeText(this, "Photo capture failed. Please try again.", Toast.LENGTH_SHORT).show()
+        finish()
     }
 
     fun onPicturesReady() {
@@ -201,7 +213,7 @@ class KycFaceRecognitionActivity : BaseDBActivity<KycFaceRecognitionActivityBind
             if (allPermissionsGranted()) {
                 startCamera()
             } else {
-                // On denial the screen stays open, but no photo can be taken.
+                // On denial the screen stays open; a capture then fails and closes it.
                 Toast.makeText(this, "Permissions not granted by the user.", Toast.LENGTH_SHORT).show()
             }
         }
@@ -236,8 +248,7 @@ class KycFaceRecognitionActivity : BaseDBActivity<KycFaceRecognitionActivityBind
         private const val FILENAME_FORMAT = "yyyy-MM-dd-HH-mm-ss-SSS"
         private const val REQUEST_CODE_PERMISSIONS = 10
         private val REQUIRED_PERMISSIONS = mutableListOf(
-            Manifest.permission.CAMERA,
-            Manifest.permission.RECORD_AUDIO
+            Manifest.permission.CAMERA
         ).apply {
             // WRITE_EXTERNAL_STORAGE is requested only up to Android 9 (API 28).
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
