@@ -233,7 +233,7 @@ class KycVerifyPhoneActivity :
         countries: List<KycCountryCode>?
     ) {
         hideLoading()
-        if (success && (countries == null || countries.isNotEmpty())) {
+        if (success && countries != null && countries.isNotEmpty()) {
             kycCountries.clear()
             kycCountries.addAll(countries!!)
             // The list was just checked to be non-empty, so index 0 exists.
@@ -278,6 +278,11 @@ class KycVerifyPhoneActivity :
         countTimer?.cancel()
         countTimer = null
         counting = false
+    }
+
+    override fun onDestroy() {
+        stopTimer()
+        super.onDestroy()
     }
 
     private fun showVerifyPhoneLimitDialog() {
