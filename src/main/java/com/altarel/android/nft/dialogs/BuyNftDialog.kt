@@ -235,7 +235,7 @@ class BuyNftDialog : BaseDialogFragment<NftDialogBuyNftBinding>(), View.OnClickL
                 val paint: TextPaint? = nftPriceOri?.paint
 
                 // 给原价格添加删除符号
-                paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint?.let { p -> p.flags = p.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
                 mBinding.nftPriceOri.text = it.oriPrice
                 mBinding.nftPriceDiscount.text = it.discountPrice

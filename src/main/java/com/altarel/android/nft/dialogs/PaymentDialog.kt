@@ -68,8 +68,7 @@ class PaymentDialog : BaseDialogFragment<NftDialogPaymentBinding>(), View.OnClic
                 mBinding.nftSparkPriceDiscount.text = it.oriPrice
             } else {
                 mBinding.nftSparkPriceOri.visibility = View.VISIBLE
-                // Assigning replaces every other flag on this paint, leaving strike-through alone.
-                mBinding.nftSparkPriceOri.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                mBinding.nftSparkPriceOri.paint.let { p -> p.flags = p.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 mBinding.nftSparkPriceOri.text = it.oriPrice
                 mBinding.nftSparkPriceDiscount.text = it.discountPrice
             }
@@ -80,7 +79,7 @@ class PaymentDialog : BaseDialogFragment<NftDialogPaymentBinding>(), View.OnClic
                 mBinding.nftHeartPriceDiscount.text = it.oriPrice
             } else {
                 mBinding.nftHeartPriceOri.visibility = View.VISIBLE
-                mBinding.nftHeartPriceOri.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                mBinding.nftHeartPriceOri.paint.let { p -> p.flags = p.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 mBinding.nftHeartPriceOri.text = it.oriPrice
                 mBinding.nftHeartPriceDiscount.text = it.discountPrice
             }
