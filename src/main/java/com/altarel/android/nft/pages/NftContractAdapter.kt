@@ -51,6 +51,8 @@ class NftContractAdapter(private val contractNftInfo: MutableList<ContractNftInf
             }
             holder.dataBinding.nftUnfold.isSelected = true
         } else {
+            holder.dataBinding.recycleView.visibility = View.GONE
+            holder.dataBinding.recycleView.adapter = null
             holder.dataBinding.nftUnfold.isSelected = false
         }
 
