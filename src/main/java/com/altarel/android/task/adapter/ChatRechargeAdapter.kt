@@ -35,6 +35,7 @@ class ChatRechargeAdapter(val datas: List<ProductInfo>) :
         }
         if (info.isSelected) {
             holder.itemView.setBackgroundResource(R.drawable.ic_task_shape_chat_recharge_selected_bg)
+            holder.likePrice.background = holder.likePriceBg
         } else {
             holder.itemView.setBackgroundResource(R.drawable.task_shape_chat_recharge_normal_bg)
             // Only unselected rows clear the price background; selected rows keep what the layout
@@ -50,6 +51,7 @@ class ChatRechargeAdapter(val datas: List<ProductInfo>) :
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var likeNum: TextView = itemView.findViewById(R.id.like_num)
         var likePrice: TextView = itemView.findViewById(R.id.like_item_price)
+        val likePriceBg = likePrice.background
     }
 
     fun setLikeBuyInfoSelectedListener(listener: SparkBuyAdapter.OnSparkBuyInfoSelectedListener) {
