@@ -2,6 +2,7 @@ package com.altarel.android.task.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import java.util.WeakHashMap
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -17,6 +18,8 @@ class TaskBalanceAdapter(var balances: List<TaskBalance> = emptyList()) :Recycle
      */
     private var itemWidth = SysUtils.getScreenWidth() - SysUtils.dip2px(31F)
 
+    private val defaultWidths = WeakHashMap<TaskBalanceHolder, Int>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskBalanceHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_task_balance_item,null)
         return TaskBalanceHolder(view)
@@ -24,6 +27,7 @@ class TaskBalanceAdapter(var balances: List<TaskBalance> = emptyList()) :Recycle
 
     override fun onBindViewHolder(holder: TaskBalanceHolder, position: Int) {
         val layoutParams = holder.root?.getLayoutParams()
+        val defaultWidth = layoutParams?.let { defaultWidths.getOrPut(holder) { it.width } }
         when (position) {
             0 -> {
                 // Items 0 and 1 split itemWidth 133:211 (total 344). For example, 1000 px gives
@@ -32,6 +36,9 @@ class TaskBalanceAdapter(var balances: List<TaskBalance> = emptyList()) :Recycle
             }
             1 -> {
                 layoutParams?.width = itemWidth * 211 / 344
+            }
+            else -> {
+                defaultWidth?.let { layoutParams?.width = it }
             }
         }
         holder.root?.layoutParams = layoutParams
