@@ -132,6 +132,8 @@ class TaskBoxDetailAdpter(t:List<TaskAction>,taskState:Int) : RecyclerView.Adapt
             if (action.actionType == TaskMissionActionEnum.OCCUPY.value) {
                 title?.visibility = View.INVISIBLE
                 num?.visibility = View.INVISIBLE
+            } else {
+                title?.visibility = View.VISIBLE
             }
         }
     }
