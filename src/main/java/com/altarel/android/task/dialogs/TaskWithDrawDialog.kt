@@ -19,7 +19,7 @@ class TaskWithDrawDialog {
         val earningValue = window?.findViewById<TextView>(R.id.earning_value)
         val yes = window?.findViewById<TextView>(com.altarel.base.R.id.yes)
 
-        earningValue?.text = "X10 Spark"
+        earningValue?.text = "X$reward Spark"
         yes?.setOnClickListener {
             dialog.dismiss()
         }
