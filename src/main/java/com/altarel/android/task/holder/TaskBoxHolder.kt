@@ -129,10 +129,20 @@ class TaskBoxHolder(itemView: View): BaseViewHolder(itemView), View.OnClickListe
     private fun resetUI() {
         val boxMissions = box?.boxMissions
         var maxActionNum = getMaxActionNum()
+        val missionCount = boxMissions?.size ?: 0
+        while (fragments.size > missionCount) fragments.removeAt(fragments.size - 1)
+        listOf(
+                listOf(linearLayoutBox1, box1Image, box1Status),
+                listOf(linearLayoutBox2, box2Image, box2Status),
+                listOf(linearLayoutBox3, box3Image, box3Status),
+                listOf(linearLayoutBox4, box4Image, box4Status)
+        ).forEachIndexed { i, views ->
+            views.forEach { it?.visibility = if (i < missionCount) View.VISIBLE else View.INVISIBLE }
+        }
         boxMissions?.forEachIndexed { index, taskMission ->
             resetBoxStatus(index, taskMission)
-            // Pages are created only for positions past the current list and are never removed. A
-            // later, shorter mission list leaves the extra pages in place.
+            // Pages are created only for positions past the current list. Pages past a later,
+            // shorter mission list are removed above.
             if (index >= fragments.size) {
                 // The max action count is passed only when a page is created.
                 fragments.add(TaskBoxDetailFragment.Instance.newInstance(taskMission, maxActionNum))
