@@ -99,7 +99,6 @@ class TaskLimitedRewardHolder(itemView: View) : BaseViewHolder(itemView), View.O
                     timeLeftHour?.postDelayed(Runnable {
                         startCountDown()
                     }, 1000)
-                    RealAnalystic.withdrawNowClick(rewardBtn?.context)
                 }
                 return
             }
