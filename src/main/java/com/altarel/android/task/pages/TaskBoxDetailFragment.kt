@@ -106,8 +106,8 @@ class TaskBoxDetailFragment : BaseDBFragment<ViewTaskBoxItemBinding>(),
         mBinding.claimReward.setOnClickListener(this)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
