@@ -476,7 +476,7 @@ class TaskCenterActivity : BaseDBActivity<ActivityTasksBinding, TaskCenterContra
                     }
                 }
             } else {
-                isContactRequest = false
+                isContactRequest = true
             }
         }
     }
