@@ -14,7 +14,7 @@ class TaskUtils {
         @JvmStatic
         fun cacheBalance(type: Int, value: String) {
             if (type == RewardType.SPARK.value) PrefsUtils.saveString(prefSpark, value)
-            else if (type == RewardType.SPARK.value) PrefsUtils.saveString(prefHeart, value)
+            else if (type == RewardType.HEART.value) PrefsUtils.saveString(prefHeart, value)
         }
 
         @JvmStatic
@@ -23,7 +23,7 @@ class TaskUtils {
                 RewardType.SPARK.value -> {
                     PrefsUtils.getString(prefSpark)
                 }
-                RewardType.SPARK.value -> {
+                RewardType.HEART.value -> {
                     PrefsUtils.getString(prefHeart)
                 }
                 else -> {
