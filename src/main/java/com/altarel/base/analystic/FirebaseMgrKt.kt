@@ -53,8 +53,8 @@ fun createInviteLink(uid: String?, listener: AppsFlyerMgr.AFLinkGeneratorListene
     // The listener is called only on success; on failure it is never called.
     task.addOnSuccessListener { result ->
         // Short link created
-        shortLink = result
-        listener?.onResponse(shortLink?.shortLink?.toString()?.replace(shareBaseUrl, ""))
+        if (uid.equals(userUid, true)) shortLink = result
+        listener?.onResponse(result?.shortLink?.toString()?.replace(shareBaseUrl, ""))
     }.addOnFailureListener {
         // Error
     }
