@@ -111,21 +111,27 @@ public class CityDBHelper extends SQLiteOpenHelper {
         // Resolved through the class loader as a jar entry, so the name must match the file under
         // assets exactly.
         InputStream myInput = context.getClass().getClassLoader().getResourceAsStream("assets/" + CITY_DB_NAME);
+        try {
+            // Open the empty db as the output stream
+            OutputStream myOutput = new FileOutputStream(cityDBFile);
+            try {
+                // transfer bytes from the input file to the output file
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
 
-        // Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(cityDBFile);
-
-        // transfer bytes from the input file to the output file
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+                myOutput.flush();
+            } finally {
+                // Close the streams
+                myOutput.close();
+            }
+        } finally {
+            if (myInput != null) {
+                myInput.close();
+            }
         }
-
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
         long end = System.currentTimeMillis();
         // Integer division logs whole seconds, so 1500 ms logs 1 and anything under 1000 ms logs
         // 0.
@@ -133,8 +139,8 @@ public class CityDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies only when checkDatabase fails. A copy failure is only logged, so later queries may
-     * run against a missing or partial file.
+     * Copies only when checkDatabase fails. A copy failure is logged and the partial file is
+     * removed, so later queries may run against a missing file.
      */
     public void createDatabase() {
         boolean isDatabaseExists = checkDatabase();
@@ -144,6 +150,7 @@ public class CityDBHelper extends SQLiteOpenHelper {
                 copyDatabase();
             } catch (IOException e) {
                 RLog.d(TAG, "subject database copy failed: " + e.toString());
+                cityDBFile.delete();
             }
         }
     }
