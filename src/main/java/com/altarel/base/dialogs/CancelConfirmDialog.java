@@ -56,15 +56,16 @@ public class CancelConfirmDialog {
         yes.setText(yesTitle);
         no.setText(noTitle);
 
+        final Dialog shown = dialog;
         yes.setOnClickListener(v -> {
-            dialog.dismiss();
+            shown.dismiss();
             if (callback != null) {
                 callback.onYes();
             }
         });
 
         no.setOnClickListener(v -> {
-            dialog.dismiss();
+            shown.dismiss();
             if (callback != null) {
                 callback.onNo();
             }
@@ -102,15 +103,16 @@ public class CancelConfirmDialog {
         yes.setText(yesTitle);
         no.setText(noTitle);
 
+        final Dialog shown = dialog;
         yes.setOnClickListener(v -> {
-            dialog.dismiss();
+            shown.dismiss();
             if (callback != null) {
                 callback.onYes();
             }
         });
 
         no.setOnClickListener(v -> {
-            dialog.dismiss();
+            shown.dismiss();
             if (callback != null) {
                 callback.onNo();
             }
