@@ -145,7 +145,7 @@ public class InvitationHostDialog {
                             UserRelation relation = new UserRelation();
                             relation.followerCount = 0;
                             relation.followeeCount = 0;
-                            AppMgr.getInstance().getUser().user.relation = relation;
+                            AppMgr.getInstance().getUser().relation = relation;
                         }
                         // Only the followee count changes, because the local user is the one doing
                         // the following.
