@@ -26,6 +26,13 @@ public class RealProgressDialog {
         if (context != null && context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
+        // A dialog left by an earlier call is closed first; if its activity is gone, its window
+        // went with it and dismiss throws, so only the reference is dropped.
+        try {
+            dismissDialog();
+        } catch (IllegalArgumentException e) {
+            dialog = null;
+        }
         dialog = new Dialog(context, R.style.dialog_normal);
         dialog.setContentView(R.layout.dialog_real_progress);
         Window window = dialog.getWindow();
