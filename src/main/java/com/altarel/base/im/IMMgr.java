@@ -109,7 +109,7 @@ public class IMMgr {
                     RLog.e(TAG, "decrypt message failed ");
                     return;
                 }
-                RLog.e(" decrypted " + decryptData);
+                RLog.d(TAG, "decrypted length " + decryptData.length());
                 Message message = Message.fromDBJson(decryptData);
                 if (message == null) {
                     RLog.e(TAG, "parse message failed ");
