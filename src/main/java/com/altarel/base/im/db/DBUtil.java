@@ -18,16 +18,17 @@ public class DBUtil {
             Log.i("DBUtil", "copyDBFileToSDCard start ");
             String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + dbName;
             String fileName = "/data/data/" + context.getPackageName() + "/databases/" + dbName;
-            FileInputStream fis = new FileInputStream(fileName);
-            FileOutputStream fos = new FileOutputStream(filePath);
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = fis.read(buf)) > 0) {
-                fos.write(buf, 0, len);
+            try (FileInputStream fis = new FileInputStream(fileName);
+                 FileOutputStream fos = new FileOutputStream(filePath)) {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = fis.read(buf)) > 0) {
+                    fos.write(buf, 0, len);
+                }
+                Log.i("DBUtil", "copyDBFileToSDCard success ");
+                fos.flush();
+                fos.close();
             }
-            Log.i("DBUtil", "copyDBFileToSDCard success ");
-            fos.flush();
-            fos.close();
         } catch (IOException e) {
             Log.i("DBUtil", "copyDBFileToSDCard failed = " + e.getMessage());
         }
