@@ -19,7 +19,7 @@ class MessageContentGiftReply : BaseMessageContent() {
             giftReply?.let {
                 val giftObj = JSONObject()
                 giftObj.put("message_id", it.messageId ?: "")
-                giftObj.put("icon", it.text ?: "")
+                giftObj.put("text", it.text ?: "")
                 content.putOpt("gift_reply", giftObj)
             }
         } catch (e: JSONException) {
