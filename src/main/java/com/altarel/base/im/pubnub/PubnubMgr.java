@@ -145,6 +145,7 @@ public class PubnubMgr {
             pubnub.removeListener(listener);
             pubnub.unsubscribeAll();
             pubnub.disconnect();
+            pubnub.destroy();
         }
         inited = false;
     }
