@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows in-app message notifications and remembers one notification id per sender so they can be
+ * Shows in-app message notifications and remembers one notification id per chat peer so they can be
  * replaced or cancelled later.
  */
 public class IMNotificationMgr {
@@ -118,14 +118,14 @@ public class IMNotificationMgr {
             Intent intent = new Intent(AppMgr.getInstance().getContext(), SingleChatActivity.class);
             intent.putExtra("userId", peerId);
             int id;
-            // The id is keyed by message.uid, so a later message from the same sender replaces its
-            // notification rather than stacking. Two senders can draw the same random id and then
+            // The id is keyed by peerId, so a later message in the same chat replaces its
+            // notification rather than stacking. Two peers can draw the same random id and then
             // share one notification.
-            if (uidPair.containsKey(message.uid)){
-                id = uidPair.get(message.uid);
+            if (uidPair.containsKey(peerId)){
+                id = uidPair.get(peerId);
             }else {
                 id = SysUtils.getRandomInt(1, 10000);
-                uidPair.put(message.uid, id);
+                uidPair.put(peerId, id);
             }
             RLog.d(TAG, "notificationId "+id);
 
@@ -155,7 +155,7 @@ public class IMNotificationMgr {
     }
 
     /**
-     * Cancels this sender's notification and forgets its id, so the next message draws a fresh
+     * Cancels this chat peer's notification and forgets its id, so the next message draws a fresh
      * one.
      */
     public void clearNotification(String uid) {
