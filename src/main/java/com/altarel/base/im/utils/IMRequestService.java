@@ -32,7 +32,7 @@ import java.util.List;
  * key, and merges them into local sessions.
  */
 public class IMRequestService {
-    private List<IMChatListResp.ChatsDTO> sessionChats;
+    private volatile List<IMChatListResp.ChatsDTO> sessionChats;
     private String TAG = "IMMgr-" + IMRequestService.class.getSimpleName();
     private String userId;
     private BehaviorSubject<ActivityEvent> lifecycleSubject = null;
@@ -60,7 +60,7 @@ public class IMRequestService {
         if (lifecycleSubject != null) {
             lifecycleSubject.onNext(ActivityEvent.DESTROY);
         }
-        sessionChats.clear();
+        sessionChats = new ArrayList<>();
         doLoadChatList();
     }
 
@@ -68,6 +68,7 @@ public class IMRequestService {
         // Each page gets a new subject, so the DESTROY sent by loadChatList reaches only the
         // request currently running.
         lifecycleSubject = BehaviorSubject.create();
+        final List<IMChatListResp.ChatsDTO> chats = sessionChats;
         RequestManager.getInstance().getChatList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -75,7 +76,10 @@ public class IMRequestService {
                 .subscribe(new BaseObserver<IMChatListResp>() {
                     @Override
                     public void success(IMChatListResp chatListResp) {
-                        sessionChats.addAll(chatListResp.chats);
+                        if (chats != sessionChats) {
+                            return;
+                        }
+                        chats.addAll(chatListResp.chats);
                         // Pages pile up in sessionChats until hasMore is false.
                         if (chatListResp.hasMore) {
                             // next page
@@ -88,6 +92,9 @@ public class IMRequestService {
 
                     @Override
                     public void error(int code, String message) {
+                        if (chats != sessionChats) {
+                            return;
+                        }
                         // A failed page still merges whatever earlier pages collected.
                         prepareSessionsWithLocal();
                     }
@@ -97,13 +104,14 @@ public class IMRequestService {
 
     private void prepareSessionsWithLocal() {
         // Runs on the thread pool because it reads and writes the local database.
+        final List<IMChatListResp.ChatsDTO> chats = sessionChats;
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 List<IMSession> list = IMMgr.getInstance().getSessionsFromDB();
                 List<IMSession> chatUpdateSessions = new ArrayList<>();
-                if (sessionChats != null && !sessionChats.isEmpty()) {
-                    for (IMChatListResp.ChatsDTO chatsDTO : sessionChats) {
+                if (chats != null && !chats.isEmpty()) {
+                    for (IMChatListResp.ChatsDTO chatsDTO : chats) {
                         RLog.d(TAG, "processChatList: chatId? " + chatsDTO.chatId + " topMsgs:" + (chatsDTO.topMessage == null ? "null" : "size: " + chatsDTO.topMessage.size()));
                         if (chatsDTO.topMessage == null || chatsDTO.topMessage.isEmpty()) {
                             RLog.e(TAG, " chat has no top messages, continue");
@@ -113,7 +121,7 @@ public class IMRequestService {
                         boolean hasNote = false;
                         for (UnReadMsg unReadMsg : chatsDTO.topMessage) {
                             String decryptedStr = IMCryptor.decrypt(unReadMsg.content, IMMgr.getInstance().getConfig().clientPrivateKey);
-                            RLog.d(TAG, "    msgId?" + unReadMsg.id + "        decrypted? " + decryptedStr);
+                            RLog.d(TAG, "    msgId?" + unReadMsg.id + "        decrypted? " + !TextUtils.isEmpty(decryptedStr));
                             // Messages that fail to decrypt or parse are dropped; a chat left with
                             // none is skipped entirely.
                             if (TextUtils.isEmpty(decryptedStr)) {
