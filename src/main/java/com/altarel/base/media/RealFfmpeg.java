@@ -36,8 +36,9 @@ public class RealFfmpeg {
     public static void gif2Mp4(String srcGif, String dest, final OnEditorListener listener) {
         // The listener must be non-null: every callback here is forwarded without a check, as in
         // the speed-up methods. yuv420p is the pixel format most H.264 players decode.
-        String cmd = "-i " + srcGif + " -pix_fmt yuv420p " + dest;
-        EpEditor.execCmd(cmd, 0, new OnEditorListener() {
+        CmdList cmdList = new CmdList();
+        cmdList.append("ffmpeg").append("-i").append(srcGif).append("-pix_fmt").append("yuv420p").append(dest);
+        FFmpegCmd.exec(cmdList.toArray(new String[cmdList.size()]), 0, new OnEditorListener() {
             @Override
             public void onSuccess() {
                 listener.onSuccess();
@@ -85,7 +86,7 @@ public class RealFfmpeg {
      * gif 加速 3x
      */
     public static void speedUpGif3x(String srcGif, String dest, final OnEditorListener listener) {
-        EpEditor.changePTS(srcGif, dest, 0.3f, EpEditor.PTS.VIDEO, new OnEditorListener() {
+        EpEditor.changePTS(srcGif, dest, 3.0f, EpEditor.PTS.VIDEO, new OnEditorListener() {
             @Override
             public void onSuccess() {
                 listener.onSuccess();
@@ -111,10 +112,20 @@ public class RealFfmpeg {
      */
     public static void cropVideoSize(String srcVideoPath, EpEditor.OutputOption outputOption, final OnEditorListener listener) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(srcVideoPath);
-        String videoWidthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String videoHeightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String videoWidthStr;
+        String videoHeightStr;
+        try {
+            retriever.setDataSource(srcVideoPath);
+            videoWidthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            videoHeightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Log.w(TAG, "retriever release failed", e);
+            }
+        }
         // Integer.parseInt throws NumberFormatException when the retriever returns null for width
         // or height.
         int videoWidth = Integer.parseInt(videoWidthStr);
