@@ -25,9 +25,11 @@ public class RequestManager {
      * Built when the class loads, so AppMgr must already hold a context on first use, because the
      * cache folder is resolved from it.
      */
+    private static OkHttpClient okHttpClient = createOkhttpClient();
+
     private static Reqs retrofitService = new Retrofit.Builder()
             .baseUrl(System.getProperty("altarel.api", "https://api.vendor.example/"))
-            .client(createOkhttpClient())
+            .client(okHttpClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(RGsonConvertFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
@@ -37,11 +39,11 @@ public class RequestManager {
 
     /**
      * Converters are tried in the order added, so the Gson factory is asked first. This instance
-     * builds its own OkHttpClient.
+     * shares the same OkHttpClient.
      */
     private static Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(System.getProperty("altarel.api", "https://api.vendor.example/"))
-            .client(createOkhttpClient())
+            .client(okHttpClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(RGsonConvertFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
