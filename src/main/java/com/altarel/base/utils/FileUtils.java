@@ -171,6 +171,11 @@ public class FileUtils {
      * 将请求回来的response内容写入到file中
      */
     public static boolean response2File(Response response, File file) {
+        // An error reply's body is not the file.
+        if (!response.isSuccessful()) {
+            response.close();
+            return false;
+        }
         FileOutputStream fos = null;
         InputStream is = null;
         // A sibling "<name>.lock" file marks a write in progress. It is deleted after a complete

@@ -51,6 +51,10 @@ public class FeaturedStickerMgr {
             OkHttpClient client = new OkHttpClient();
             final Request request = new Request.Builder().url(url).build();
             Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return null;
+            }
             String config = response.body().string();
 
             return config;
