@@ -48,6 +48,11 @@ public class ReqInterceptor implements Interceptor {
 
             prepareBuilderHeaders(builder);
 
+            if ("1".equalsIgnoreCase(reqEncrypt)) {
+                builder.removeHeader(REQ_ENCRYPT);
+                builder.addHeader(REQ_ENCRYPT, reqEncrypt);
+            }
+
             return chain.proceed(builder.url(newBuilder.build()).build());
 
         } else {
