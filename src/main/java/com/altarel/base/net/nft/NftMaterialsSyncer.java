@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,7 +36,7 @@ public class NftMaterialsSyncer {
     private static OkHttpClient okHttpClient = null;
 
     public static void startSyncNftMaterials() {
-        materials = new ArrayList<NftMaterial>();
+        materials = new CopyOnWriteArrayList<NftMaterial>();
         fetchNftMaterials(0);
     }
 
@@ -59,7 +60,7 @@ public class NftMaterialsSyncer {
 
                     @Override
                     public void error(int code, String msg) {
-                        updateNftMaterialsStorage(materials);
+                        Log.e(TAG, "fetch nft materials failed: " + code + " " + msg);
                     }
                 });
 
@@ -153,22 +154,18 @@ public class NftMaterialsSyncer {
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                if (materials != null && !materials.isEmpty()) {
-                    for (NftMaterial material : materials) {
-                        File file = StickerFsConfig.getNftMaterialFile(context, nftMaterial.tokenImage);
-                        if (file != null && file.exists() && file.length() > 0) {
-                            if (callback != null) {
-                                callback.onLoadNftMaterialResult(true, nftMaterial, "");
-                            }
-                            return;
-                        }
-
-                        boolean result = loadUrlToFileSync(nftMaterial.tokenImage, file);
-
-                        if (callback != null) {
-                            callback.onLoadNftMaterialResult(result, nftMaterial, result ? "" : "Download resource failed");
-                        }
+                File file = StickerFsConfig.getNftMaterialFile(context, nftMaterial.tokenImage);
+                if (file != null && file.exists() && file.length() > 0) {
+                    if (callback != null) {
+                        callback.onLoadNftMaterialResult(true, nftMaterial, "");
                     }
+                    return;
+                }
+
+                boolean result = loadUrlToFileSync(nftMaterial.tokenImage, file);
+
+                if (callback != null) {
+                    callback.onLoadNftMaterialResult(result, nftMaterial, result ? "" : "Download resource failed");
                 }
             }
         });
