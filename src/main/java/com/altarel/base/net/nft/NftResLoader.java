@@ -40,7 +40,7 @@ public class NftResLoader {
         return okHttpClient;
     }
 
-    public static void addTasks(List<WalletNft> tasks) {
+    public static synchronized void addTasks(List<WalletNft> tasks) {
         waitingList.addAll(tasks);
         if (isDownloading) {
             return;
@@ -49,7 +49,7 @@ public class NftResLoader {
         startNext();
     }
 
-    private static void startNext() {
+    private static synchronized void startNext() {
         if (waitingList.isEmpty()) {
             return;
         }
@@ -92,10 +92,10 @@ public class NftResLoader {
     }
 
     private static boolean loadUrlToFileSync(String resUrl, File file) {
-        final Request request = new Request.Builder().url(resUrl).build();
         try {
+            final Request request = new Request.Builder().url(resUrl).build();
             return FileUtils.response2File(getOkHttpClient().newCall(request).execute(), file);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
             Log.e(TAG, "download file exception: " + e.toString());
             if (file.exists()) {
@@ -194,7 +194,7 @@ public class NftResLoader {
         }
     }
 
-    private static void onHandleNftResResult(WalletNft nft, boolean result, String errorInfo, boolean isTaskJob) {
+    private static synchronized void onHandleNftResResult(WalletNft nft, boolean result, String errorInfo, boolean isTaskJob) {
         if (isTaskJob) {
             downloadingIdentity = "";
         } else {
