@@ -92,6 +92,9 @@ public class EditBirthdayActivity extends BaseActivity<EditBirthdayContract.Pres
         ((ImageView) findViewById(R.id.age_icon)).setImageResource(showAge ? R.drawable.icon_gender_picked : R.drawable.shape_null);
         showConstellation = AppMgr.getInstance().getUser().user.showConstellation == 1;
         ((ImageView) findViewById(R.id.constellation_icon)).setImageResource(showConstellation ? R.drawable.icon_gender_picked : R.drawable.shape_null);
+        if (!showBirthday) {
+            fixDisplayUI(false);
+        }
     }
 
     /**
