@@ -86,8 +86,8 @@ public class EditNameActivity extends BaseActivity<EditNameContract.Presenter> i
                     for (int i = end - 1; i >= start; i--) {
                         char at = source.charAt(i);
                         Character.UnicodeBlock c = Character.UnicodeBlock.of(at);
-                        // keep letters, digits, underscores and high surrogates (emoji)
-                        if (!Character.isLetterOrDigit(at) && !Character.toString(at).equals("_") && c != Character.UnicodeBlock.HIGH_SURROGATES) {
+                        // keep letters, digits, underscores and high and low surrogates (emoji)
+                        if (!Character.isLetterOrDigit(at) && !Character.toString(at).equals("_") && c != Character.UnicodeBlock.HIGH_SURROGATES && c != Character.UnicodeBlock.LOW_SURROGATES) {
                             sp.delete(i, i + 1);
                         }
                     }

@@ -105,14 +105,14 @@ public class EditProfileTest {
         AppDriver.type(name, R.id.name_edit, "   ");
         assertFalse(name.findViewById(SAVE).isEnabled());
 
-        ((EditText) name.findViewById(R.id.name_edit)).setText(new SpannableStringBuilder("Ann-Lee 7"));
-        assertEquals("7/16", text(name, R.id.text_limit));
+        ((EditText) name.findViewById(R.id.name_edit)).setText(new SpannableStringBuilder("Ann-Lee 7\uD83D\uDE00"));
+        assertEquals("9/16", text(name, R.id.text_limit));
         AppDriver.click(name, SAVE);
         AppDriver.await(() -> "Your profile is under review.".equals(snack(name)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppDriver.returnResult(edit, name);
-        assertEquals("AnnLee7", text(edit, R.id.name_tv));
-        assertEquals("AnnLee7", server().userName);
+        assertEquals("AnnLee7\uD83D\uDE00", text(edit, R.id.name_tv));
+        assertEquals("AnnLee7\uD83D\uDE00", server().userName);
     }
 
     @Test
