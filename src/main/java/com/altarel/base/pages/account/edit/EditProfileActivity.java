@@ -148,6 +148,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileContract.Presen
         findViewById(R.id.edit_birthday).setOnClickListener(this);
         findViewById(R.id.edit_bg).setOnClickListener(this);
         findViewById(R.id.edit_like).setOnClickListener(this);
+        findViewById(R.id.edit_location).setOnClickListener(this);
     }
 
     /**
