@@ -48,6 +48,7 @@ public class PickLocationActivity extends BaseActivity<PickLocationContract.Pres
     private List<City> cities;
 
     private City parentCity;
+    private String parentCountry;
 
     private boolean locating = false;
     private boolean enabled = false;
@@ -69,6 +70,9 @@ public class PickLocationActivity extends BaseActivity<PickLocationContract.Pres
 
         // A missing extra counts as enabled.
         enabled = getIntent().getBooleanExtra("enabled", true);
+        if (savedInstanceState != null) {
+            parentCountry = savedInstanceState.getString("parentCountry");
+        }
 
         initialize();
         // This callback is removed in onDestroy, and that removal is what stops location results
@@ -170,6 +174,12 @@ public class PickLocationActivity extends BaseActivity<PickLocationContract.Pres
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("parentCountry", parentCountry);
+    }
+
+    @Override
     protected void onDestroy() {
         cities.clear();
         LocationUtils.getInstance().removeAddressCallback(this);
@@ -230,6 +240,11 @@ public class PickLocationActivity extends BaseActivity<PickLocationContract.Pres
                 locateImageView.clearAnimation();
                 if (!success) {
                     showRedSnack(failReason);
+                } else {
+                    Intent intent = new Intent();
+                    intent.putExtra(Intent.EXTRA_RETURN_RESULT, countryName);
+                    setResult(Activity.RESULT_OK, intent);
+                    finish();
                 }
             }
         });
@@ -255,7 +270,7 @@ public class PickLocationActivity extends BaseActivity<PickLocationContract.Pres
             && requestCode == 4103) {
             String place = data.getStringExtra(Intent.EXTRA_RETURN_RESULT);
             Intent intent = new Intent();
-            intent.putExtra(Intent.EXTRA_RETURN_RESULT, parentCity.country + " " + place);
+            intent.putExtra(Intent.EXTRA_RETURN_RESULT, parentCountry + " " + place);
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
@@ -272,6 +287,7 @@ public class PickLocationActivity extends BaseActivity<PickLocationContract.Pres
             finish();
         } else {
             this.parentCity = city;
+            this.parentCountry = city.country;
             PickLocationSubActivity.startActivityForResult(this, city.childs, true);
         }
     }
