@@ -68,6 +68,9 @@ public class PickLocationSubActivity extends BaseActivity
         cities = (List<City>) getIntent().getSerializableExtra("cities");
         // A missing extra defaults to province mode.
         showProvince = getIntent().getBooleanExtra("showProvince", true);
+        if (savedInstanceState != null) {
+            parentCity = (City) savedInstanceState.getSerializable("parentCity");
+        }
 
         initialize();
     }
@@ -104,6 +107,12 @@ public class PickLocationSubActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("parentCity", (Serializable) parentCity);
     }
 
     @Override
