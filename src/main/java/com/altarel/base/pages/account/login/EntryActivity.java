@@ -138,7 +138,7 @@ public class EntryActivity extends BaseLoginActivity implements View.OnClickList
                 privacyStart + PRIVACY_LABEL.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new UnderlineSpan(), privacyStart,
-                privacyStart + PRIVACY_LABEL.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                privacyStart + PRIVACY_LABEL.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         termsTv.setText(spannableStringBuilder);
