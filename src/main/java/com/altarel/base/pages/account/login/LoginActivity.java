@@ -39,6 +39,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
     private Timer countTimer;
     private TimerTask countTask;
     private boolean counting = false;
+    private boolean codeRequesting = false;
     /**
      * Reset to 60 on each start. The first tick fires at once and shows 59s, so the button
      * re-enables on the 61st tick, about 60 seconds later.
@@ -185,12 +186,14 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         // Disabled at once so repeated taps cannot send duplicate requests. onGetVerifyCodeResult
         // re-enables it on failure.
         getCode.setEnabled(false);
+        codeRequesting = true;
         isGetCode = true;
         mPresenter.getVerifyCode(email);
     }
 
     @Override
     public void onGetVerifyCodeResult(boolean success, int code, String msg) {
+        codeRequesting = false;
         if (success) {
             getCode.setEnabled(false);
             startTimer();
@@ -203,7 +206,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
     private void checkCodeButtonStatus() {
         String email = emailEdit.getText().toString().trim();
         // While counting, the button stays disabled even if the email becomes valid.
-        if (TextUtils.isEmpty(email) || !StrUtils.isEmail(email) || counting) {
+        if (TextUtils.isEmpty(email) || !StrUtils.isEmail(email) || counting || codeRequesting) {
             getCode.setEnabled(false);
         } else {
             getCode.setEnabled(true);
