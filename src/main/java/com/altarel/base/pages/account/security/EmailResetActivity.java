@@ -51,6 +51,7 @@ public class EmailResetActivity extends BaseActivity<EmailResetContract.Presente
     protected void onDestroy() {
         codeEdit.removeTextChangedListener(this);
         address.removeTextChangedListener(this);
+        stopTimer();
         super.onDestroy();
     }
 
