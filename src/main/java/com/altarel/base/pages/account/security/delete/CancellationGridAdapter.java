@@ -82,6 +82,8 @@ public class CancellationGridAdapter extends HolderAdapter<String, CancellationG
                 // Removes by value, which is the first equal entry. The add tile is never removed
                 // this way because its delete icon is hidden.
                 listData.remove(fileName);
+                if (!listData.contains("") && !listData.contains(null))
+                    listData.add("");
                 notifyDataSetChanged();
             }
         });
