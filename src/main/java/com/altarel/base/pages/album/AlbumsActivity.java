@@ -260,6 +260,8 @@ public class AlbumsActivity extends BaseActivity implements View.OnClickListener
         this.mediaReadTask = null;
         // The field is replaced even when the scan found nothing, before the early return below.
         this.albumFolders = albumFolders;
+        if (mFolderDialog != null && mFolderDialog.isShowing()) mFolderDialog.dismiss();
+        mFolderDialog = null;
 
         // With no folders the grid keeps whatever it already shows.
         if (albumFolders == null || albumFolders.isEmpty()) return;
@@ -286,11 +288,13 @@ public class AlbumsActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void showSwitchFolderDialog() {
-        // The dialog is created once and reused. Picking an entry replaces the grid contents with
-        // that folder and updates the title.
+        // The dialog is created once per scan result and reused. Picking an entry replaces the
+        // grid contents with that folder and updates the title.
+        if (this.albumFolders == null) return;
+        final List<AlbumFolder> folders = this.albumFolders;
         if (mFolderDialog == null)
-            mFolderDialog = new FolderDialog2(this, this.albumFolders, (dialog, position) -> {
-                currentDisplayFolder = albumFolders.get(position);
+            mFolderDialog = new FolderDialog2(this, folders, (dialog, position) -> {
+                currentDisplayFolder = folders.get(position);
                 files.clear();
                 files.addAll(currentDisplayFolder.getAlbumFiles());
                 mAdapter.notifyDataSetChanged();
