@@ -172,6 +172,10 @@ public class MultiPickAlbumActivity extends BaseActivity implements View.OnClick
             showSwitchFolderDialog();
         } else if (viewId == R.id.send) {
             setResultAndReturn();
+        } else if (viewId == R.id.permis_allow) {
+            requestPermission(new String[]{
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+            });
         }
     }
 
@@ -234,6 +238,7 @@ public class MultiPickAlbumActivity extends BaseActivity implements View.OnClick
     public void onScanCallback(ArrayList<AlbumFolder> albumFolders, ArrayList<AlbumFile> images) {
         this.mediaReadTask = null;
         this.albumFolders = albumFolders;
+        this.mFolderDialog = null;
 
         // An empty or null scan leaves the grid unchanged, though albumFolders has already been
         // replaced.
@@ -259,7 +264,8 @@ public class MultiPickAlbumActivity extends BaseActivity implements View.OnClick
     }
 
     public void showSwitchFolderDialog() {
-        // Built once and reused. Choosing a folder swaps the grid contents and the title.
+        // Built once per scan and reused. Choosing a folder swaps the grid contents and the title.
+        if (albumFolders == null || albumFolders.isEmpty()) return;
         if (mFolderDialog == null)
             mFolderDialog = new FolderDialog2(this, this.albumFolders, (dialog, position) -> {
                 currentDisplayFolder = albumFolders.get(position);
