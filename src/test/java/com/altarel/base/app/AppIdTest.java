@@ -33,7 +33,7 @@ public class AppIdTest {
         AppMgr.getInstance().setAccessToken("");
         Activity main = AppDriver.loginToMain("guest@link.test");
 
-        Uri link = Uri.parse("https://riel.page.link/?link=" + Uri.encode("https://share.example/?handle=" + handle) + "&apn=xyz.nbrlabs.riel");
+        Uri link = Uri.parse("https://riel.page.link/?link=" + Uri.encode("https://share.example/?handle=" + handle + "&utm_source=mail") + "&apn=xyz.nbrlabs.riel");
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link).setPackage(main.getPackageName())).setup();
         AppDriver.await(() -> PrefsUtils.getBoolean(PrefsUtils.AF_REFERRER_REPORT_SUCCESS));
 

@@ -207,6 +207,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         overridePendingTransition(R.anim.anim_right_in, R.anim.anim_bottom_silent);
         overridePendingTransition();
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         // Runs after the constructor defaults, so subclass entries override them.
         initStateMapConfig(stateMapConfig);
         TAG = this.getClass().getSimpleName();
@@ -252,11 +253,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
                                 if (deepLink != null) {
                                     String link = deepLink.toString();
                                     // Everything after the first "handle=" is taken, up to any
-                                    // second one. For ".../?handle=ab12" the handle is "ab12"; for
-                                    // "?handle=ab&x=1" it is "ab&x=1".
+                                    // second one or the next '&'. For ".../?handle=ab12" the handle
+                                    // is "ab12"; for "?handle=ab&x=1" it is "ab".
                                     String[] split = link.split("handle=");
                                     if (split.length > 1) {
-                                        handle = split[1];
+                                        String value = split[1];
+                                        int end = value.indexOf('&');
+                                        handle = end >= 0 ? value.substring(0, end) : value;
                                     }
                                 }
                                 if (TextUtils.isEmpty(handle)) {
@@ -711,14 +714,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     public void showLoveRingView() {
         if (isFinishing()) return;
         // The user must be logged in. The ring shows once per user per day: the stored day is
-        // compared with the day of the app start time, and the current day is saved after showing.
+        // compared with the current day, and the current day is saved after showing.
         if (!hasShowLoveRing && loveMessage != null && isStackTop) {
             if (AppMgr.getInstance().getUser().user == null) {
                 return;
             }
             String userId = AppMgr.getInstance().getUser().user.userId;
             String showTime = PrefsUtils.getLoveRingTime(userId);
-            String currentYMD = DateUtil.getCurrentYMD(AppMgr.getInstance().getAppStartRunningTime());
+            String currentYMD = DateUtil.getCurrentYMD(System.currentTimeMillis());
             if (currentYMD != null && currentYMD.equals(showTime)) {
                 return;
             }
