@@ -74,6 +74,8 @@ public abstract class BaseDBActivity<VB extends ViewDataBinding, T extends BaseP
      * 具体判断权限是否通过
      */
     private static boolean isGrantedResult(@NonNull int... results) {
+        if (results.length == 0)
+            return false;
         for (int result : results) {
             if (result == PackageManager.PERMISSION_DENIED)
                 return false;
