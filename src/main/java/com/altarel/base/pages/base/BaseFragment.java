@@ -123,13 +123,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
 
     @Override
     public void onResume() {
-        RLog.d(TAG, "onResume");
+        RLog.d("BASEFG-" + this.getClass().getSimpleName(), "onResume");
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        RLog.d(TAG, "onPause");
+        RLog.d("BASEFG-" + this.getClass().getSimpleName(), "onPause");
         super.onPause();
     }
 
@@ -253,7 +253,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
     }
 
     public void hideKeyboard() {
-        ((BaseActivity) getActivity()).hideSoftKeyboard();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideSoftKeyboard();
+        }
     }
 
     public void showProgress(String message) {
