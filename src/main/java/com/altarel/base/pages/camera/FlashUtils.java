@@ -69,13 +69,17 @@ public class FlashUtils {
                 camera = Camera.open();
                 // The Camera stays in the field so close() can stop its preview and release it.
                 Camera.Parameters parameters = camera.getParameters();
-                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 camera.setParameters(parameters);
                 camera.startPreview();
                 isFlashOn = true;
                 return RESULT_SUCCESS;
             }
         } catch (Exception e) {
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
             return RESULT_ERROR;
         }
     }
