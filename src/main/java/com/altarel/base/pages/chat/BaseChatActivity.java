@@ -382,8 +382,11 @@ public abstract class BaseChatActivity<T extends BasePresenter> extends BaseActi
             Message msg;
             if (path.endsWith(".gif")) { // send the first frame of a gif as a jpg
                 File tempimage = StickerFsConfig.getTempFile(this, new File(path).getName().replaceAll(".gif", ".jpg"));
-                // A temp JPEG of the first frame already present and non-empty is reused rather
-                // than rebuilt.
+                // Any temp JPEG left under this name is removed so the first frame is always rebuilt
+                // from the picked file.
+                if (tempimage.exists()) {
+                    tempimage.delete();
+                }
                 if (!tempimage.exists() || tempimage.length() <= 0) {
                     BitmapUtils.bitmap2File(GifUtils.getGifFirstFrame(path), tempimage.getAbsolutePath());
                 }
@@ -419,7 +422,7 @@ public abstract class BaseChatActivity<T extends BasePresenter> extends BaseActi
 
     protected void scrollToBottomWithoutAnim() {
         RLog.d(TAG, "scrollToBottomWithoutAnim " + adapter.getItemCount());
-        recyclerView.smoothScrollToPosition(adapter.getItemCount());
+        recyclerView.scrollToPosition(adapter.getItemCount());
     }
 
     @Override
