@@ -392,6 +392,7 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.ViewHo
         ImageView imageFailedView = holder.itemView.findViewById(R.id.row_content_image_failed);
         ImageView loading = holder.itemView.findViewById(R.id.row_content_image_progress);
         imageFailedView.setVisibility(View.GONE);
+        imageView.setVisibility(View.VISIBLE);
         // A missing content is replaced by an empty one, so the sizing and loading below still
         // run.
         if (null == content) {
@@ -663,8 +664,8 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.ViewHo
             } else {
                 countryContainer.setVisibility(View.GONE);
             }
-            // The country text's own visibility follows region, independently of countryContainer.
-            country.setVisibility(TextUtils.isEmpty(u.region) ? View.GONE : View.VISIBLE);
+            // The country text's own visibility follows country, matching countryContainer.
+            country.setVisibility(TextUtils.isEmpty(u.country) ? View.GONE : View.VISIBLE);
 
             int userAge = u.userAge;
             // A stored age of 1 is replaced by the age computed from birthDate. An age of 0 shows
@@ -713,6 +714,9 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.ViewHo
                 // A two-argument layout manager with horizontal and vertical dividers lays out the
                 // tags.
                 recyclerView.setLayoutManager(LayoutManagerUtil.INSTANCE.createLayoutManager(ctx, 2));
+                while (recyclerView.getItemDecorationCount() > 0) {
+                    recyclerView.removeItemDecorationAt(0);
+                }
                 recyclerView.addItemDecoration(divider);
                 recyclerView.addItemDecoration(divider2);
                 recyclerView.setAdapter(new CommonTagAdapter(tags));
