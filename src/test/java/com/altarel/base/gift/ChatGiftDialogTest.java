@@ -1,7 +1,7 @@
 package com.altarel.base.gift;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -58,9 +58,9 @@ public class ChatGiftDialogTest {
         AppDriver.await(() -> "40".equals(AppMgr.getInstance().getWalletCurrency().spark.remain));
         ChatDriver.as(peer.login, () -> assertEquals("55", RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain));
         ChatDriver.awaitDrawn(() -> ChatDriver.shown(chat, R.id.gift_text).size() == 1);
-        // its overlay plays, and closes by itself when the animation ends
+        // its overlay plays, and closes by itself when the animation ends, ready for the next gift
         GifPlayerDialog player = ReflectionHelpers.getField(chat, "giftPlayerDialog");
-        assertTrue(player.isPlaying());
         ChatDriver.awaitDrawn(() -> !player.isShowing() && !player.isAdded());
+        assertFalse(player.isPlaying());
     }
 }

@@ -36,7 +36,7 @@ class GifPlayerDialog(val mContext: FragmentActivity): BaseDialogFragment<Dialog
             player?.release()
             dismiss()
         }
-        // The player is built once and reused when the view is created again.
+        // The player is built when the view is created; onDestroyView releases and clears it.
         if (player == null) {
             player = PagPlayer.Builder(requireContext())
                 .duration(-1)
@@ -48,6 +48,7 @@ class GifPlayerDialog(val mContext: FragmentActivity): BaseDialogFragment<Dialog
         for (item in giftQueue) {
             player?.addPag(item)
         }
+        giftQueue.clear()
         player?.play()
     }
 
@@ -125,6 +126,8 @@ class GifPlayerDialog(val mContext: FragmentActivity): BaseDialogFragment<Dialog
     override fun onDestroyView() {
         super.onDestroyView()
         player?.release()
+        player = null
+        isPlaying = false
     }
 
     override fun onAnimationStart(pagView: PAGView) {
