@@ -230,10 +230,12 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
         if (!isFinishing()) {
             IMMgr.getInstance().getSessionLastUnreadGiftInfo(userId, this);
         }
-        // Messages that came in while paused were only added to the list; they are acked now, and
-        // the cache is cleared only once the update has finished.
+        // Messages that came in while paused were only added to the list; a copy of them is acked
+        // now, and the cache is cleared right away so later messages are kept for the next resume.
         if (cacheMessages != null && cacheMessages.size() > 0) {
-            IMMgr.getInstance().updateMessagesAndAck(userId, cacheMessages, () -> cacheMessages.clear());
+            List<Message> toAck = copyList(cacheMessages);
+            cacheMessages.clear();
+            IMMgr.getInstance().updateMessagesAndAck(userId, toAck, () -> { });
         }
     }
 
@@ -404,6 +406,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
             return;
         }
         long referTime = getLastTime();
+        loading = true;
         mPresenter.loadMessageFromDB(userId, referTime);
     }
 
