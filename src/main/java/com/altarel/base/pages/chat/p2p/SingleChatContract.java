@@ -144,7 +144,7 @@ public class SingleChatContract {
 
                 @Override
                 public void error(int code, String msg) {
-
+                    mView.onCheckBlockStatusResult(false, null, msg, isNeedNextAction);
                 }
             });
         }
