@@ -63,6 +63,11 @@ public class ProfileLikesFragment extends BaseFragment<ProfileLikeContract.Prese
      * appending.
      */
     private int offset = 0;
+    /**
+     * Number of responses still due from requests that a later refresh superseded; they are
+     * dropped.
+     */
+    private int staleResponses = 0;
 
     private boolean blocked = false;
     int mBlockType;  // 1 时显示 profile_blocked 文案
@@ -205,6 +210,10 @@ public class ProfileLikesFragment extends BaseFragment<ProfileLikeContract.Prese
     // ------------------------------------Interface Callback-----------------------------------------
     @Override
     public void onGetLikedPostsResult(boolean success, GetProfilePostResult entityResult, int errCode, String errMsg) {
+        if (staleResponses > 0) {
+            staleResponses--;
+            return;
+        }
         loading = false;
         recyclerView.loadMoreComplete();
         if (success) {
@@ -262,6 +271,9 @@ public class ProfileLikesFragment extends BaseFragment<ProfileLikeContract.Prese
     public void onRefresh() {
         if (null == mPresenter)
             return;
+        if (loading) {
+            staleResponses++;
+        }
         offset = 0;
         loading = true;
         // Own likes come from a separate request; getUser may be null when logged out.

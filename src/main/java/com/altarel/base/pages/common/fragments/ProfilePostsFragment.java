@@ -52,6 +52,11 @@ public class ProfilePostsFragment extends BaseFragment<ProfilePostsContract.Pres
     private boolean loading = false;
     private boolean hasMore = true;
     private int offset = 0;
+    /**
+     * Number of responses still due from requests that a later refresh superseded; they are
+     * dropped.
+     */
+    private int staleResponses = 0;
     private String userId = "";
 
 
@@ -237,6 +242,10 @@ public class ProfilePostsFragment extends BaseFragment<ProfilePostsContract.Pres
 
     @Override
     public void onGetPostsResult(boolean success, GetProfilePostResult resp, int errCode, String msg) {
+        if (staleResponses > 0) {
+            staleResponses--;
+            return;
+        }
         loading = false;
         recyclerView.loadMoreComplete();
 
@@ -293,6 +302,9 @@ public class ProfilePostsFragment extends BaseFragment<ProfilePostsContract.Pres
         // The presenter may not exist yet, so the request is skipped.
         if (this.mPresenter == null) {
             return;
+        }
+        if (loading) {
+            staleResponses++;
         }
         offset = 0;
         loading = true;
