@@ -30,6 +30,7 @@ import com.altarel.base.pojo.eventbus.OnKeyboardHideEvent;
 import com.altarel.base.pojo.eventbus.OnKeyboardShow;
 import com.altarel.base.pojo.eventbus.OnProfileFollowStatusChanged;
 import com.altarel.base.pojo.feed.Feed;
+import com.altarel.base.pojo.feed.FeedRelation;
 import com.altarel.base.pojo.req.FeedImpression;
 import com.altarel.base.pojo.resp.GetNftDetailResult;
 import com.altarel.base.utils.SoftKeyBoardListener;
@@ -329,6 +330,9 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
         // Updates the follow status on every feed by that creator, then rebinds all pages.
         for (Feed feed : feeds) {
             if (feed.content.creator.id.equals(data.userId)) {
+                if (feed.relation == null) {
+                    feed.relation = new FeedRelation();
+                }
                 feed.relation.followStatus = data.isFollowing ? 1 : 0;
             }
         }

@@ -27,6 +27,7 @@ import com.altarel.base.pojo.eventbus.OnFeedDeletedEvent;
 import com.altarel.base.pojo.eventbus.OnKeyboardHideEvent;
 import com.altarel.base.pojo.eventbus.OnProfileFollowStatusChanged;
 import com.altarel.base.pojo.feed.Feed;
+import com.altarel.base.pojo.feed.FeedRelation;
 import com.altarel.base.pojo.resp.GetNftDetailResult;
 import com.altarel.base.utils.SoftKeyBoardListener;
 import com.altarel.base.utils.SysUtils;
@@ -272,6 +273,9 @@ public class SinglePostActivity  extends BaseActivity<SinglePostContract.Present
         // Only a follow change for this post's creator matters. It maps to followStatus 1 when
         // following and 0 otherwise.
         if (feed.content.creator.id.equals(eventUserId)) {
+            if (feed.relation == null) {
+                feed.relation = new FeedRelation();
+            }
             feed.relation.followStatus = event.isFollowing ? 1 : 0;
             adapter.notifyDataSetChanged();
         }

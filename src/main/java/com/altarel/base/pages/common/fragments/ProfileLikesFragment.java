@@ -340,6 +340,9 @@ public class ProfileLikesFragment extends BaseFragment<ProfileLikeContract.Prese
         for (Feed feed : feeds) {
             // Every feed by that creator is updated, not only the first.
             if (feed.content.creator.id.equals(event.userId)) {
+                if (feed.relation == null) {
+                    feed.relation = new FeedRelation();
+                }
                 feed.relation.followStatus = event.isFollowing ? 1 : 0;
             }
         }

@@ -387,6 +387,9 @@ public class ProfilePostsFragment extends BaseFragment<ProfilePostsContract.Pres
 
         for (Feed feed : feeds) {
             if (feed.content.creator.id.equals(event.userId)) {
+                if (feed.relation == null) {
+                    feed.relation = new FeedRelation();
+                }
                 feed.relation.followStatus = event.isFollowing ? 1 : 0;
             }
         }

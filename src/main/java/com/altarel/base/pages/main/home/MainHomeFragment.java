@@ -400,6 +400,9 @@ public class MainHomeFragment extends BaseFragment<MainHomeContract.Presenter> i
             // Every feed by the same creator is updated, so the loop does not stop at the first
             // match.
             if (feed.content.creator.id.equals(event.userId)) {
+                if (feed.relation == null) {
+                    feed.relation = new FeedRelation();
+                }
                 feed.relation.followStatus = event.isFollowing ? 1 : 0;
             }
         }
