@@ -279,7 +279,7 @@ public abstract class BaseEditActivity extends BaseActivity implements View.OnCl
             // Centring uses the container's measured size, which is 0 before its first layout
             // pass; margins then go negative.
             params.leftMargin = (stickerContainer.getMeasuredWidth() - params.width) / 2;
-            params.topMargin = (stickerContainer.getMeasuredWidth() - params.height) / 2;
+            params.topMargin = (stickerContainer.getMeasuredHeight() - params.height) / 2;
             stickerContainer.addView(view, params);
             view.setGifPath(path, delete, true);
             view.setSpeed(speed);
@@ -296,7 +296,7 @@ public abstract class BaseEditActivity extends BaseActivity implements View.OnCl
             }
             params.gravity = Gravity.TOP | Gravity.LEFT;
             params.leftMargin = (stickerContainer.getMeasuredWidth() - params.width) / 2;
-            params.topMargin = (stickerContainer.getMeasuredWidth() - params.height) / 2;
+            params.topMargin = (stickerContainer.getMeasuredHeight() - params.height) / 2;
             stickerContainer.addView(view, params);
             view.setPath(path, delete, true);
         }
@@ -350,7 +350,7 @@ public abstract class BaseEditActivity extends BaseActivity implements View.OnCl
         }
         params.gravity = Gravity.TOP | Gravity.LEFT;
         params.leftMargin = (stickerContainer.getMeasuredWidth() - params.width) / 2;
-        params.topMargin = (stickerContainer.getMeasuredWidth() - params.height) / 2;
+        params.topMargin = (stickerContainer.getMeasuredHeight() - params.height) / 2;
         stickerContainer.addView(viewNft, params);
         viewNft.setNftMaterial(nftMaterial, delete, true);
     }
