@@ -217,11 +217,13 @@ public class GifEditActivity extends BaseEditActivity {
 
                 @Override
                 public void onFailure(Exception e) {
+                    removeWatermark();
                     dismissProgress();
                     showRedSnack("Saving Failed...");
                 }
             });
         } catch (IOException e) {
+            removeWatermark();
             dismissProgress();
             showRedSnack("Something is wrong");
         }
@@ -359,6 +361,7 @@ public class GifEditActivity extends BaseEditActivity {
                                 try {
                                     speedUp(outputPath, share);
                                 } catch (IOException e) {
+                                    removeWatermark();
                                     dismissProgress();
                                     showRedSnack("Proceed failed.");
                                 }
@@ -367,6 +370,7 @@ public class GifEditActivity extends BaseEditActivity {
                             }
 
                         } else {
+                            removeWatermark();
                             dismissProgress();
                             showRedSnack(failReason);
                         }
@@ -412,6 +416,7 @@ public class GifEditActivity extends BaseEditActivity {
             public void onFailure() {
                 if (! isFinishing()) {
                     runOnUiThread(() -> {
+                        removeWatermark();
                         dismissProgress();
                         showRedSnack("Speed up gif failed");
                     });
