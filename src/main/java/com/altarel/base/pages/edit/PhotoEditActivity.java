@@ -119,6 +119,8 @@ public class PhotoEditActivity extends BaseEditActivity {
 
             // Without write-storage permission the method returns here and nothing is saved.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                dismissProgress();
+                removeWatermark();
                 return;
             }
             photoEditor.saveAsFile(file.getAbsolutePath(), settings2, new PhotoEditorV2.OnSaveListener() {
@@ -133,11 +135,14 @@ public class PhotoEditActivity extends BaseEditActivity {
                 @Override
                 public void onFailure(Exception e) {
                     dismissProgress();
+                    removeWatermark();
                     showRedSnack("Saving Failed...");
                 }
             });
         } catch (IOException e) {
             dismissProgress();
+            removeWatermark();
+            showRedSnack("Saving Failed...");
         }
     }
 
@@ -150,11 +155,7 @@ public class PhotoEditActivity extends BaseEditActivity {
         int childCount = stickerContainer.getChildCount();
         if (childCount <= 0) {
             dismissProgress();
-            if (share) {
-                FeedsPublishActivity.start(this, thumbnail, getUsedNfts(), lensInfo);
-            } else {
-                showGreenSnack("Saved.");
-            }
+            onImageProcessFinished(share, thumbnail);
         } else {
             float longestDuration = getLongestGifDuration();
             // Zero means there is no GifView child or every GIF reported zero duration, so a still
@@ -202,6 +203,7 @@ public class PhotoEditActivity extends BaseEditActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                removeWatermark();
                                 dismissProgress();
                                 showRedSnack("Save failed.");
                             }
@@ -245,6 +247,10 @@ public class PhotoEditActivity extends BaseEditActivity {
         // The scale uses the encoded video width, rounded half up to three decimals. For example,
         // 720/1080 = 0.667.
         int videoWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
         BigDecimal bd = new BigDecimal(videoWidth);
         int screenWidth = SysUtils.getScreenWidth(this);
         BigDecimal sd = new BigDecimal(screenWidth);
@@ -341,6 +347,7 @@ public class PhotoEditActivity extends BaseEditActivity {
                         if (success) {
                             onImageProcessFinished(share, outputPath);
                         } else {
+                            removeWatermark();
                             dismissProgress();
                             showRedSnack(failReason);
                         }
