@@ -257,7 +257,7 @@ public class TextEditActivity extends BaseActivity implements View.OnClickListen
         list.add(Color.BLACK);
         int[] color = new int[list.size()];
         float[] pos = new float[list.size()];
-        float step = list.size() / 100;
+        float step = 1f / (list.size() - 1);
         // The colors go to the slider in list order, one position per color.
         for (int i = 0; i < list.size(); ++i) {
             color[i] = list.get(i);
