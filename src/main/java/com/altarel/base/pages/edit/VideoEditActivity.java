@@ -139,11 +139,13 @@ public class VideoEditActivity extends BaseEditActivity {
 
                 @Override
                 public void onFailure(@NonNull Exception exception) {
+                    removeWatermark();
                     dismissProgress();
                     showRedSnack("Saving Failed...");
                 }
             });
         } catch (IOException exception) {
+            removeWatermark();
             dismissProgress();
             showRedSnack("Something is wrong");
         }
@@ -259,6 +261,7 @@ public class VideoEditActivity extends BaseEditActivity {
                         if (success) {
                             onVideoProcessd(share, outPutFile);
                         } else {
+                            removeWatermark();
                             dismissProgress();
                             showRedSnack(reason);
                         }
