@@ -121,6 +121,7 @@ public class FollowerFragment extends BaseFragment<FollowerContract.Presenter> i
                     offset = result.offset;
                     adapter.notifyDataSetChanged();
                 } else {
+                    adapter.notifyDataSetChanged();
                     hasMore = false;
                     recyclerView.loadMoreEnd();
                 }
