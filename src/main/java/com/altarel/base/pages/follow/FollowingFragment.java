@@ -127,6 +127,7 @@ public class FollowingFragment extends BaseFragment<FollowingContract.Presenter>
                     adapter.notifyDataSetChanged();
                 } else {
                     hasMore = false;
+                    adapter.notifyDataSetChanged();
                     recyclerView.loadMoreEnd();
                 }
             } else {
