@@ -391,6 +391,8 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         if (current == TAB_PROFILE && !AppMgr.getInstance().isLogin()) {
             LoginActivity.startForResult(this);
             setCurrent(TAB_HOME);
+            RadioButton homeRadio = tabRadio.findViewById(R.id.radio_home);
+            homeRadio.setChecked(true);
             return;
         }
         // currIndex is the last tab applied, so this check runs only when the avatar tab is
