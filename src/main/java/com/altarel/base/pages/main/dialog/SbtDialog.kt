@@ -63,8 +63,8 @@ class SbtDialog(val sbtResult: SbtActivity?) :
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // This removes the self-reposting tick. The loop ends here, and nothing else in this class
-        // stops it.
+        // This removes the self-reposting tick. The loop ends here, or when the countdown reaches
+        // zero.
         mBinding?.claim?.removeCallbacks(this)
     }
 
@@ -73,6 +73,6 @@ class SbtDialog(val sbtResult: SbtActivity?) :
         // Updates mTime in place with the remaining seconds
         DateUtil.getTimeSbt(time,mTime)
         initTimeView()
-        mBinding?.claim?.postDelayed(this,1000)
+        if (time > 0) mBinding?.claim?.postDelayed(this,1000)
     }
 }
