@@ -86,7 +86,7 @@ public class HomeNFTAdapter extends BannerAdapter<NftInfo, HomeNFTAdapter.NFTVie
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             // Every branch sets both margins because holders are recycled across positions. With a
             // single item, only the first-item branch applies. The last item's right margin of 8
-            // is in pixels; it is not passed through dip2px.
+            // is in dp, like the first item's left margin.
             if (position == 0) {
                 if (layoutParams instanceof RecyclerView.LayoutParams) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) layoutParams;
@@ -97,7 +97,7 @@ public class HomeNFTAdapter extends BannerAdapter<NftInfo, HomeNFTAdapter.NFTVie
                 if (layoutParams instanceof RecyclerView.LayoutParams) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) layoutParams;
                     p.leftMargin = 0;
-                    p.rightMargin = 8;
+                    p.rightMargin = SysUtils.dip2px(8);
                 }
             } else {
                 if (layoutParams instanceof RecyclerView.LayoutParams) {
