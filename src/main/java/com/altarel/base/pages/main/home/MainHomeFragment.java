@@ -84,6 +84,7 @@ public class MainHomeFragment extends BaseFragment<MainHomeContract.Presenter> i
     private boolean hasMore = true;
     private boolean isFirst = true;
     private boolean isInRefresh = false;
+    private boolean refreshPending = false;
     private View notificationCount;
     private LinearLayout noConnectionLayout;
 
@@ -240,6 +241,11 @@ public class MainHomeFragment extends BaseFragment<MainHomeContract.Presenter> i
         }
         // Cleared on every outcome, so a failed request does not block the next refresh.
         isInRefresh = false;
+        if (refreshPending) {
+            refreshPending = false;
+            recyclerView.setRefreshing(true);
+            onRefresh();
+        }
     }
 
     @Override
@@ -358,8 +364,12 @@ public class MainHomeFragment extends BaseFragment<MainHomeContract.Presenter> i
     @Override
     public void onRefresh() {
         // A refresh already in flight is not repeated. loading is set too, so load-more waits for
-        // this response.
+        // this response. A refresh asked for while a page is loading starts once that page arrives.
         if (isInRefresh) return;
+        if (loading) {
+            refreshPending = true;
+            return;
+        }
         isInRefresh = true;
         offset = 0;
         loading = true;
@@ -468,7 +478,6 @@ public class MainHomeFragment extends BaseFragment<MainHomeContract.Presenter> i
         // adapter positions include two leading non-feed items
         int firstVisibleItemPosition = visibleItemPositions[0] - 2;
         if (firstVisibleItemPosition < 0) {
-            lastVisibleItemPositions[1] += firstVisibleItemPosition;
             firstVisibleItemPosition = 0;
         }
         // Columns can end at different rows, so after sorting the last entry is the furthest
