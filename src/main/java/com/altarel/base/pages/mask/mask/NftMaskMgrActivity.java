@@ -172,7 +172,7 @@ public class NftMaskMgrActivity extends BaseActivity<NftMaskMgrContract.Presente
         }
 
         TextView delTv = findViewById(R.id.delete);
-        delTv.setText("Delete()");
+        delTv.setText("Delete(0)");
         // true means the screen closes once the reload finishes.
         mPresenter.reloadNftMasks(true);
     }
