@@ -115,8 +115,12 @@ public class NftMaskMgrContract {
         }
 
         private void updateNftMaterialsStorage(List<NftMaterial> saveNfts, boolean b) {
-            // Storage is replaced with the collected list before the view is told about it.
+            // Storage is replaced with the collected list before the view is told about it; a
+            // destroyed view is not told.
             NftMaterialsSyncer.updateNftMaterialsStorage(saveNfts);
+            if (mView.getLifeCycleSubject().getValue() == ActivityEvent.DESTROY) {
+                return;
+            }
             mView.onReloadDataResult(true, b, "", saveNfts);
         }
     }
