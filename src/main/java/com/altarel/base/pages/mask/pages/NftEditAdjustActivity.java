@@ -94,9 +94,11 @@ public class NftEditAdjustActivity extends BaseActivity<NftEditAdjustContract.Pr
             BitmapUtils.bitmap2File(resultBp, dstFile.getAbsolutePath());
             StickerFsConfig.clearAllTempFiles();
             // Skip the upload if the activity is already closing.
-            if (!isFinishing()) {
-                uploadResultlFile(dstFile.getAbsolutePath());
-            }
+            runOnUiThread(() -> {
+                if (!isFinishing()) {
+                    uploadResultlFile(dstFile.getAbsolutePath());
+                }
+            });
         });
     }
 
