@@ -197,9 +197,8 @@ public class NftEditBrushActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onUndoRedoListChanged(int undoSize, int redoSize) {
-                // RadioGroup only reports a change when the checked button actually changes, so a
-                // tag of 1 can linger. Clearing it once the undo list is empty stops it from
-                // swallowing a later user tap.
+                // The marker is cleared once the undo list is empty, so it cannot swallow a later
+                // user tap.
                 if (undoSize <= 0) {
                     eraseRestore.setTag(0);
                 }
@@ -209,8 +208,11 @@ public class NftEditBrushActivity extends BaseActivity implements View.OnClickLi
             public void onRevokeModeChanged(boolean revoke) {
                 // Marks the programmatic setChecked below so onCheckedChanged does not push the
                 // mode back into the erase view.
-                eraseRestore.setTag(1);
-                ((RadioButton) eraseRestore.getChildAt(revoke ? 0 : 1)).setChecked(true);
+                RadioButton target = (RadioButton) eraseRestore.getChildAt(revoke ? 0 : 1);
+                if (!target.isChecked()) {
+                    eraseRestore.setTag(1);
+                    target.setChecked(true);
+                }
             }
         });
     }
