@@ -246,7 +246,7 @@ public class NftMTouchListener implements View.OnTouchListener {
         } else {
             Log.d(TAG, "Out of bounds");
 
-            // The translation is set absolutely, and an axis within the margin gets 0. Example:
+            // The correction is added to the translation, and an axis within the margin gets none. Example:
             // frame top 500 and image bottom 400 give finalY = 500 - 400 + 30 = 130.
             int finalX = 0;
             int finalY = 0;
@@ -263,8 +263,8 @@ public class NftMTouchListener implements View.OnTouchListener {
                 finalX = - (int) (imgRect.left - frameRect.right + frameToImg);
             }
 
-            photoEditImageView.setTranslationX(finalX);
-            photoEditImageView.setTranslationY(finalY);
+            photoEditImageView.setTranslationX(photoEditImageView.getTranslationX() + finalX);
+            photoEditImageView.setTranslationY(photoEditImageView.getTranslationY() + finalY);
         }
     }
 
