@@ -56,12 +56,11 @@ public class BaseNotiContract {
                     .subscribe(new BaseObserver<GetNotiMessagesResult>() {
 
                         // The acknowledgement reuses the request's timestamp and is sent whatever
-                        // the result. If it succeeds, it starts another section fetch from a fresh
-                        // current time.
+                        // the result. It starts no further section fetch.
                         @Override
                         public void success(GetNotiMessagesResult result) {
                             //ack to network
-                            ackNotiMessages(time, section);
+                            ackNotiMessages(time, section, false);
                             // The fallback reports isNewly false, so the view appends instead of
                             // replacing.
                             if (result.messages == null || result.messages.isEmpty()) {
@@ -125,15 +124,22 @@ public class BaseNotiContract {
          * isNewly false.
          */
         public void ackNotiMessages(long time, int section) {
+            ackNotiMessages(time, section, true);
+        }
+
+        private void ackNotiMessages(long time, int section, boolean refetch) {
 
             RequestManager.getInstance().setNotifyReaded(ReqBodyGenerator.genSetNotifyReadedBody(section, time))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycle.bindUntilEvent(mView.getLifeCycleSubject(), ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver<Object>() {
 
                         @Override
                         public void success(Object t) {
-                            getSectionNotifications(section,System.currentTimeMillis());
+                            if (refetch) {
+                                getSectionNotifications(section,System.currentTimeMillis());
+                            }
 
                         }
 
