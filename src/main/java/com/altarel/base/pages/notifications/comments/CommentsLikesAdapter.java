@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altarel.base.R;
+import com.bumptech.glide.Glide;
 import com.altarel.base.pages.posts.PostDetailActivity;
 import com.altarel.base.pages.profile.UserProfileActivity;
 import com.altarel.base.pojo.NotificationMessage;
@@ -53,6 +54,8 @@ public class CommentsLikesAdapter extends RecyclerView.Adapter<CommentsLikesAdap
         FeedContent content = notificationMessage.getFeedFromContent();
         if (content != null) {
             ImgLoader.getInstance().loadImageView(holder.itemView.getContext(), content.getThumbUrl(), holder.thumb);
+        } else {
+            Glide.with(holder.thumb).clear(holder.thumb);
         }
         holder.frontContainer.setOnClickListener(new View.OnClickListener() {
             @Override
