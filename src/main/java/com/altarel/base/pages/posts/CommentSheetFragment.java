@@ -168,6 +168,14 @@ public class CommentSheetFragment extends BottomSheetDialogFragment implements V
         super.dismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
     private BottomSheetBehavior<FrameLayout> behavior;
     /**
      * Must run after the dialog exists, so it is called from onViewCreated. ADJUST_NOTHING keeps
