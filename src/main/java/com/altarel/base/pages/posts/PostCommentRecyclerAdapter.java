@@ -133,7 +133,10 @@ public class PostCommentRecyclerAdapter extends RecyclerView.Adapter<PostComment
                     @Override
                     public void onClick(View v) {
                         comment.expand = false;
-                        notifyItemChanged(position);
+                        int current = holder.getAdapterPosition();
+                        if (current != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(current);
+                        }
                     }
                 } : new View.OnClickListener() {
                     @Override
@@ -165,7 +168,10 @@ public class PostCommentRecyclerAdapter extends RecyclerView.Adapter<PostComment
                     @Override
                     public void onClick(View v) {
                         comment.expand = true;
-                        notifyItemChanged(position);
+                        int current = holder.getAdapterPosition();
+                        if (current != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(current);
+                        }
                     }
                 });
             }
