@@ -204,13 +204,13 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
 
                 if (!feeds.isEmpty()) {
                     // profileSelf is reported with flag 1 and folded into the profile scene.
-                    RealAnalystic.onFeedDetailDispose(PostDetailActivity.this, getFixedScene(), scene.equals(SCENE_PROFILE_SELF) ? 1 : 0, feeds.get(position));
+                    RealAnalystic.onFeedDetailDispose(PostDetailActivity.this, getFixedScene(), scene.equals(SCENE_PROFILE_SELF) ? 1 : 0, feedAtPage(position));
                 }
 
                 // expose feed impression
                 if (feeds != null && feeds.size() > position) {
                     // Each selection reports one impression for the feed shown.
-                    Feed feed = feeds.get(position);
+                    Feed feed = feedAtPage(position);
                     if (feed == null || feed.content == null) {
                         return;
                     }
@@ -260,6 +260,7 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
         // ready.
         viewPager2.setOffscreenPageLimit(3);
         fragments = new ArrayList<>();
+        int startPage = 0;
         for (int h = 0; h < feeds.size(); h++) {
             // Feeds without content get no page.
             if (feeds.get(h) != null && feeds.get(h).content != null) {
@@ -268,6 +269,9 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
                 // as the stable item id, so it must stay unique per page.
                 fragment.setFragmentLabel(h + 10000L);
                 fragments.add(fragment);
+                if (h < index) {
+                    startPage++;
+                }
             }
         }
 
@@ -275,7 +279,7 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
         viewPager2.setAdapter(adapter);
         viewPager2.registerOnPageChangeCallback(callback);
         // Jumps without animation to the page the caller opened.
-        viewPager2.setCurrentItem(index, false);
+        viewPager2.setCurrentItem(startPage, false);
     }
 
     public void showCommentKeyboard() {
@@ -283,7 +287,7 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
         showSoftKeyboard(commentEdit);
 
         try {
-            RealAnalystic.onFeedDetailInput(this, feeds.get(viewPager2.getCurrentItem()).content.id);
+            RealAnalystic.onFeedDetailInput(this, feedAtPage(viewPager2.getCurrentItem()).content.id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,10 +301,15 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
             return;
         }
 
-        // The feed and its page are removed at the same index. Once no page remains, the screen
-        // closes.
+        // The feed is removed at its list index and its page at its page index. Once no page
+        // remains, the screen closes.
         int index = -1;
+        int page = -1;
         for (int i = 0; i < feeds.size(); i++) {
+            if (feeds.get(i) == null || feeds.get(i).content == null) {
+                continue;
+            }
+            page++;
             RLog.d(TAG, "feeds.get(i).content.id " + feeds.get(i).content.id);
             if (feeds.get(i).content.id.equals(id)) {
                 index = i;
@@ -312,8 +321,8 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
         // remove the deleted feed's page
         if (index != -1) {
             feeds.remove(index);
-            fragments.remove(index);
-            adapter.notifyItemRemoved(index);
+            fragments.remove(page);
+            adapter.notifyItemRemoved(page);
         }
 
         if (fragments.isEmpty()) {
@@ -329,7 +338,7 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
 
         // Updates the follow status on every feed by that creator, then rebinds all pages.
         for (Feed feed : feeds) {
-            if (feed.content.creator.id.equals(data.userId)) {
+            if (feed != null && feed.content != null && feed.content.creator.id.equals(data.userId)) {
                 if (feed.relation == null) {
                     feed.relation = new FeedRelation();
                 }
@@ -375,6 +384,16 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
             return SCENE_PROFILE;
         }
         return SCENE_NOTIFICATION;
+    }
+
+    private Feed feedAtPage(int page) {
+        int p = -1;
+        for (Feed feed : feeds) {
+            if (feed != null && feed.content != null && ++p == page) {
+                return feed;
+            }
+        }
+        return null;
     }
 
     private void addClipboardListener() {
