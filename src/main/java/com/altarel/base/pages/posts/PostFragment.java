@@ -262,10 +262,12 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
             // prepared.
             shimmerFrameLayout.setVisibility(View.VISIBLE);
             shimmerFrameLayout.startShimmer();
-            avatar.setNickText(feed.content.creator.userName);
-            avatar.setPlanetColor(feed.content.creator.planetType);
-            name.setText(feed.content.creator.userName);
-            name.setVisibility(TextUtils.isEmpty(feed.content.creator.userName) ? View.GONE : View.VISIBLE);
+            if (feed.content.creator != null) {
+                avatar.setNickText(feed.content.creator.userName);
+                avatar.setPlanetColor(feed.content.creator.planetType);
+                name.setText(feed.content.creator.userName);
+                name.setVisibility(TextUtils.isEmpty(feed.content.creator.userName) ? View.GONE : View.VISIBLE);
+            }
             photoView.setVisibility(View.VISIBLE);
             photoViewOrg.setVisibility(View.GONE);
             videoView.setVisibility(View.GONE);
@@ -323,7 +325,7 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
             commentCount.setText(SysUtils.getLikeCommentsCountDisplay(feed.content.commentCount));
             bindFollowData();
         } catch (Exception e) {
-
+            RLog.d(TAG, "bindData failed: " + e);
         }
     }
 
@@ -829,9 +831,11 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
                     shimmerFrameLayout.stopShimmer();
                     shimmerFrameLayout.setVisibility(View.GONE);
                 }
-                // Loops the clip and starts as soon as it is prepared.
+                // Loops the clip and starts as soon as it is prepared, if the fragment is resumed.
                 mediaPlayer.setLooping(true);
-                mediaPlayer.start();
+                if (resumed) {
+                    mediaPlayer.start();
+                }
             }
         });
         // Plays through the videocache proxy URL for the same asset that preloadVideo hands to
@@ -845,7 +849,7 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProfileFollowStatusChanged(OnProfileFollowStatusChanged event) {
-        if (feed.content.creator.id.equals(event.userId)) {
+        if (feed.relation != null && feed.content.creator != null && feed.content.creator.id.equals(event.userId)) {
             feed.relation.followStatus = event.isFollowing ? 1 : 0;
             bindFollowData();
         }
