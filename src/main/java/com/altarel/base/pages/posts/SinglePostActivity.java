@@ -222,13 +222,13 @@ public class SinglePostActivity  extends BaseActivity<SinglePostContract.Present
                 }
             }, 1000);
         } else {
-            this.feed = feed;
-
             // A successful result with no feed or content leaves the pager empty and the activity
             // open.
-            if (this.feed == null || this.feed.content == null) {
+            if (feed == null || feed.content == null) {
                 return;
             }
+
+            this.feed = feed;
 
             PostFragment postFragment = PostFragment.newInstance(this.feed);
             fragments.add(postFragment);
