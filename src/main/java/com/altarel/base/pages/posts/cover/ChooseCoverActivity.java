@@ -27,6 +27,7 @@ import com.altarel.base.widgets.CenterLinearLayoutManager;
 import com.altarel.base.widgets.FixLinearSnapHelper;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -120,10 +121,15 @@ public class ChooseCoverActivity extends BaseActivity implements View.OnClickLis
                 String _rotate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                 String _frameRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE);
                 RLog.d(TAG, "_duration:" + _duration + " _width:" + _width + " _height:" + _height + " _frameCount:" + _frameCount + " _rotate:" + _rotate + " _frameRate:" + _frameRate);
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // 帧分析
-                int duration = Integer.parseInt(_duration) / 1000;
+                int duration = Math.max(1, Integer.parseInt(_duration) / 1000);
                 int frameCount = Integer.parseInt(_frameCount);
-                // Duration is truncated to whole seconds before dividing. For example, 10500 ms
+                // Duration is truncated to whole seconds, at least 1, before dividing. For example, 10500 ms
                 // and 300 frames give a duration of 10 and a rate of 30 frames per second.
                 float rate = (float) frameCount / (float) duration;
                 RLog.d(TAG, "rate:" + rate);
@@ -140,6 +146,7 @@ public class ChooseCoverActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure() {
                         RLog.d(TAG, "onFailure:");
+                        dismissProgress();
                     }
 
                     @Override
@@ -194,6 +201,12 @@ public class ChooseCoverActivity extends BaseActivity implements View.OnClickLis
             // The picked frame is copied to its own temp file named from filesPrefix. That copy's
             // path is returned instead of the frame's, since the frame folder is cleared in
             // onDestroy.
+            if (pickedPath.isEmpty()) {
+                analysisCheckedPositionWhenScrollFinished();
+            }
+            if (pickedPath.isEmpty()) {
+                return;
+            }
             File file = StickerFsConfig.getTempFile("cover_tmp_" + filesPrefix + ".jpg");
             FileUtils.copyFile(new File(pickedPath), file);
             Intent intent = new Intent();
