@@ -135,6 +135,11 @@ public class FeedPublishShareActivity extends BaseActivity<FeedPublishShareContr
                 // Both are RuntimeExceptions, so either falls back to portrait 9:16. For example,
                 // a width of 900 gives a height of 1600.
                 params.height = 16 * params.width / 9;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
         } else {
             Size size = ImageUtils.getImageSize1(path);
