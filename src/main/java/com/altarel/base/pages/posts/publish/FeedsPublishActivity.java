@@ -176,6 +176,12 @@ public class FeedsPublishActivity extends BaseActivity<FeedPublishContract.Prese
                 metaInfo.duration = 0;
                 metaInfo.width = 0;
                 metaInfo.height = 0;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } else if (isGif) {
             Size size = GifUtils.getGifSize(path);
