@@ -341,7 +341,7 @@ public class UserProfileActivity extends BaseActivity<UserProfileContract.Presen
             // The more menu needs the relation data, so it is ignored until the profile has
             // loaded.
             if (userData == null) return;
-            if (userData.relation.blockStatus == 0) {
+            if (userData.relation == null || userData.relation.blockStatus == 0) {
                 new ProfileMoreSheet().show(this, new ProfileMoreSheet.OnActionPickedCallback() {
                     @Override
                     public void onAction(int action) {
@@ -506,7 +506,7 @@ public class UserProfileActivity extends BaseActivity<UserProfileContract.Presen
             userData = data;
             bindUserData();
             // The fragments are told about blocking in either direction and receive blockedStatus.
-            if (userData.relation.blockStatus == 1 || userData.relation.blockedStatus == 1) {
+            if (userData.relation != null && (userData.relation.blockStatus == 1 || userData.relation.blockedStatus == 1)) {
                 postsFragment.setBlocked(userData.relation.blockedStatus);
                 likesFragment.setBlocked(userData.relation.blockedStatus);
             }
@@ -557,7 +557,9 @@ public class UserProfileActivity extends BaseActivity<UserProfileContract.Presen
         } else {
             showGreenSnack("Blocked");
             // Unlike follow, a block is applied locally without reloading the profile.
-            userData.relation.blockStatus = 1;
+            if (userData.relation != null) {
+                userData.relation.blockStatus = 1;
+            }
             postsFragment.setBlocked(0);
             likesFragment.setBlocked(0);
             bindRelationUI();
