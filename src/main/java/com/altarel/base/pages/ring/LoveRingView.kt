@@ -210,10 +210,8 @@ class LoveRingView(
         }
 
         override fun onBindViewHolder(holder: CommonInterestViewHolder, position: Int) {
-            // An item whose label is null is not bound.
-            data?.get(position)?.label?.let {
-                holder.bindData(it)
-            }
+            // An item whose label is null is bound with an empty title.
+            holder.bindData(data?.get(position)?.label ?: "")
         }
 
         override fun getItemCount(): Int {
