@@ -69,9 +69,21 @@ public class NotificationSettingsActivity extends BaseActivity<NotificationSetti
     }
 
     /**
-     * The result is ignored, so the toggle keeps whatever state the user chose.
+     * On failure the toggle is put back to the cached value and the error is shown.
      */
     @Override
     public void onUpdateSettingsResult(boolean success, String error, AppSetting setting) {
+        if (success) {
+            return;
+        }
+        FixedToggleButton toggle = (FixedToggleButton) findViewById(R.id.notification_toggle);
+        if (AppMgr.getInstance().getSettings().notificationEnable == 1) {
+            toggle.setToggleOn();
+        } else {
+            toggle.setToggleOff();
+        }
+        if (error != null) {
+            showRedSnack(error);
+        }
     }
 }
