@@ -27,6 +27,7 @@ object FeedbackContract {
 
         fun feedback(feedbackMsg: String, imageUrls: ArrayList<String>) {
             var uploadSuccessCount = 0
+            var uploadFailed = false
             val urls = ArrayList<String>()
             val imageCount = imageUrls.size
 
@@ -40,6 +41,10 @@ object FeedbackContract {
                             if (uploadSuccessCount == imageCount) {
                                 realFeedback(feedbackMsg, urls)
                             }
+                        } else if (!uploadFailed) {
+                            uploadFailed = true
+                            mView.hideLoading()
+                            mView.toast(0, msg)
                         }
                     })
                 }
