@@ -83,7 +83,7 @@ public class InvitationActivity extends BaseActivity<InvitationContract.Presente
         findViewById(R.id.title_back).setOnClickListener(this);
         recyclerView = findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // Only load-more is used. With refresh off, users and pageIndex only ever grow.
+        // Only load-more is used. With refresh off, users only ever grow.
         recyclerView.setRefreshEnabled(false);
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnLoadMoreListener(this);
@@ -124,8 +124,8 @@ public class InvitationActivity extends BaseActivity<InvitationContract.Presente
 
     @Override
     public void onLoadMore() {
-        // pageIndex is increased before the request and left unchanged if it fails, so the next
-        // load-more asks for the following page.
+        // pageIndex is increased before the request and stepped back if it fails, so the next
+        // load-more asks for the same page again.
         pageIndex++;
         mPresenter.getInvitationUsers(pageIndex);
     }
@@ -205,6 +205,7 @@ public class InvitationActivity extends BaseActivity<InvitationContract.Presente
         // Called before the success check, so the load-more footer stops even when the page fails.
         recyclerView.loadMoreComplete();
         if (!success) {
+            pageIndex--;
             showRedSnack(errMsg);
             return;
         }
