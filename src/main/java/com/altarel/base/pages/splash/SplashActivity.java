@@ -68,6 +68,7 @@ public class SplashActivity extends BaseActivity<SplashContact.Presenter> implem
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 RLog.d(TAG, "video onError ");
                 videoView.setVisibility(View.GONE);
+                videoFailed = true;
                 handler.postDelayed(() -> {
                     RLog.d(TAG, "postDelayed ");
                     switchOut();
@@ -170,6 +171,14 @@ public class SplashActivity extends BaseActivity<SplashContact.Presenter> implem
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (videoFailed && handler != null) {
+            handler.postDelayed(this::switchOut, 5 * 1000);
+        }
+    }
+
+    @Override
     public boolean isLimitShowLoveRing() {
         return true;
     }
@@ -196,6 +205,7 @@ public class SplashActivity extends BaseActivity<SplashContact.Presenter> implem
 
     private VideoView videoView;
     private Handler handler;
+    private boolean videoFailed;
     private int currentSeek;
     /**
      * volatile because the splash screen keep-on condition reads it.
