@@ -105,7 +105,7 @@ public class StickerRulesTest {
         Thread.sleep(5);
         StickerFsConfig.copyToRecent(new File(src.getParent(), "s3.png").getPath());
         List<File> recent = StickerFsConfig.getGiphyRecentFiles();
-        assertEquals(32, recent.size());
+        assertEquals(30, recent.size());
         assertTrue(recent.get(0).getName().endsWith("_s3.png"));
         assertEquals(30, StickerFsConfig.getGiphyRecentFiles().size());
     }

@@ -362,8 +362,8 @@ public class StickerFsConfig {
     }
 
     /**
-     * Keeps one recent copy per source name. Older copies are matched by substring, so any
-     * timestamp prefix is caught and deleted. The new copy is named "<millis>_<srcName>", and
+     * Keeps one recent copy per source name. Older copies are matched by the name after their
+     * timestamp prefix and deleted. The new copy is named "<millis>_<srcName>", and
      * getGiphyRecentFiles sorts on that prefix.
      */
     public static void copyToRecent(Context context, String src) {
@@ -377,7 +377,7 @@ public class StickerFsConfig {
 
         if (recentFiles != null && recentFiles.length > 0) {
             for (File f : recentFiles) {
-                if (f.getName().contains(srcName)) {
+                if (f.getName().substring(f.getName().indexOf("_") + 1).equals(srcName)) {
                     Log.d(TAG, "f  " + f.getAbsolutePath() + " deleted ");
                     f.delete();
                 }
@@ -452,7 +452,7 @@ public class StickerFsConfig {
         int maxCount = 30;
         if (recentFiles.size() > maxCount) {
             for (int i = recentFiles.size() - 1; i >= maxCount; --i) {
-                recentFiles.get(i).delete();
+                recentFiles.remove(i).delete();
             }
         }
 
