@@ -65,7 +65,9 @@ public class StickerRecentFg extends Fragment {
         initStickers();
         // Registered after initStickers so that a reload event always finds files and adapter set;
         // unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
