@@ -177,6 +177,7 @@ public class SSheet {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
+                pagerTabLayout.selectTab(pagerTabLayout.getTabAt(position));
             }
         };
     }
@@ -405,7 +406,6 @@ public class SSheet {
             // skipped once the activity is finishing.
             if(activity!=null && !activity.isFinishing()){
                 activity.runOnUiThread(()->{
-                    hideKeyboard(editText);
                     // A failed request, a null body and an empty result list all show the same
                     // empty view.
                     if(success && result != null && result.data!= null && !result.data.isEmpty()){
