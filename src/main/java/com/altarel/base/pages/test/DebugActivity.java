@@ -128,6 +128,9 @@ public class DebugActivity extends BaseActivity<DebugContract.Presenter> impleme
             // Passes the inverse of darkMode. A true value sets the light-status-bar flag, which
             // gives dark icons.
             toggleStatusIconColor(!darkMode);
+            darkMode = !darkMode;
+        } else if (id == R.id.debug_flush_message) {
+            debugFlushMessage();
         } else if (id == R.id.debug_to_wallet) {
             ARouter.getInstance().build("/wallet/activity").navigation();
         } else if (id == R.id.debug_to_crash) {
