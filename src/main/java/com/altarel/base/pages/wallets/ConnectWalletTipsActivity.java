@@ -27,6 +27,7 @@ import com.altarel.base.utils.ShareUtils;
  */
 public class ConnectWalletTipsActivity extends BaseActivity implements View.OnClickListener {
     private CheckBox agreeCheckbox;
+    private boolean linkTapped;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ConnectWalletTipsActivity.class));
@@ -84,6 +85,7 @@ public class ConnectWalletTipsActivity extends BaseActivity implements View.OnCl
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                linkTapped = true;
                 ShareUtils.openUrl(ConnectWalletTipsActivity.this, "https://www.walletapp.example/terms");
             }
 
@@ -98,6 +100,7 @@ public class ConnectWalletTipsActivity extends BaseActivity implements View.OnCl
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                linkTapped = true;
                 ShareUtils.openUrl(ConnectWalletTipsActivity.this, "https://www.walletapp.example/privacy");
             }
 
@@ -128,7 +131,9 @@ public class ConnectWalletTipsActivity extends BaseActivity implements View.OnCl
             setResult(RESULT_OK);
             finish();
         } else if (id == R.id.agree_label) {
-            if (agreeCheckbox.isChecked()) {
+            if (linkTapped) {
+                linkTapped = false;
+            } else if (agreeCheckbox.isChecked()) {
                 agreeCheckbox.setChecked(false);
             } else {
                 agreeCheckbox.setChecked(true);
