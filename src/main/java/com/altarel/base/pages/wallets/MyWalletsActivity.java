@@ -148,6 +148,7 @@ public class MyWalletsActivity extends BaseActivity<MyWalletsContract.Presenter>
                 wallets.addAll(walletList);
                 adapter.notifyDataSetChanged();
             }
+            analysisEmptyDisplay();
         } else {
             if (!resp.isEmpty()) {
                 wallets.addAll(resp);
@@ -170,6 +171,7 @@ public class MyWalletsActivity extends BaseActivity<MyWalletsContract.Presenter>
             // rebinding the whole list.
             wallets.add(0, bindedWallet);
             adapter.notifyItemInserted(0);
+            recyclerView.invalidateItemDecorations();
 
             analysisEmptyDisplay();
         } else {
