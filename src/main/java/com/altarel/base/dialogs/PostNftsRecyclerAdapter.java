@@ -40,7 +40,7 @@ public class PostNftsRecyclerAdapter extends RecyclerView.Adapter<PostNftsRecycl
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the layout_* attributes on the item's root view are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_post_nfts, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_post_nfts, parent, false);
 
         return new ViewHolder(view);
     }

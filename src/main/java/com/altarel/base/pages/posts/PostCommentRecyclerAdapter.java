@@ -50,7 +50,7 @@ public class PostCommentRecyclerAdapter extends RecyclerView.Adapter<PostComment
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_sheet_comment, null);
+        View view = inflater.inflate(R.layout.item_sheet_comment, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

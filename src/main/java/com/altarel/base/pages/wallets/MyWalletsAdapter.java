@@ -34,7 +34,7 @@ public class MyWalletsAdapter extends RecyclerView.Adapter<MyWalletsAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_wallets, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_wallets, parent, false);
 
         return new ViewHolder(v);
     }

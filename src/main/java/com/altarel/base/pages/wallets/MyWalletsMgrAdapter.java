@@ -39,7 +39,7 @@ public class MyWalletsMgrAdapter extends RecyclerView.Adapter<MyWalletsMgrAdapte
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v =
                 LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_my_wallets_mgr, null);
+                        .inflate(R.layout.item_my_wallets_mgr, parent, false);
 
         return new ViewHolder(v);
     }

@@ -42,7 +42,7 @@ public class ChooseWalletAdapter extends RecyclerView.Adapter<ChooseWalletAdapte
     @Override
     public ChooseWalletAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_wallet_sheet, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_wallet_sheet, parent, false);
 
         return new ChooseWalletAdapter.ViewHolder(view);
     }

@@ -52,7 +52,7 @@ public class PickNftAdapter extends RecyclerView.Adapter<PickNftAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_nft, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_nft, parent, false);
         return new ViewHolder(view);
     }
 
