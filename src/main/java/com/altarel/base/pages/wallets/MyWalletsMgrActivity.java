@@ -85,6 +85,11 @@ public class MyWalletsMgrActivity extends BaseActivity<MyWalletsMgrContract.Pres
     }
 
     @Override
+    public void onBackPressed() {
+        saveWalletsAndFinish();
+    }
+
+    @Override
     public MyWalletsMgrContract.Presenter createPresenter() {
         return new MyWalletsMgrContract.Presenter(this);
     }
