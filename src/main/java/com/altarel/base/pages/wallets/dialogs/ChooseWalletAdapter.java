@@ -57,7 +57,7 @@ public class ChooseWalletAdapter extends RecyclerView.Adapter<ChooseWalletAdapte
             holder.address.setText(data.get(position).walletAddress);
             // Only the wallet whose address exactly equals currentWallet gets the bordered
             // background.
-            if (currentWallet.equals(data.get(position).walletAddress)) {
+            if (currentWallet != null && currentWallet.equals(data.get(position).walletAddress)) {
                 holder.address.setBackgroundResource(R.drawable.shape_1a_border_blue_rd40);
             } else {
                 holder.address.setBackgroundResource(R.drawable.shape_1a_rd40);
