@@ -89,6 +89,7 @@ public class PickNftActivity extends BaseActivity<PickNftContract.Presenter> imp
 
     private void loadData(String pageKey, String contractAddress) {
         refresh.startAnimation(AnimUtil.getLoadingAnimation());
+        refresh.setTag(1);
         // A null pageKey means a fresh load, so old rows are cleared rather than having the first
         // page appended to them.
         if(null == pageKey && !nfts.isEmpty()){
