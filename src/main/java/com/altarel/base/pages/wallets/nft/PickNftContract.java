@@ -35,6 +35,7 @@ public class PickNftContract {
                     .getWalletNfts(walletAddress, chain, cursor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycle.bindUntilEvent(mView.getLifeCycleSubject(), ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver<WalletNftResp>() {
                         @Override
                         public void success(WalletNftResp resp) {
