@@ -73,7 +73,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         webSettings.setBuiltInZoomControls(false);
         webSettings.setUseWideViewPort(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDomStorageEnabled(true);
@@ -164,7 +164,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             if(!SchemaUtils.tryToHandleUrl(WebViewActivity.this, url)){
                 WebViewActivity.this.webView.loadUrl(url);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 

@@ -85,7 +85,7 @@ public class WebViewActivityTest {
         shadow.getWebChromeClient().onReceivedTitle(page, "Events");
         assertEquals("Events", title(web));
 
-        shadow.getWebViewClient().shouldOverrideUrlLoading(page, "https://www.app.example/events/1");
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, "https://www.app.example/events/1"));
         Intent browser = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.app.example/events/1", browser.getDataString());
