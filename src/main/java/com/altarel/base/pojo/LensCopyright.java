@@ -37,7 +37,7 @@ public class LensCopyright implements Serializable {
     /**
      * Static nested class, so Gson can build it without an outer LensCopyright instance.
      */
-    public static class LinkInfosDTO {
+    public static class LinkInfosDTO implements Serializable {
         @SerializedName("title")
         public String title;
 
