@@ -58,13 +58,13 @@ public class FeedContent implements Serializable {
   public List<FeedNft> nft;
 
   public String getThumbUrl() {
-    // Prefers the smallest cover, then the mid one, falling back to the full cover. Reaching the
-    // size check needs assetSize to be non-null.
+    // Prefers the smallest cover, then the mid one, falling back to the full cover. The size
+    // check is skipped when assetSize is null.
     if (!TextUtils.isEmpty(assetCoverMin)) {
       return assetCoverMin;
     } else if (!TextUtils.isEmpty(assetCoverMid)) {
       return assetCoverMid;
-    } else if (assetSize.max() <= FeedAssetSize.THUMB_MAX_SIZE) {
+    } else if (assetSize != null && assetSize.max() <= FeedAssetSize.THUMB_MAX_SIZE) {
       return assetCover;
     } else {
       return assetCover;

@@ -126,9 +126,13 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RelativeLayout.LayoutParams item_params = (RelativeLayout.LayoutParams) itemViewHolder.image.getLayoutParams();
         item_params.width = cellWidth;
         // Keeps the asset's aspect ratio in integers, multiplying before dividing. For example,
-        // 481 * 1920 / 1080 = 855. feed.content and assetSize must be non-null, and the width must
-        // be non-zero.
-        item_params.height = item_params.width * feed.content.assetSize.height / feed.content.assetSize.width;
+        // 481 * 1920 / 1080 = 855. feed.content must be non-null; without an asset size or width
+        // the cell is square.
+        if (feed.content.assetSize == null || feed.content.assetSize.width == 0) {
+            item_params.height = item_params.width;
+        } else {
+            item_params.height = item_params.width * feed.content.assetSize.height / feed.content.assetSize.width;
+        }
 
         // While settling, the size and image are applied right away. Otherwise they are posted to
         // the image's queue, so they run after the current bind instead of during it.
