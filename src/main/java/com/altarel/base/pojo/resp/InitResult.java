@@ -121,8 +121,8 @@ public class InitResult implements Serializable {
 
     // Only outer links are opened; other link types are ignored
     private static void handleJump(Activity activity, String linkType, String link) {
-        // equals is called on linkType itself, so callers must pass a non-null link type.
-        if (linkType.equals(LINK_TYPE_OUT)) {
+        // equals is called on the constant, so a null link type is treated as not an outer link.
+        if (LINK_TYPE_OUT.equals(linkType)) {
             // An outer link that is null or empty is skipped, so no blank URL is ever opened.
             if (!TextUtils.isEmpty(link)) {
                 ShareUtils.openUrl(activity, link);
