@@ -94,9 +94,8 @@ public class FileUtils {
         if (target.exists()) {
             target.delete();
         }
-        try {
-            FileWriter fileWriter = new FileWriter(target);
-            BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+        try (FileWriter fileWriter = new FileWriter(target);
+             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
             bufferedWriter.write(text);
             bufferedWriter.flush();
             bufferedWriter.close();
@@ -118,8 +117,7 @@ public class FileUtils {
             return "";
         }
 
-        try {
-            BufferedReader bis = new BufferedReader(new FileReader(f));
+        try (BufferedReader bis = new BufferedReader(new FileReader(f))) {
             String line = "";
             StringBuilder builder = new StringBuilder();
             while (line != null) {
@@ -253,9 +251,11 @@ public class FileUtils {
             in = new BufferedInputStream(inputStream);
             out = new BufferedOutputStream(new FileOutputStream(output));
 
-            byte[] temp = new byte[in.available()];
-            in.read(temp);
-            out.write(temp);
+            byte[] temp = new byte[1024 * 10];
+            int len;
+            while ((len = in.read(temp)) != -1) {
+                out.write(temp, 0, len);
+            }
         } finally {
             if (out != null) {
                 out.close();
@@ -313,8 +313,8 @@ public class FileUtils {
 
     public static void copyMasks(Context context, File outputDir, String assetPath, long timestamp) {
         // The target is named by the timestamp, so 42 gives 42.png. If that file exists nothing is
-        // copied, so a changed asset under the same timestamp is not picked up. IO errors are
-        // ignored.
+        // copied, so a changed asset under the same timestamp is not picked up. An IO error
+        // removes the partly copied file and is otherwise ignored.
         File file = new File(outputDir, timestamp + ".png");
         if (file.exists()) {
             return;
@@ -324,6 +324,7 @@ public class FileUtils {
             copyFile(context.getAssets().open(assetPath), file);
             file.setLastModified(timestamp);
         } catch (IOException e) {
+            file.delete();
         }
     }
 
@@ -333,6 +334,7 @@ public class FileUtils {
     public static boolean addPictureToAlbum(Context context, File file) {
         try {
             OutputStream os;
+            Uri uri = null;
             String mimeType = getImageMimeType(file.getAbsolutePath());
             // From Q on, the copy goes through MediaStore with a relative path. Older releases
             // write straight into the public DCIM folder.
@@ -345,7 +347,7 @@ public class FileUtils {
                 values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, filename);
                 values.put(MediaStore.Images.ImageColumns.MIME_TYPE, mimeType);
                 values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
-                Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 os = context.getContentResolver().openOutputStream(uri);
             } else {
                 String folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
@@ -353,15 +355,19 @@ public class FileUtils {
                 File imageFile = new File(folder, filename);
                 os = new FileOutputStream(imageFile);
             }
-            FileInputStream is = new FileInputStream(file);
-            int size;
-            byte[] buffer = new byte[1024 * 10];
-            while ((size = is.read(buffer)) != -1) {
-                os.write(buffer, 0, size);
+            try (OutputStream out = os; FileInputStream is = new FileInputStream(file)) {
+                int size;
+                byte[] buffer = new byte[1024 * 10];
+                while ((size = is.read(buffer)) != -1) {
+                    out.write(buffer, 0, size);
+                }
+                out.flush();
+            } catch (IOException e) {
+                if (uri != null) {
+                    context.getContentResolver().delete(uri, null, null);
+                }
+                throw e;
             }
-            is.close();
-            os.flush();
-            os.close();
             EventBus.getDefault().post(new AlbumsChangedEvent());
             return true;
         } catch (IOException e) {
@@ -392,15 +398,14 @@ public class FileUtils {
                 File imageFile = new File(folder, filename);
                 os = new FileOutputStream(imageFile);
             }
-            FileInputStream is = new FileInputStream(file);
-            int size;
-            byte[] buffer = new byte[1024 * 10];
-            while ((size = is.read(buffer)) != -1) {
-                os.write(buffer, 0, size);
+            try (OutputStream out = os; FileInputStream is = new FileInputStream(file)) {
+                int size;
+                byte[] buffer = new byte[1024 * 10];
+                while ((size = is.read(buffer)) != -1) {
+                    out.write(buffer, 0, size);
+                }
+                out.flush();
             }
-            is.close();
-            os.flush();
-            os.close();
             EventBus.getDefault().post(new AlbumsChangedEvent());
             return true;
         } catch (IOException e) {
