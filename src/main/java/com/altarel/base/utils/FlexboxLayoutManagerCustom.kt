@@ -15,10 +15,10 @@ class FlexboxLayoutManagerCustom(val context: Context, val mLine: Int) :
         RLog.d("FlexboxLayoutManagerCustom", "size = ${list.size} ")
         list.let {
             if (it.isNotEmpty() && it.size > mLine) {
-                // Clearing the tail of flexLines removes lines beyond mLine from the layout
+                // Clearing the tail of the internal lines removes lines beyond mLine from the layout
                 // itself, not only from the returned list.
-                flexLines.subList(mLine, it.size).clear()
-                val subList = flexLines.subList(0, mLine)
+                it.subList(mLine, it.size).clear()
+                val subList = it.subList(0, mLine)
                 RLog.d("FlexboxLayoutManagerCustom", "subList = ${subList.size}")
                 return subList
             } else {
