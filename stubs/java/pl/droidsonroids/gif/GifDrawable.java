@@ -62,4 +62,9 @@ public class GifDrawable {
         }
         return frame;
     }
+
+    /** Frees the decoder's frames. */
+    public void recycle() {
+        decoder.clear();
+    }
 }

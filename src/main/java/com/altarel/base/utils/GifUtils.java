@@ -31,7 +31,9 @@ public class GifUtils {
     public static Size getGifSize(String gifFilePath) {
         try {
             GifDrawable gifDrawable = new GifDrawable(gifFilePath);
-            return new Size(gifDrawable.getIntrinsicWidth(), gifDrawable.getIntrinsicHeight());
+            Size size = new Size(gifDrawable.getIntrinsicWidth(), gifDrawable.getIntrinsicHeight());
+            gifDrawable.recycle();
+            return size;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -44,7 +46,9 @@ public class GifUtils {
     public static long getGifDuration(String gifFilePath) {
         try {
             GifDrawable gifDrawable = new GifDrawable(gifFilePath);
-            return gifDrawable.getDuration();
+            long duration = gifDrawable.getDuration();
+            gifDrawable.recycle();
+            return duration;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -77,6 +81,7 @@ public class GifUtils {
                 Log.d(TAG, "info  " + i + " ： " + info.toString());
                 startTime += period;
             }
+            gifFromPath.recycle();
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(TAG, "IOException  " + e.toString());
@@ -89,6 +94,7 @@ public class GifUtils {
         try {
             GifDrawable gifFromPath = new GifDrawable(gifSrc);
             firstFrameBitmap = gifFromPath.seekToFrameAndGet(0);
+            gifFromPath.recycle();
         } catch (IOException e) {
             e.printStackTrace();
         }
