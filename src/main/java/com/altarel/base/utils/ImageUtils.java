@@ -77,10 +77,10 @@ public class ImageUtils {
                 bitmapFile.delete();
             }
             bitmapFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(bitmapFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(bitmapFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                fos.flush();
+            }
         } catch (IOException ex) {
             ex.printStackTrace();
             return false;
@@ -157,10 +157,10 @@ public class ImageUtils {
                 options -= 5;
             }
             //生成压缩的图片
-            Bitmap newBmp = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
-            if (bitmap2File(newBmp, compressImage)) {
-                return compressImage.getAbsolutePath();
+            try (FileOutputStream fos = new FileOutputStream(compressImage)) {
+                baos.writeTo(fos);
             }
+            return compressImage.getAbsolutePath();
         } catch (Exception ex) {
             RLog.e(TAG, "compress bitmap failed " + ex.toString());
         }
