@@ -88,9 +88,13 @@ public class ShareUtils {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // If no row matches, a new row holding only the path is inserted. The insert's result,
             // which may be null, is returned. A missing file yields null.
             if (outputImageFile.exists()) {
