@@ -107,7 +107,7 @@ public class TypeConversionUtils {
             String s = String.valueOf(d);
             String[] s2 = s.split("\\.");
             if (s2.length == 2) {
-                if (s2[1].length() == 6) {
+                if (s2[1].length() == 6 && s.indexOf('E') < 0) {
                     if (Integer.valueOf(s2[0]).intValue() != d) {
                         // 正好六位小数且有小数部分，返回原数值
                         return String.valueOf(d);
@@ -135,7 +135,7 @@ public class TypeConversionUtils {
             String s = String.valueOf(d);
             String[] s2 = s.split("\\.");
             if (s2.length == 2) {
-                if (s2[1].length() == 8) {
+                if (s2[1].length() == 8 && s.indexOf('E') < 0) {
                     if (Integer.valueOf(s2[0]).intValue() != d) {
                         // 正好八位小数且有小数部分，返回原数值
                         return String.valueOf(d);
