@@ -52,6 +52,7 @@ class WalletConnectorMgr private constructor(){
     private var inited = false
     private var resumeToSign = false
     private var resumeToShowFailed = false
+    private var walletPackage = "io.metamask"
 
     fun getPort(): Int { return bridgeServer.port }
     fun getStorage(): WCSessionStore = storage
@@ -120,6 +121,7 @@ class WalletConnectorMgr private constructor(){
         if (!inited) {
             init()
         }
+        walletPackage = "io.metamask"
 
         this.resumeToSign = false
         this.resumeToShowFailed = false
@@ -138,8 +140,10 @@ class WalletConnectorMgr private constructor(){
                     resumeToSign = true
                 } else if (status == Session.Status.Closed) {
                     RLog.d(TAG, "Metamask Closed:")
-                    EventBus.getDefault().post(WalletConnectEvent(false))
-                    resumeToShowFailed = true
+                    if (!resumeToSign) {
+                        EventBus.getDefault().post(WalletConnectEvent(false))
+                        resumeToShowFailed = true
+                    }
                 } else if (status == Session.Status.Connected) {
                     RLog.d(TAG, "Metamask Connected:")
                     pullUpMetaMask(activity)
@@ -161,6 +165,7 @@ class WalletConnectorMgr private constructor(){
         if(!inited) {
             init()
         }
+        walletPackage = "com.wallet.crypto.trustapp"
 
         this.resumeToSign = false
         this.resumeToShowFailed = false
@@ -240,7 +245,7 @@ class WalletConnectorMgr private constructor(){
         val id = System.currentTimeMillis()
 
         instance.session!!.performMethodCall(Session.MethodCall.PersonalSignMessage(id, message, addr)) {
-            if (it.id == id) {
+            if (it.id == id && it.error == null && it.result != null) {
                 val v = it.result.toString()
                 EventBus.getDefault().post(WalletConnectEvent(true))
             }
@@ -252,7 +257,7 @@ class WalletConnectorMgr private constructor(){
     private fun navigateToWallet(activity: Activity) {
         val metamaskIntent = Intent("android.intent.action.VIEW")
         metamaskIntent.data = Uri.parse("wc:")
-        metamaskIntent.setPackage("io.metamask")
+        metamaskIntent.setPackage(walletPackage)
         activity.startActivity(metamaskIntent)
     }
 
