@@ -58,9 +58,10 @@ class BioView @JvmOverloads constructor(
 
 	fun setText(text: String) {
 		if (TextUtils.isEmpty(text)) {
-			// Visibility is not restored for later non-empty text; only setTextTip sets VISIBLE.
+			// Hidden while empty; shown again when non-empty text is set.
 			visibility = GONE
 		} else {
+			visibility = VISIBLE
 			bioText?.setTextColor(resources.getColor(R.color.textSecondary))
 			bioText?.text = text
 		}
