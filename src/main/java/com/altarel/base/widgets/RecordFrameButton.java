@@ -125,6 +125,7 @@ public class RecordFrameButton extends FrameLayout {
             }
         };
 
+        circularProgressView.setVisibility(mode == CAMERA_MODE_PHOTO ? GONE : VISIBLE);
         isRecording = true;
         countDownTimer.start();
     }
