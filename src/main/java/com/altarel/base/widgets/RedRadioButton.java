@@ -115,11 +115,12 @@ public class RedRadioButton extends AppCompatRadioButton {
                 Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
                 float dy = Math.abs(fontMetrics.top + fontMetrics.bottom);
 
-                // The rect is created once. top stays 0 and right keeps the width from the first
-                // draw; only left and bottom are recomputed each draw.
+                // The rect is created once. top stays 0; left, right and bottom are recomputed
+                // each draw.
                 if (null == mRect) {
                     mRect = new RectF(0, 0, getWidth(), 0);
                 }
+                mRect.right = getWidth();
                 mRect.left = getWidth() - textWidth - rectFPaddingX * 2;
                 mRect.bottom = dy + rectFPaddingY * 2;
                 // The gradient is built once from the first badge bounds and is reused for every
