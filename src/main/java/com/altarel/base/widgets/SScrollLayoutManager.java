@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * LinearLayoutManager whose smooth scroll uses the supplied scroller, or one created on first use.
+ * LinearLayoutManager whose smooth scroll uses the supplied scroller, or a new one for each call.
  */
 public class SScrollLayoutManager extends LinearLayoutManager {
     LinearSmoothScroller scroller;
@@ -31,8 +31,9 @@ public class SScrollLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
 
-        if (scroller == null) {
-            scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+        LinearSmoothScroller smoothScroller = scroller;
+        if (smoothScroller == null) {
+            smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
                 @Override
                 protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
 
@@ -41,10 +42,12 @@ public class SScrollLayoutManager extends LinearLayoutManager {
                     return 500f / displayMetrics.densityDpi;
                 }
             };
+        } else if (smoothScroller.isRunning()) {
+            recyclerView.stopScroll();
         }
-        // The same scroller instance is reused for every call, each time with the new target.
-        scroller.setTargetPosition(position);
-        startSmoothScroll(scroller);
+        // A new scroller is created for each call unless one was supplied; a supplied one is stopped before it starts again.
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
 
 
     }
