@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
- * ListView that can block drag scrolling. It also swallows a release that lands on a different row
- * from the press.
+ * ListView that can block drag scrolling. While scrolling is blocked, a release that lands on a
+ * different row from the press reaches the list as a cancel.
  */
 public class ScrollListView extends ListView {
     private boolean enableScroll = true;
@@ -58,14 +58,21 @@ public class ScrollListView extends ListView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 int upPosition = pointToPosition((int) ev.getX(), (int) ev.getY());
-                // The release is not dispatched here, so the list never sees it. The pressed
-                // highlight is cleared by hand instead.
+                // When scrolling is on, the release is passed on so a drag ends and can fling.
+                // Otherwise the list receives a cancel, so no row is clicked. The pressed
+                // highlight is also cleared by hand.
                 if (upPosition != position) {//受干扰了
+                    MotionEvent release = MotionEvent.obtain(ev);
+                    if (!enableScroll) {
+                        release.setAction(MotionEvent.ACTION_CANCEL);
+                    }
+                    super.dispatchTouchEvent(release);
+                    release.recycle();
                     setPressed(false);
                     invalidate();
                     return true;
                 }else {
-                    super.dispatchTouchEvent(ev);
+                    return super.dispatchTouchEvent(ev);
                 }
             default:
 
