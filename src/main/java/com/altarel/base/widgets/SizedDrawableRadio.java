@@ -35,8 +35,10 @@ public class SizedDrawableRadio extends AppCompatRadioButton {
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomDrawable);
+            final float density = context.getResources().getDisplayMetrics().density;
             // Falls back to 16 when the attribute is not set.
-            size = array.getDimension(R.styleable.CustomDrawable_size, 16);
+            size = array.getDimension(R.styleable.CustomDrawable_size, size * density) / density;
+            array.recycle();
         }
 
 
