@@ -31,8 +31,9 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
 
-        if (scroller == null) {
-            scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+        LinearSmoothScroller smoothScroller = scroller;
+        if (smoothScroller == null) {
+            smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
                 @Override
                 protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
 
@@ -42,8 +43,8 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
                 }
             };
         }
-        scroller.setTargetPosition(position);
-        startSmoothScroll(scroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
 
 
     }
