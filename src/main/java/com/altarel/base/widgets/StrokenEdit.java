@@ -27,6 +27,7 @@ public class StrokenEdit extends AppCompatEditText {
     public StrokenEdit(Context context, float mStroke) {
         super(context);
         outlineTextView = new TextView(context);
+        this.mStroke = mStroke;
         init();
     }
 
@@ -39,6 +40,7 @@ public class StrokenEdit extends AppCompatEditText {
     public StrokenEdit(Context context, AttributeSet attrs, int defStyle, float mStroke) {
         super(context, attrs, defStyle);
         outlineTextView = new TextView(context, attrs, defStyle);
+        this.mStroke = mStroke;
         init();
     }
 
