@@ -25,6 +25,7 @@ class TagRecyclerView @JvmOverloads constructor(context: Context,
 
     fun setTagItemOnClickListener(lis: TagItemOnClickListener) {
         this.listener = lis
+        (adapter as? TagAdapter)?.listener = lis
     }
 
     /**
