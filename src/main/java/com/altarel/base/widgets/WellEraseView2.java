@@ -140,6 +140,9 @@ public class WellEraseView2 extends View {
         }
         Bitmap scaleBitmap = BitmapUtils.resizeBitmap(croppedBitmap, screenWidth, screenWidth);
 
+        if (sourceBitmap == null) {
+            sourceBitmap = scaleBitmap;
+        }
         width = scaleBitmap.getWidth();
         height = scaleBitmap.getHeight();
         eraseWorkBitmap = scaleBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -173,6 +176,8 @@ public class WellEraseView2 extends View {
         height = sourceBitmap.getHeight();
         eraseWorkBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         bitmapCanvas = new Canvas(eraseWorkBitmap);
+
+        lruCache.evictAll();
 
         addCurrentBitmapToCache();
     }
@@ -254,8 +259,12 @@ public class WellEraseView2 extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Paints are rebuilt on every measure using the current brushSize.
+        // Paints are rebuilt on every measure; their stroke widths are kept.
+        float eraseWidth = erasePaint.getStrokeWidth();
+        float unEraseWidth = unErasePaint.getStrokeWidth();
         initializePaint();
+        erasePaint.setStrokeWidth(eraseWidth);
+        unErasePaint.setStrokeWidth(unEraseWidth);
     }
 
     public void initializePaint() {
@@ -366,18 +375,18 @@ public class WellEraseView2 extends View {
                 drawDot = true;
                 int dX = Math.abs(originX - endX);
                 int dY = Math.abs(originY - endY);
-                // Moves of 3 px or less on both axes add no segment. endX/endY are still updated
-                // below, so a drag that moves 3 px or less per event adds nothing.
+                // Moves of 3 px or less on both axes add no segment. endX/endY are updated only
+                // when a segment is added, so small moves accumulate until they exceed 3 px.
                 if (dX > 3 || dY > 3) {
                     if (isErase) {
                         erasePath.lineTo(originX, originY);
                     } else {
                         unErasePath.lineTo(originX, originY);
                     }
+                    endX = originX;
+                    endY = originY;
                 }
 
-                endX = originX;
-                endY = originY;
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
