@@ -190,7 +190,7 @@ public class WellEraseView3 extends View {
         eraseWorkBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         bitmapCanvas = new Canvas(eraseWorkBitmap);
 
-
+        lruCache.evictAll();
         addCurrentBitmapToCache();
 
     }
@@ -266,7 +266,11 @@ public class WellEraseView3 extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        float eraseWidth = erasePaint.getStrokeWidth();
+        float unEraseWidth = unErasePaint.getStrokeWidth();
         initializePaint();
+        erasePaint.setStrokeWidth(eraseWidth);
+        unErasePaint.setStrokeWidth(unEraseWidth);
     }
 
     public void initializePaint() {
@@ -389,11 +393,12 @@ public class WellEraseView3 extends View {
                     if (mScaleX > SCALE_MIN) {
                         setSelfPivot(-(float) (k_x1 / 2 + k_x2 / 2), -(float) (k_y1 / 2 + k_y2 / 2));
                     }
-                    // oldDist keeps its value from ACTION_POINTER_DOWN, so each move adds the
-                    // whole spacing change since then. A 108 px spread on a 1080 px view adds 0.1
-                    // per event.
+                    // oldDist is updated on every move, so each move adds only the spacing change
+                    // since the previous event. A 108 px spread on a 1080 px view adds 0.1 in
+                    // total.
                     moveDist = spacing(event);
                     double distanceDelta = moveDist - oldDist;
+                    oldDist = moveDist;
                     float txtscale = (float) (getScaleX() + distanceDelta / getWidth());
                     // Scales below SCALE_MIN are allowed during the pinch, and
                     // revokeScaleAfterTouchEvent snaps back to 1 on release. Scales above
@@ -425,17 +430,17 @@ public class WellEraseView3 extends View {
                     int dx = Math.abs(moveX - endX);
                     int dy = Math.abs(moveY - endY);
                     Log.d(TAG, "Move and not multiTouch " + dx + " " + dy);
-                    // endX/endY advance on every move, so the 3 px tolerance compares consecutive
-                    // events, not the distance since the last point added.
+                    // endX/endY advance only when a point is added, so small moves accumulate until
+                    // they pass the 3 px tolerance.
                     if (dx > TOUCH_TOLERANCE || dy > TOUCH_TOLERANCE) {
                         if (isErase) {
                             erasePath.lineTo(moveX, moveY);
                         } else {
                             unErasePath.lineTo(moveX, moveY);
                         }
+                        endX = moveX;
+                        endY = moveY;
                     }
-                    endX = moveX;
-                    endY = moveY;
                 }
                 invalidate();
                 break;
