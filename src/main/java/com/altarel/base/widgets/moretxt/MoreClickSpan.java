@@ -9,8 +9,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 /**
- * Span for the clickable "more" suffix. Clicks are forwarded to the listener, and the text is
- * drawn white on a transparent background with no underline.
+ * Span for the clickable "more" suffix. Clicks are forwarded to the listener, and the text keeps
+ * the color already applied to it, on a transparent background with no underline.
  */
 public class MoreClickSpan extends ClickableSpan {
     private Context context;
@@ -31,10 +31,11 @@ public class MoreClickSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
+        int color = ds.getColor();
         super.updateDrawState(ds);
         ds.bgColor = ContextCompat.getColor(context, android.R.color.transparent);
-        // White is fixed here, whatever color the owning view was given.
-        ds.setColor(Color.WHITE);
+        // Keep the color the owning view applied before this span.
+        ds.setColor(color);
         ds.setUnderlineText(false);
     }
 
