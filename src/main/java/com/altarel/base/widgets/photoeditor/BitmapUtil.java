@@ -17,7 +17,7 @@ class BitmapUtil {
      * fully transparent bitmap is returned at full size.
      */
     static Bitmap removeTransparency(Bitmap sourceBitmap) {
-        int yStart = 0, xStart = 0, finalHeight = sourceBitmap.getHeight(), finalWidth = sourceBitmap.getWidth();
+        int yStart = 0, xStart = 0, finalHeight = sourceBitmap.getHeight() - 1, finalWidth = sourceBitmap.getWidth() - 1;
 
 
         int[] pixelsValues = new int[sourceBitmap.getWidth() * sourceBitmap.getHeight()];
@@ -46,7 +46,7 @@ class BitmapUtil {
                 if (pixelsValues[sourceBitmap.getWidth() * j + i] != Color.TRANSPARENT) {
                     // finalWidth and finalHeight end up as indices, not sizes. With content in
                     // columns 2..7 of a 10px bitmap, xStart is 2, finalWidth is 7, and the crop
-                    // width is 5.
+                    // width is 6.
                     finalWidth = i;
                     break Label;
                 }
@@ -61,7 +61,7 @@ class BitmapUtil {
                 }
             }
         }
-        return Bitmap.createBitmap(sourceBitmap, xStart, yStart, finalWidth - xStart, finalHeight - yStart);
+        return Bitmap.createBitmap(sourceBitmap, xStart, yStart, finalWidth - xStart + 1, finalHeight - yStart + 1);
     }
 
     /**
