@@ -49,6 +49,7 @@ public class PhotoEditorV2 implements MultiTouchListener.OnMultiTouchListener {
     private onMoveListener moveListener;
     private boolean isTextPinchZoomable = true;
     private Context context;
+    private int textLabelCounter;
 
     private PhotoEditorV2(Builder builder) {
         this.context = builder.context;
@@ -150,8 +151,8 @@ public class PhotoEditorV2 implements MultiTouchListener.OnMultiTouchListener {
         final View textRootView = getLayout(ViewType.TEXT);
 
         // updateText later finds this view by this label and takes the first child whose label
-        // matches. For example, with three children already present the label is "text_3".
-        status.holderViewTag = "text_" + parentView.getChildCount();
+        // matches. Each text added by this editor gets the next number, for example "text_3".
+        status.holderViewTag = "text_" + textLabelCounter++;
         textRootView.setTag(R.id.text_tag_label, status.holderViewTag);
         // Keyed tags are used so the plain tag set by getLayout, the ViewType, stays in place.
         textRootView.setTag(R.id.text_tag_style, status);
@@ -387,10 +388,11 @@ public class PhotoEditorV2 implements MultiTouchListener.OnMultiTouchListener {
                     @Override
                     protected Exception doInBackground(String... strings) {
                         File file = new File(imagePath);
+                        FileOutputStream out = null;
                         try {
                             // Passing false truncates any existing file at imagePath rather than
                             // appending to it.
-                            FileOutputStream out = new FileOutputStream(file, false);
+                            out = new FileOutputStream(file, false);
 
                             if (parentView != null) {
                                 // The cache is enabled only for the capture and destroyed once the
@@ -414,6 +416,12 @@ public class PhotoEditorV2 implements MultiTouchListener.OnMultiTouchListener {
                             return null;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (out != null) {
+                                try {
+                                    out.close();
+                                } catch (Exception ignored) {
+                                }
+                            }
                             Log.d(TAG, "Failed to onEraseSave File");
                             // A returned exception is routed to onFailure in onPostExecute; null
                             // means the write succeeded.
