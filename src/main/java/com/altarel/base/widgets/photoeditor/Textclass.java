@@ -39,7 +39,7 @@ public class Textclass implements Serializable {
 
     int textmode = 1;
     int colorprocess = 0;
-    GradientDrawable gradientDrawable = null;
+    transient GradientDrawable gradientDrawable = null;
 
     public int getTextmode() {
         return textmode;
