@@ -33,9 +33,8 @@ class EditLabelsContract {
                         }
 
                         override fun error(code: Int, msg: String) {
-                            // Only the error code is forwarded. The message is dropped, so
-                            // failReason is always empty.
-                            mView?.onTestResult(false, null, code, "")
+                            // The error code and message are forwarded to the view.
+                            mView?.onTestResult(false, null, code, msg)
                         }
                     })
         }
