@@ -115,7 +115,7 @@ class EditLocationActivity :
             mBinding.viewTitle.baseTitle.setLeftImage(com.muheda.customtitleview.R.mipmap.title_img_left_close)
         }
         GlobalScope.launch {
-            location.location?.clear()
+            val countries = ArrayList<Country>()
             val locationStr = getLocationStr()
             try {
                 val jsonObject = JSONObject(locationStr)
@@ -131,17 +131,19 @@ class EditLocationActivity :
                             val country = Gson().fromJson<Country>(json, Country::class.java)
                             // The "China" entry is never added to the list.
                             if ("China" != country.labelEn) {
-                                location.location.add(country)
+                                countries.add(country)
                             }
                         }
                     }
                 }
                 // This sort by labelEn is what lets initSelectedCountry stop at the first miss
                 // after a run of matches.
-                location.location.sortWith(Comparator { o1, o2 -> o1.labelEn.compareTo(o2.labelEn) })
+                countries.sortWith(Comparator { o1, o2 -> o1.labelEn.compareTo(o2.labelEn) })
                 // The coroutine runs off the main thread, so the adapter is attached through post
                 // on the view.
                 mBinding.locations.post {
+                    location.location?.clear()
+                    location.location.addAll(countries)
                     mBinding.locations.adapter = LocationAdapter(location.location, this@EditLocationActivity)
                 }
             } catch (e: Exception) {
