@@ -43,6 +43,7 @@ class EditReadyActivity : BaseDBActivity<ActivityLoginEditReadyBinding, DefaultC
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.next -> {
+                mBinding.next.removeCallbacks(this)
                 RouteUtil.routeSkip("/profile/profileLoginEditNickNameActivity")
                 finish()
             }
