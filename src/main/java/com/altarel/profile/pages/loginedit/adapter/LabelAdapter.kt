@@ -41,6 +41,8 @@ class LabelAdapter(
         }
         val item = label[position]
         holder.dataBinding.labelName.text = item.label
+        holder.dataBinding.layout.isSelected = item.isSelected
+        holder.dataBinding.labelName.isSelected = item.isSelected
         // An empty icon hides the icon view; otherwise the default icon is used both while loading
         // and on failure.
         if (TextUtils.isEmpty(item.icon)) {
