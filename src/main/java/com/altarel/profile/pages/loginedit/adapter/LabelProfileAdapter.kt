@@ -38,10 +38,8 @@ class LabelProfileAdapter(
         }
         val item = label[position]
         holder.dataBinding.labelName.text = item.label
-        if (item.isSelected) {
-            holder.dataBinding.layout.isSelected = item.isSelected
-            holder.dataBinding.labelName.isSelected = item.isSelected
-        }
+        holder.dataBinding.layout.isSelected = item.isSelected
+        holder.dataBinding.labelName.isSelected = item.isSelected
         holder.itemView.setOnClickListener {
             // at most 20 labels may be selected
             if (labels.findSelectedSize() >= 20 && !item.isSelected) {
