@@ -126,6 +126,7 @@ class UserFollowersAdapter(
       .compose(RxLifecycle.bindUntilEvent(userFollowersFragment.lifeCycleSubject, ActivityEvent.DESTROY))
       .subscribe(object : BaseObserver<Relation>() {
         override fun success(data: Relation) {
+          if (info?.relation == null) info?.relation = data
           info?.relation?.isFollowee = 1
           notifyDataSetChanged()
         }

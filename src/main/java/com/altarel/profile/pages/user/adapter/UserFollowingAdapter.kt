@@ -163,8 +163,8 @@ class UserFollowingAdapter(val items: ArrayList<UserInfo>?, var followingFragmen
             )?.subscribe(object : BaseObserver<Relation>() {
                 override fun success(data: Relation) {
                     // Setting isFollowee to 1 turns the label into following, or friends if
-                    // isFollower is already 1. A null relation is not created here, so the row
-                    // keeps the follow label.
+                    // isFollower is already 1. A null relation is taken from the reply first.
+                    if (userInfo?.relation == null) userInfo?.relation = data
                     userInfo?.relation?.isFollowee = 1
                     notifyDataSetChanged()
                 }
