@@ -99,14 +99,15 @@ class SBTDetailContact {
         }
 
         /**
-         * Plain subscribe, not bound to the lifecycle. Only success hides loading, and errors send
-         * a null link, unlike inviteLink's empty one.
+         * Bound to the lifecycle. Only success hides loading, and errors send a null link, unlike
+         * inviteLink's empty one.
          */
         private fun getShortLink(longLink: String?) {
             RequestManager.getInstance()
                 .referralLink(ReqBodyGenerator.createShortLink(longLink))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycle.bindUntilEvent(mView.lifeCycleSubject, ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<ReferralLinkResp>() {
                     override fun success(link: ReferralLinkResp) {
                         mView.hideLoading()

@@ -145,6 +145,12 @@ object SBTVerifyContact {
             RequestManager.getInstance().referralLink(ReqBodyGenerator.createShortLink(longLink))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(
+                    RxLifecycle.bindUntilEvent(
+                        mView.lifeCycleSubject,
+                        ActivityEvent.DESTROY
+                    )
+                )
                 .subscribe(object : BaseObserver<ReferralLinkResp>() {
                     override fun success(link: ReferralLinkResp) {
                         mView.hideLoading()
