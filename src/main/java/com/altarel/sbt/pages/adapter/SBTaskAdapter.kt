@@ -53,10 +53,11 @@ class SBTaskAdapter(private val datas: ArrayList<TasksItem>, private val listene
             title?.text = data.taskType
             RLog.d("SBTaskAdapter", data.taskCategory.toString())
             // 2000: chat, 2001: comment, 2002: gift
+            content?.text = ""
             when (data.taskCategory) {
                 2000 -> {
                     RLog.d("SBTaskAdapter", "SBT_TASK_CHAT")
-                    // TextUtils.isEmpty treats null as empty, so the text is then left untouched.
+                    // TextUtils.isEmpty treats null as empty, so the text then stays blank.
                     // Otherwise "50" shows as "50 Points".
                     if(!TextUtils.isEmpty(data.taskPoint)) {
                         content?.text = "${data.taskPoint} Points"
