@@ -25,6 +25,7 @@ class SBTTabButton @JvmOverloads constructor(
         // The tab title comes from the title attribute of the sbt_tab_view styleable in XML.
         val type = context.obtainStyledAttributes(attrs, R.styleable.sbt_tab_view)
         titleView?.text = type.getString(R.styleable.sbt_tab_view_title)
+        type.recycle()
         // The content is full width at a fixed 59dp height, whatever size the button itself is
         // given.
         addView(cView, LayoutParams(-1, SysUtils.dip2px(59f)))
