@@ -62,6 +62,11 @@ class EditReadyActivity : BaseDBActivity<ActivityLoginEditReadyBinding, DefaultC
     }
 
 
+    override fun onDestroy() {
+        mBinding.next.removeCallbacks(this)
+        super.onDestroy()
+    }
+
     /**
      * Back is ignored, so this screen can only be left forward.
      */

@@ -14,6 +14,7 @@ class AnswerCommitActivity :
 
     private var mPagPlayer: PagPlayer? = null
     private var userName: String? = null
+    private var mNavigateTask: Runnable? = null
 
     override fun createPresenter(): AnswerCommitContract.Presenter {
         return AnswerCommitContract.Presenter(this)
@@ -32,14 +33,16 @@ class AnswerCommitActivity :
         userName = intent.getStringExtra("user_name")
         // After 1500 ms the token page opens with user_name passed through unchanged. finish()
         // then removes this screen so it cannot be returned to.
-        mBinding.root.postDelayed({
+        val task = Runnable {
             ARouter.getInstance()
                 .build("/sbt/soulBoundTokenActivity")
                 .withString("user_name", userName)
                 .navigation()
             finish()
 
-        }, 1500)
+        }
+        mNavigateTask = task
+        mBinding.root.postDelayed(task, 1500)
     }
 
     // The back key is swallowed while the loading animation runs
@@ -58,6 +61,7 @@ class AnswerCommitActivity :
      * The player is stopped before it is released, and only when it was built in initDBView.
      */
     override fun onDestroy() {
+        mNavigateTask?.let { mBinding.root.removeCallbacks(it) }
         super.onDestroy()
         mPagPlayer?.stop()
         mPagPlayer?.release()
