@@ -36,7 +36,7 @@ object FileUtil {
             // An empty string means the copy failed. Callers must check it before using the path.
             return ""
         } finally {
-            if (`is` != null && os != null) closeStreams(`is`, os)
+            closeStreams(`is`, os)
         }
     }
 
