@@ -41,10 +41,13 @@ fun saveBitmap(bitmap: Bitmap, path: String) {
             f.createNewFile()
         }
         val out = FileOutputStream(f)
-        // JPEG at quality 100; any transparency is lost.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-        out.flush()
-        out.close()
+        try {
+            // JPEG at quality 100; any transparency is lost.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            out.flush()
+        } finally {
+            out.close()
+        }
     } catch (e: Exception) {
 
     }
@@ -85,7 +88,7 @@ private fun saveImage29(toBitmap: Bitmap) {
     imageUri ?: return
     try {
         var fos = AppMgr.getInstance().context.contentResolver.openOutputStream(imageUri, "rw")
-        toBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos!!)
+        fos!!.use { toBitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     } catch (e: Exception) {
         e.printStackTrace()
     }
