@@ -47,6 +47,9 @@ class SpaceAdapter(private val planets: ArrayList<User>?, private val webView: W
         val root = view?.findViewById<SpaceLinearLayout>(R.id.root)
         val ivAvatar = view?.findViewById<AvatarCircleView>(R.id.avatar)
         // items are handed out in order, one per call
+        if (count == 0) {
+            viewList.clear()
+        }
         val planet = planets?.get(count)
         name?.text = planet?.userName
         name?.let {
@@ -76,12 +79,11 @@ class SpaceAdapter(private val planets: ArrayList<User>?, private val webView: W
                 }
             }
         }
-        // After the last planet the cursor wraps to 0 and the collected scrolling views are
-        // dropped, so onStart and onPause only reach views made since.
+        // After the last planet the cursor wraps to 0; the collected scrolling views are
+        // dropped when the next pass starts, so onStart and onPause reach the current set.
         count++
         if (count >= getCount()) {
             count = 0
-            viewList.clear()
         }
         return view ?: LayoutInflater.from(context)
             .inflate(R.layout.item_space_view, parent, false)
