@@ -109,7 +109,7 @@ class SpaceFragment : BaseDBPFragment<FragmentSpaceBinding, SpaceContract.Presen
             paramsTag.width = mBinding.layoutTag.measuredWidth
 
             mBinding.layoutTag.viewWidth = mBinding.layoutTag.measuredWidth
-            mBinding.layoutTag.viewWidth = mBinding.layoutTag.measuredHeight
+            mBinding.layoutTag.viewHeight = mBinding.layoutTag.measuredHeight
             mBinding.layoutTag.layoutParams = paramsTag
 
             val paramsTagCloud = mBinding.tagCloud.layoutParams
