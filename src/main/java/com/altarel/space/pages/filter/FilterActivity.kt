@@ -261,7 +261,7 @@ class FilterActivity : BaseDBActivity<ActivityFilterBinding, DefaultContract.Pre
             val planetType = filter?.planetType
             // A null gender or planetType list never counts as equal, so in that case the result
             // depends only on the non-empty checks.
-            return filter?.others == originalFilter?.others && filter?.isLocationOn == originalFilter?.isLocationOn && filter?.location == originalFilter?.location && filter?.ageLow == originalFilter?.ageLow && filter?.ageUpper == originalFilter?.ageUpper && gender != null && gender == originalFilter?.gender && planetType != null && planetType == originalFilter?.planetType
+            return filter?.others == originalFilter?.others && filter?.isLocationOn == originalFilter?.isLocationOn && filter?.location == originalFilter?.location && filter?.ageLow == originalFilter?.ageLow && filter?.ageUpper == originalFilter?.ageUpper && gender != null && gender.toSet() == originalFilter?.gender?.toSet() && planetType != null && planetType.toSet() == originalFilter?.planetType?.toSet()
         }
 
     /**
@@ -292,12 +292,12 @@ class FilterActivity : BaseDBActivity<ActivityFilterBinding, DefaultContract.Pre
         val json: String? = PrefsUtils.getString("app_filter_config$userID")
         // filter and originalFilter are parsed separately from the same JSON, so they are
         // different objects and edits to filter leave originalFilter unchanged. With no saved
-        // JSON, filter is FilterInstance.instance and may be null; every handler then does
-        // nothing.
+        // JSON, filter is a copy of FilterInstance.instance, or of the default model when that
+        // is null.
         filter = if (!json.isNullOrEmpty()) {
             Gson().fromJson(json, Filter::class.java)
         } else { //有filter直接用，没有的话重新设置
-            FilterInstance.instance
+            FilterInstance.instance?.let { Gson().fromJson(Gson().toJson(it), Filter::class.java) }
         }
 
         val model: Filter?
@@ -313,6 +313,9 @@ class FilterActivity : BaseDBActivity<ActivityFilterBinding, DefaultContract.Pre
         }
 
         originalFilter = model
+        if (filter == null) {
+            filter = Gson().fromJson(Gson().toJson(model), Filter::class.java)
+        }
     }
 
 
