@@ -51,11 +51,11 @@ class AgeRangeView @JvmOverloads constructor(
                 }
             } else if (!isInAgeStartSelected) {
                 // Moves apply only when the end thumb was hit on down and the start thumb was not.
-                // translationX takes the raw x, so x=240 shifts both views 240 px from their
-                // laid-out spot.
+                // translationX centres the end thumb under x, and its label shifts by the same
+                // amount.
                 if (isInAgeEndSelected) {
-                    ageEnd?.translationX = event!!.x
-                    ageEndValue?.translationX = event!!.x
+                    ageEnd?.let { it.translationX = event!!.x - it.left - it.width / 2f }
+                    ageEndValue?.translationX = ageEnd?.translationX ?: 0f
                     requestLayout()
                 }
             }
@@ -67,28 +67,28 @@ class AgeRangeView @JvmOverloads constructor(
     }
 
     /**
-     * Edges of tarView are shifted by touView's left and top, then widened by faultTolerantValue.
-     * For example, left=50, right=90 and touView.left=0 accept x from 50 to 190.
+     * Edges of tarView, including its translation, are taken in touView's own coordinates, then
+     * widened by faultTolerantValue. For example, left=50 and right=90 accept x from 50 to 190.
      */
     private fun pointInView(touView: View?, tarView: View?, x: Float, y: Float): Boolean {
         var result = false
         if (touView != null && tarView != null) {
             var xDir = false
             var yDir = false
-            if (tarView.left >= touView.right) {
-                xDir = x >= tarView.left - touView.left && x <= tarView.right - touView.left + faultTolerantValue
-            } else if (tarView.right <= touView.left) {
-                xDir = x <= tarView.right - touView.left && x >= tarView.left - touView.left - faultTolerantValue
+            if (tarView.x >= touView.width) {
+                xDir = x >= tarView.x && x <= tarView.x + tarView.width + faultTolerantValue
+            } else if (tarView.x + tarView.width <= 0f) {
+                xDir = x <= tarView.x + tarView.width && x >= tarView.x - faultTolerantValue
             } else {
-                xDir = x >= tarView.left - touView.left && x <= tarView.right - touView.left + faultTolerantValue
+                xDir = x >= tarView.x && x <= tarView.x + tarView.width + faultTolerantValue
             }
 
-            if (tarView.top >= touView.bottom) {
-                yDir = y >= tarView.top - touView.top && y <= tarView.bottom - touView.top + faultTolerantValue
-            } else if (tarView.bottom <= touView.top) {
-                yDir = y <= tarView.bottom - touView.top && y >= tarView.top - touView.top - faultTolerantValue
+            if (tarView.y >= touView.height) {
+                yDir = y >= tarView.y && y <= tarView.y + tarView.height + faultTolerantValue
+            } else if (tarView.y + tarView.height <= 0f) {
+                yDir = y <= tarView.y + tarView.height && y >= tarView.y - faultTolerantValue
             } else {
-                yDir = y >= tarView.top - touView.top && y <= tarView.bottom - touView.top + faultTolerantValue
+                yDir = y >= tarView.y && y <= tarView.y + tarView.height + faultTolerantValue
             }
             Log.e("TTTTTTTTTTTTTTTT", "xDir && yDir = ${xDir}    ${yDir}")
             result = xDir && yDir
