@@ -24,7 +24,7 @@ class MatchActivity : BaseDBActivity<ActivityMateBinding, MatchContract.Presente
 
     private var mPagPlayer: PagPlayer? = null
     /**
-     * Start time of the match request, set in initDB. Used to hold results back until
+     * Start time of the match request, set in initDB and on retry. Used to hold results back until
      * MATCH_MIN_TIME has passed.
      */
     private var time = 0L
@@ -132,6 +132,7 @@ class MatchActivity : BaseDBActivity<ActivityMateBinding, MatchContract.Presente
         super.replace()
         hideLoading(1)
         mBinding.viewTitle.root.visibility = View.GONE
+        time = System.currentTimeMillis()
         mPresenter.match()
     }
 
