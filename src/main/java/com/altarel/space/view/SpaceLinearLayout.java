@@ -59,8 +59,8 @@ public class SpaceLinearLayout extends LinearLayout {
             startX = event.getRawX();
             startY = event.getRawY();
         }
-        // The event still goes to LinearLayout's own handling after the click check.
-        return super.onTouchEvent(event);
+        // The event is consumed here and does not go to LinearLayout's own handling after the click check.
+        return true;
     }
 
     private WebView webView;
