@@ -50,7 +50,7 @@ class WalletRecordAdapter(val recordInfo: ArrayList<Record>?) :
                     )
                 )
                 // A non-negative amount gets a "+" added. For example, "5" is shown as "+5".
-                holder.dataBinding.amount.text = "+" + transactionRecord.transAmount
+                holder.dataBinding.amount.text = transactionRecord.transAmount?.let { "+$it" }
             }
         }
     }
