@@ -56,7 +56,7 @@ class WalletTransactionWithdrawAdapter (
         holder.dataBinding.right.visibility = View.GONE
 
         val typeStatus = itemData.transStatus
-        // 0 marks a status not listed below. In that case setTextColor is skipped.
+        // 0 marks a status not listed below. In that case the layout's default colour is used.
         var statusTextColor = 0
         when (typeStatus.lowercase(Locale.getDefault())) {
             statusPending -> {
@@ -80,6 +80,8 @@ class WalletTransactionWithdrawAdapter (
                     statusTextColor
                 )
             )
+        } else {
+            holder.dataBinding.status.setTextColor(holder.defaultStatusTextColors)
         }
 
         // The listener is set again on every bind, so it always holds the item bound to this
@@ -101,5 +103,6 @@ class WalletTransactionWithdrawAdapter (
 
     inner class ViewHolder(dataBinding: WalletItemTransactionWithdrawBinding) :
         BaseViewHolder<WalletItemTransactionWithdrawBinding>(dataBinding) {
+        val defaultStatusTextColors = dataBinding.status.textColors
     }
 }
