@@ -146,8 +146,7 @@ class WithdrawActivity : BaseDBActivity<WalletActivityWithdrawBinding, withdrawC
         CommonReqUtils.getFee(balance.coinName, object : FeeCallBack {
             override fun success(result: Fee?) {
                 // The fee is stored before the destroyed check, but only on-screen updates are
-                // skipped afterwards. On error the previous fee stays and the button rules keep
-                // using it.
+                // skipped afterwards. On error the fee is cleared and the message is shown.
                 fee = result
                 if (isDestroyed) return
 
@@ -156,6 +155,10 @@ class WithdrawActivity : BaseDBActivity<WalletActivityWithdrawBinding, withdrawC
             }
 
             override fun error(code: Int, msg: String) {
+                fee = null
+                if (isDestroyed) return
+                showRedSnack(msg)
+                judgeAccount(mBinding.outEtValue.text.toString())
             }
         })
     }
@@ -285,7 +288,7 @@ class WithdrawActivity : BaseDBActivity<WalletActivityWithdrawBinding, withdrawC
             return
         }
 
-        // The fee passed here is whatever the last getFee success stored, and may be null.
+        // The fee passed here is whatever the last getFee answer stored, and is null after an error.
         WithdrawComfirmDialog(defaultType, mBinding.outEtAddress.text.toString(),
                 mBinding.outEtValue.text.toString(), fee)
                 .showDialog(this)
