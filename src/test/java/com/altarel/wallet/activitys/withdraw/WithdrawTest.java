@@ -205,7 +205,10 @@ public class WithdrawTest {
         return null;
     }
 
-    /** The request stays off for an amount over the balance (its hint shows), or under the fee of its own coin. */
+    /**
+     * The request stays off for an amount over the balance (its hint shows), or under the fee of its own coin; the
+     * confirm dialog outlives a turn of the screen.
+     */
     @Test
     public void amountRules() throws IOException {
         Activity swap = swapScreen("withdrawrule" + System.nanoTime() + "@example.com");
@@ -223,5 +226,15 @@ public class WithdrawTest {
         click(out, R.id.withdraw_all);
         assertEquals("9.99", text(screen, R.id.out_et_value));
         assertTrue(out.findViewById(R.id.out_request).isEnabled());
+
+        // turned while the confirm dialog shows: the screen is made again with the dialog on it
+        click(out, R.id.out_request);
+        dialog(out, "WithdrawComfirmDialog");
+        out.recreate();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Activity turned = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
+        assertTrue(turned != out && turned instanceof WithdrawActivity);
+        dialog(turned, "WithdrawComfirmDialog");
     }
 }

@@ -24,10 +24,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class WithdrawComfirmDialog(
-    private var coinType: String?,
-    private var address: String,
-    private var amount: String?,
-    private var fee: Fee?
+    private var coinType: String? = null,
+    private var address: String = "",
+    private var amount: String? = null,
+    private var fee: Fee? = null
 ) : BaseDialogFragment<WalletDialogWithdrawComfirmBinding>(), View.OnClickListener {
     private var context : FragmentActivity? = null
     override fun getLayoutId(): Int {
