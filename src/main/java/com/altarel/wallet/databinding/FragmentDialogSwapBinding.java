@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.altarel.wallet.R;
 
 /**
- * View references for R.layout.fragment_dialog_swap: both sides of the swap, fee, rate and the refresh countdown.
+ * View references for R.layout.fragment_dialog_swap: both sides of the swap and the switch between them, fee, rate and the refresh countdown.
  */
 public abstract class FragmentDialogSwapBinding extends ViewDataBinding {
     @NonNull
@@ -42,6 +42,8 @@ public abstract class FragmentDialogSwapBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView time;
     @NonNull
+    public final android.widget.TextView walletSwapBg;
+    @NonNull
     public final android.widget.TextView walletSwapError;
 
     protected FragmentDialogSwapBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -58,6 +60,7 @@ public abstract class FragmentDialogSwapBinding extends ViewDataBinding {
         android.widget.TextView swapFeeValue,
         android.widget.TextView swapRateValue,
         android.widget.TextView time,
+        android.widget.TextView walletSwapBg,
         android.widget.TextView walletSwapError) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnSwap = btnSwap;
@@ -73,6 +76,7 @@ public abstract class FragmentDialogSwapBinding extends ViewDataBinding {
         this.swapFeeValue = swapFeeValue;
         this.swapRateValue = swapRateValue;
         this.time = time;
+        this.walletSwapBg = walletSwapBg;
         this.walletSwapError = walletSwapError;
     }
     @NonNull

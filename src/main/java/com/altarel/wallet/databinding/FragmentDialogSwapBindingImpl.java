@@ -29,13 +29,14 @@ public class FragmentDialogSwapBindingImpl extends FragmentDialogSwapBinding {
         sViewsWithIds.put(R.id.out_from_default_value, 5);
         sViewsWithIds.put(R.id.out_from_value, 6);
         sViewsWithIds.put(R.id.wallet_swap_error, 7);
-        sViewsWithIds.put(R.id.out_to_type_icon, 8);
-        sViewsWithIds.put(R.id.out_to_type_name, 9);
-        sViewsWithIds.put(R.id.out_to_default_value, 10);
-        sViewsWithIds.put(R.id.out_to_value, 11);
-        sViewsWithIds.put(R.id.swap_fee_value, 12);
-        sViewsWithIds.put(R.id.swap_rate_value, 13);
-        sViewsWithIds.put(R.id.btn_swap, 14);
+        sViewsWithIds.put(R.id.wallet_swap_bg, 8);
+        sViewsWithIds.put(R.id.out_to_type_icon, 9);
+        sViewsWithIds.put(R.id.out_to_type_name, 10);
+        sViewsWithIds.put(R.id.out_to_default_value, 11);
+        sViewsWithIds.put(R.id.out_to_value, 12);
+        sViewsWithIds.put(R.id.swap_fee_value, 13);
+        sViewsWithIds.put(R.id.swap_rate_value, 14);
+        sViewsWithIds.put(R.id.btn_swap, 15);
     }
     // views
     @NonNull
@@ -44,23 +45,24 @@ public class FragmentDialogSwapBindingImpl extends FragmentDialogSwapBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentDialogSwapBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private FragmentDialogSwapBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.EditText) bindings[6]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.ImageView) bindings[8]
-            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[11]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

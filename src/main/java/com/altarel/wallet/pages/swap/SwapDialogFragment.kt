@@ -63,6 +63,7 @@ class SwapDialogFragment : BaseDBPFragment<FragmentDialogSwapBinding, SwapContra
     override fun initDBView() {
         mBinding.btnSwap.setOnClickListener(this)
         mBinding.outFromMax.setOnClickListener(this)
+        mBinding.walletSwapBg.setOnClickListener(this)
         mBinding.outFromValue.addTextChangedListener(object : MoneyTextWatcher(mBinding.outFromValue) {
             override fun afterTextChanged(s: Editable) {
                 calculateAndRefreshView(data, mBinding.outFromValue.text.toString(), true)
@@ -129,6 +130,8 @@ class SwapDialogFragment : BaseDBPFragment<FragmentDialogSwapBinding, SwapContra
             // kept.
             fromBalance?.coinBalance = data.fromCoinBalance
             toBalance?.coinBalance = data.toCoinBalance
+            this.data?.getBalanceByCoinType(defaultType)?.coinBalance = data.fromCoinBalance
+            this.data?.getBalanceByCoinType(toCoinType)?.coinBalance = data.toCoinBalance
             calculateAndRefreshView(this.data, mBinding.outFromValue.text.toString(), true)
             if (onSwapSucceedListener != null) {
                 // A missing target balance is reported as "0.00".
@@ -147,10 +150,12 @@ class SwapDialogFragment : BaseDBPFragment<FragmentDialogSwapBinding, SwapContra
                                         isFromTextChanged: Boolean) {
         if (!isAdded) return
         if (data == null || data.balance.orEmpty().isEmpty()) return
-        // The source coin is the first balance whose type differs from the target coin
-        val tempToType =  data.balance.orEmpty().find {
-            !it.coinType.equals(toCoinType, true)
-        }
+        // The source coin stays while the data holds it and it differs from the target coin (as after
+        // a direction swap); else it is the first balance whose type differs from the target coin
+        val tempToType = data.getBalanceByCoinType(defaultType)?.takeUnless { it.coinType.equals(toCoinType, true) }
+            ?: data.balance.orEmpty().find {
+                !it.coinType.equals(toCoinType, true)
+            }
         defaultType = tempToType?.coinType ?: defaultType
         val fromBalanceCompose = data.getBalanceByCoinType(defaultType)
         if (fromBalance == null) {
@@ -189,7 +194,6 @@ class SwapDialogFragment : BaseDBPFragment<FragmentDialogSwapBinding, SwapContra
         mBinding.outToDefaultValue.text = getString(R.string.wallet_type_value, toBalance?.coinBalance ?: "0")
 
         mBinding.outFromTypeName.text = fromBalance?.coinType ?: defaultType
-        mBinding.outFromTypeName.text = fromBalance?.coinType
         mBinding.outToTypeName.text = toBalance?.coinType
 
         ImageLoader.loadCircleImageView(context,
@@ -213,7 +217,7 @@ class SwapDialogFragment : BaseDBPFragment<FragmentDialogSwapBinding, SwapContra
 
         // The rate key joins the two coin types, e.g. "USDT" + "Heart" = "USDTHeart".
         val rateByCoinType = data.getRateByCoinType((fromBalance?.coinType
-            ?: defaultType) + (toBalance?.coinType ?: "Heart"))
+            ?: defaultType) + (toBalance?.coinType ?: toCoinType))
 
         /**
          * The fee is deducted from the input, then the rest is converted at the exchange rate
