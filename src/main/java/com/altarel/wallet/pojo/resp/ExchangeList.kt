@@ -63,10 +63,10 @@ fun ExchangeDetails.isBlockedInDownload(): Boolean {
 }
 
 fun ExchangeDetails.getStepByName(stepName: String): ExchangeSteps? {
-    // Prefers the download step, then falls back to the first step with a non-empty link. Returns
-    // null if neither exists.
+    // Prefers the step whose view matches stepName, then falls back to the first step with a
+    // non-empty link. Returns null if neither exists.
     var downloadStep: ExchangeSteps? = exchangeSteps?.firstOrNull {
-        STEP_VIEW_DOWNLOAD.equals(it.stepView, true)
+        stepName.equals(it.stepView, true)
     }
     if (downloadStep == null) {
         downloadStep = exchangeSteps?.firstOrNull {
