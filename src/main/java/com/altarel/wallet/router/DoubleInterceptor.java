@@ -31,6 +31,7 @@ public class DoubleInterceptor implements IInterceptor {
             // The path comparison ignores case.
             if (path != null && path.equalsIgnoreCase(postcard.getPath())) {
                 Log.e(TAG, "点击过快");
+                callback.onInterrupt(new RuntimeException("点击过快"));
                 return;
             }
         }

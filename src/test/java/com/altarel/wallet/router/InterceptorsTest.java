@@ -33,11 +33,31 @@ public class InterceptorsTest {
         // the second tap comes once the first has passed the guard, as a user's does (two chains on the router's
         // pool at once would both read the guard before either writes it)
         awaitGuardPassed("/wallet/activitySwapActivity");
-        ARouter.getInstance().build("/wallet/activitySwapActivity").navigation();
+        // the repeat is told it was stopped at once (no router thread waits out the router's timeout for it)
+        java.util.concurrent.CountDownLatch interrupted = new java.util.concurrent.CountDownLatch(1);
+        ARouter.getInstance().build("/wallet/activitySwapActivity").navigation(null, new com.alibaba.android.arouter.facade.callback.NavCallback() {
+            @Override
+            public void onArrival(Postcard postcard) {
+            }
+
+            @Override
+            public void onInterrupt(Postcard postcard) {
+                interrupted.countDown();
+            }
+        });
+        assertTrue(awaitLatch(interrupted));
         assertTrue(AppDriver.next(main) instanceof SwapActivity);
         assertNull(AppDriver.next(main));
         ARouter.getInstance().build("/wallet/walletTransactionActivity").navigation();
         assertTrue(AppDriver.next(main) instanceof WalletTransactionActivity);
+    }
+
+    private static boolean awaitLatch(java.util.concurrent.CountDownLatch latch) {
+        try {
+            return latch.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits (on the wall clock the guard reads, the main thread left alone) until the guard has let the path by. */
