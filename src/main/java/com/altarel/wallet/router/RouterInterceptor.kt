@@ -20,6 +20,7 @@ class RouterInterceptor : IInterceptor {
                 if (!hasTokenActivityShow) {
                     ARouter.getInstance().build("/wallet/taskCenterEnterActivity").navigation()
                     PrefsUtils.setTokenActivityShow(AppMgr.getInstance().user?.user?.userId)
+                    callback?.onInterrupt(null)
                 } else {
                     callback?.onContinue(postcard)
                 }

@@ -74,7 +74,7 @@ public class InterceptorsTest {
     }
 
     /**
-     * The first ask for the task center per user opens the token center's entry instead and goes no further; the
+     * The first ask for the task center per user opens the token center's entry instead and is stopped; the
      * next goes on (the interceptor is handed the postcard here as the router hands it; TokenCenterEnterTest goes
      * through the router).
      */
@@ -96,9 +96,9 @@ public class InterceptorsTest {
         RouterInterceptor interceptor = new RouterInterceptor();
         interceptor.process(new Postcard("/task/taskCenterActivity", "task"), callback);
         assertTrue(AppDriver.next(main) instanceof TokenCenterEnterActivity);
-        assertEquals(List.of(), calls);
+        assertEquals(List.of("interrupt"), calls);
         interceptor.process(new Postcard("/task/taskCenterActivity", "task"), callback);
         interceptor.process(new Postcard("/wallet/activitySwapActivity", "wallet"), callback);
-        assertEquals(List.of("continue /task/taskCenterActivity", "continue /wallet/activitySwapActivity"), calls);
+        assertEquals(List.of("interrupt", "continue /task/taskCenterActivity", "continue /wallet/activitySwapActivity"), calls);
     }
 }
