@@ -17,15 +17,15 @@ class MaxInputFilter() : InputFilter {
     ): CharSequence {
         var maxIntegerLength = 8
         try {
-            // Builds the prospective text: dest up to dstart, then source, then dest from dstart.
+            // Builds the prospective text: dest up to dstart, then source, then dest from dend.
             val intBuffer = StringBuilder(dest?.subSequence(0, dstart)?.toString() ?: "")
             val oldLength = dest?.length ?: 0
             val indexOfDot = dest?.indexOf(".") ?: -1
             intBuffer.append(
                 source?.toString() ?: ""
             )
-            if ((dest?.toString() ?: "").length > dstart) {
-                intBuffer.append(dest?.subSequence(dstart, dest.length).toString())
+            if ((dest?.toString() ?: "").length > dend) {
+                intBuffer.append(dest?.subSequence(dend, dest.length).toString())
             }
             if (indexOfDot >= 0) {
                 // The limit grows by the dot and decimals, e.g. "12.34" gives 8 + (5 - 2) = 11.
@@ -39,8 +39,8 @@ class MaxInputFilter() : InputFilter {
                 && TextUtils.isEmpty(dest?.toString())) {
                 return source ?: ""
             } else if (intBuffer.length > maxIntegerLength) {
-                // Keeps only what fits, e.g. 6 existing chars with limit 8 keeps 2 source chars.
-                return source?.subSequence(0, maxIntegerLength - oldLength) ?: ""
+                // Keeps only what fits, e.g. 6 existing chars kept with limit 8 keeps 2 source chars.
+                return source?.subSequence(0, maxIntegerLength - (oldLength - (dend - dstart))) ?: ""
             }
         } catch (e: Exception) {
             // Any failure keeps the input unchanged

@@ -206,8 +206,8 @@ public class WithdrawTest {
     }
 
     /**
-     * The request stays off for an amount over the balance (its hint shows), or under the fee of its own coin; the
-     * confirm dialog outlives a turn of the screen.
+     * The request stays off for an amount over the balance (its hint shows), or under the fee of its own coin; an
+     * amount typed over takes the new digits; the confirm dialog outlives a turn of the screen.
      */
     @Test
     public void amountRules() throws IOException {
@@ -223,6 +223,10 @@ public class WithdrawTest {
         assertEquals(View.GONE, out.findViewById(R.id.insufficient_balance).getVisibility());
         // under the fee the server gives for the coin (its answer re-checks the amount)
         await(() -> !out.findViewById(R.id.out_request).isEnabled());
+        // a whole amount typed over: the new digits stand in its place
+        ((EditText) out.findViewById(R.id.out_et_value)).setText("12345678");
+        ((EditText) out.findViewById(R.id.out_et_value)).getText().replace(0, 8, "9");
+        assertEquals("9", text(screen, R.id.out_et_value));
         click(out, R.id.withdraw_all);
         assertEquals("9.99", text(screen, R.id.out_et_value));
         assertTrue(out.findViewById(R.id.out_request).isEnabled());
