@@ -336,8 +336,8 @@ public class GifEditActivity extends BaseEditActivity {
                     screenY2,
                     viewWidth2,
                     viewHeight2,
-                    (float) middleXF,
-                    (float) middleYF,
+                    middleXF,
+                    middleYF,
                             modeFilter.endsWith(".gif"),
                     rotation2
             ));

@@ -326,8 +326,8 @@ public class PhotoEditActivity extends BaseEditActivity {
                     screenY2,
                     viewWidth2,
                     viewHeight2,
-                    (float) middleXF,
-                    (float) middleYF,
+                    middleXF,
+                    middleYF,
                     modeFilter.endsWith(".gif"),
                     rotation2
             ));

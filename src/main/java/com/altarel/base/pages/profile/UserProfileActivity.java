@@ -281,7 +281,7 @@ public class UserProfileActivity extends BaseActivity<UserProfileContract.Presen
                 if (bottomSheetView.getTop() > boxMaxTop) {
                     final float realTop = bottomSheetView.getTop();
                     //根据UI高度计算占比，来确定需要上移的百分比
-                    float ratio = (float) (realTop - boxMaxTop) / maxBoxScrollY;
+                    float ratio = (realTop - boxMaxTop) / maxBoxScrollY;
                     //求出整个移动过程还需要移动的距离
                     int realDis = (int) (maxScrollY * ratio);
                     // A sheet dragged further down than boxMaxTop + maxBoxScrollY gives a ratio
