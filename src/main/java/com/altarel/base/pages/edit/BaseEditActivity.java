@@ -193,7 +193,7 @@ public abstract class BaseEditActivity extends BaseActivity implements View.OnCl
                         photoEditor.updateText(s);
                     }
                     break;
-                case 4134:
+                case NftMaskListActivity.REQ_CODE:
                     NftMaterial material = (NftMaterial) data.getSerializableExtra(Intent.EXTRA_RETURN_RESULT);
                     tryToAddNftMasks(material);
                     break;

@@ -89,9 +89,9 @@ public class NftEditBrushActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int req, int res, Intent data) {
         super.onActivityResult(req, res, data);
-        // When the screen started with request code 4133 returns RESULT_OK, this screen also
-        // closes with RESULT_OK so its caller sees success.
-        if (res == RESULT_OK && req == 4133) {
+        // When NftEditAdjustActivity returns RESULT_OK, this screen also closes with RESULT_OK so
+        // its caller sees success.
+        if (res == RESULT_OK && req == NftEditAdjustActivity.REQ_CODE) {
             setResult(RESULT_OK);
             finish();
         }

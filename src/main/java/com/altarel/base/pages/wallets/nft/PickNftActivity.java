@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altarel.base.R;
 import com.altarel.base.log.RLog;
 import com.altarel.base.pages.base.BaseActivity;
+import com.altarel.base.pages.mask.pages.NftEditBrushActivity;
 import com.altarel.base.pages.wallets.ConnectWalletActivity;
 import com.altarel.base.pages.wallets.dialogs.ChooseWalletSheetFragment;
 import com.altarel.base.pojo.BindedWallet;
@@ -137,7 +138,7 @@ public class PickNftActivity extends BaseActivity<PickNftContract.Presenter> imp
             BindedWallet wallet = (BindedWallet) data.getSerializableExtra("android.intent.extra.RETURN_RESULT");
             int loginType = data.getIntExtra("source", 1);
             mPresenter.bindWallet(wallet.walletAddress, loginType);
-        } else if (requestCode == 4132) {
+        } else if (requestCode == NftEditBrushActivity.REQ_CODE) {
             setResult(Activity.RESULT_OK);
             finish();
         }
