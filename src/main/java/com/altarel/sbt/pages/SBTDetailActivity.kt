@@ -31,6 +31,13 @@ import com.altarel.sbt.dialog.UserLevelUpDialog
 import com.altarel.sbt.model.BoosterItem
 import com.altarel.sbt.model.SBTCardInfo
 import com.altarel.sbt.model.SBTDetailData
+import com.altarel.sbt.model.SBT_TASK_AVATAR
+import com.altarel.sbt.model.SBT_TASK_CHAT
+import com.altarel.sbt.model.SBT_TASK_COMMENT
+import com.altarel.sbt.model.SBT_TASK_GIFT
+import com.altarel.sbt.model.SBT_TASK_PROFILE
+import com.altarel.sbt.model.SBT_TASK_REFER
+import com.altarel.sbt.model.SBT_TASK_VERIFY
 import com.altarel.sbt.model.TasksItem
 import com.altarel.sbt.model.UserGrowthTask
 import com.altarel.sbt.pages.adapter.SBTBoosterAdapter
@@ -184,19 +191,19 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                     override fun onItemClick(v: View?, data: TasksItem) {
                         when (data.taskCategory) {
                             //share
-                            1000 -> {
+                            SBT_TASK_REFER -> {
                                 createShareLink(v)
                                 RealAnalystic.logBothEvent(this@SBTDetailActivity, AnalysticEvent("C_SBT_level_refergo_click"))
                             }
                             //tweet
-                            1001 -> {
+                            SBT_TASK_VERIFY -> {
                                 refresh = true
                                 toShareTwitter()
                                 RealAnalystic.logBothEvent(this@SBTDetailActivity, AnalysticEvent("C_SBT_level_tweet_click"))
 
                             }
                             //Email Verification, Bio, Tags
-                            1002 -> {
+                            SBT_TASK_PROFILE -> {
                                 // The profile tasks change server-side progress, so a reload is
                                 // requested for when this screen resumes.
                                 refresh = true
@@ -213,7 +220,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                                     }
                                 }
                             }
-                            1004 -> {
+                            SBT_TASK_AVATAR -> {
                                 MainActivity.start(this@SBTDetailActivity, 2)
                             }
                         }
@@ -229,17 +236,17 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                     override fun onItemClick(v: View?, data: TasksItem) {
                         when (data.taskCategory) {
                             //chat
-                            2000 -> {
+                            SBT_TASK_CHAT -> {
                                 MainActivity.start(this@SBTDetailActivity, 3)
                                 RealAnalystic.logBothEvent(this@SBTDetailActivity, AnalysticEvent("C_SBT_level_chat_click"))
                             }
                             //like
-                            2001 -> {
+                            SBT_TASK_COMMENT -> {
                                 MainActivity.start(this@SBTDetailActivity, 1)
                                 RealAnalystic.logBothEvent(this@SBTDetailActivity, AnalysticEvent("C_SBT_level_likes_click"))
                             }
                             //gift
-                            2002 -> {
+                            SBT_TASK_GIFT -> {
                                 MainActivity.start(this@SBTDetailActivity, 3)
                                 RealAnalystic.logBothEvent(this@SBTDetailActivity, AnalysticEvent("C_SBT_level_gift_click"))
                             }

@@ -11,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.altarel.sbt.R
 import com.altarel.sbt.model.BoosterItem
+import com.altarel.sbt.model.SBT_TASK_AVATAR
+import com.altarel.sbt.model.SBT_TASK_FOLLOW
+import com.altarel.sbt.model.SBT_TASK_PROFILE
+import com.altarel.sbt.model.SBT_TASK_REFER
+import com.altarel.sbt.model.SBT_TASK_VERIFY
 
 import java.util.ArrayList
 
@@ -72,19 +77,19 @@ class SBTBoosterAdapter(
             if (iv != null) {
                 // Icon by booster task category code
                 when (data.taskCategory) {
-                    1000 -> {
+                    SBT_TASK_REFER -> {
                         iv!!.setImageResource(R.mipmap.sbt_ic_verify)
                     }
-                    1001 -> {
+                    SBT_TASK_VERIFY -> {
                         iv!!.setImageResource(R.mipmap.sbt_ic_refer)
                     }
-                    1002 -> {
+                    SBT_TASK_PROFILE -> {
                         iv!!.setImageResource(R.mipmap.sbt_ic_profile)
                     }
-                    1003 -> {
+                    SBT_TASK_FOLLOW -> {
                         iv!!.setImageResource(R.mipmap.sbt_ic_follow_like)
                     }
-                    1004 -> {
+                    SBT_TASK_AVATAR -> {
                         iv!!.setImageResource(R.mipmap.sbt_ic_avatar)
                     }
                     else -> {

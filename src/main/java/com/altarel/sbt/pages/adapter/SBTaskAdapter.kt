@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.altarel.base.log.RLog
 import com.altarel.sbt.R
+import com.altarel.sbt.model.SBT_TASK_CHAT
+import com.altarel.sbt.model.SBT_TASK_COMMENT
+import com.altarel.sbt.model.SBT_TASK_GIFT
 import com.altarel.sbt.model.TasksItem
 
 import java.util.ArrayList
@@ -52,10 +55,9 @@ class SBTaskAdapter(private val datas: ArrayList<TasksItem>, private val listene
         fun bindData(data: TasksItem, listener: TaskItemOnClickListener) {
             title?.text = data.taskType
             RLog.d("SBTaskAdapter", data.taskCategory.toString())
-            // 2000: chat, 2001: comment, 2002: gift
             content?.text = ""
             when (data.taskCategory) {
-                2000 -> {
+                SBT_TASK_CHAT -> {
                     RLog.d("SBTaskAdapter", "SBT_TASK_CHAT")
                     // TextUtils.isEmpty treats null as empty, so the text then stays blank.
                     // Otherwise "50" shows as "50 Points".
@@ -65,7 +67,7 @@ class SBTaskAdapter(private val datas: ArrayList<TasksItem>, private val listene
                     iv?.setImageResource(R.mipmap.sbt_ic_chat)
                 }
 
-                2001 -> {
+                SBT_TASK_COMMENT -> {
                     RLog.d("SBTaskAdapter", "SBT_TASK_COMMENT")
                     if(!TextUtils.isEmpty(data.taskPoint)) {
                         content?.text = "${data.taskPoint} Points"
@@ -73,7 +75,7 @@ class SBTaskAdapter(private val datas: ArrayList<TasksItem>, private val listene
                     iv?.setImageResource(R.mipmap.sbt_ic_comment)
                 }
 
-                2002 -> {
+                SBT_TASK_GIFT -> {
                     RLog.d("SBTaskAdapter", "SBT_TASK_GIFT")
                     // Gift tasks show the raw value with no " Points" suffix.
                     content?.text = data.taskPoint.toString()

@@ -9,6 +9,9 @@ import com.altarel.base.router.RouteUtil
 import com.altarel.sbt.R
 import com.altarel.sbt.databinding.FragmentSbtTabBinding
 import com.altarel.sbt.model.BoosterItem
+import com.altarel.sbt.model.SBT_TASK_PROFILE
+import com.altarel.sbt.model.SBT_TASK_REFER
+import com.altarel.sbt.model.SBT_TASK_VERIFY
 import com.altarel.sbt.model.TasksItem
 import com.altarel.sbt.pages.SBTDetailActivity
 import com.altarel.sbt.pages.adapter.SBTBoosterAdapter
@@ -55,17 +58,17 @@ class SBTBoosterFragment : BaseDBFragment<FragmentSbtTabBinding>() {
             mBinding.recyclerView.adapter =
                 SBTBoosterAdapter(booster, object : TaskItemOnClickListener {
                     override fun onItemClick(v: View?, data: TasksItem) {
-                        // Categories 1000 and 1001 only act when hosted by SBTDetailActivity.
+                        // SBT_TASK_REFER and SBT_TASK_VERIFY only act when hosted by SBTDetailActivity.
                         // Under any other activity, and for unlisted categories, the click does
                         // nothing.
                         when (data.taskCategory) {
-                            1000 -> {
+                            SBT_TASK_REFER -> {
                                 (activity as? SBTDetailActivity)?.createShareLink(v)
                             }
-                            1001 -> {
+                            SBT_TASK_VERIFY -> {
                                 (activity as? SBTDetailActivity)?.toShareTwitter()
                             }
-                            1002 -> {
+                            SBT_TASK_PROFILE -> {
                                 // taskType is matched as an exact, case-sensitive string, and
                                 // unmatched types are ignored.
                                 when (data.taskType) {

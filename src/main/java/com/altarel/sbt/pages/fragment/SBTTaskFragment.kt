@@ -8,6 +8,9 @@ import com.altarel.base.pages.main.MainActivity
 import com.altarel.base.utils.SysUtils
 import com.altarel.sbt.R
 import com.altarel.sbt.databinding.FragmentSbtTabBinding
+import com.altarel.sbt.model.SBT_TASK_CHAT
+import com.altarel.sbt.model.SBT_TASK_COMMENT
+import com.altarel.sbt.model.SBT_TASK_GIFT
 import com.altarel.sbt.model.TasksItem
 import com.altarel.sbt.pages.adapter.SBTaskAdapter
 import com.altarel.sbt.pages.adapter.TaskItemOnClickListener
@@ -36,13 +39,13 @@ class SBTTaskFragment : BaseDBFragment<FragmentSbtTabBinding>() {
                         // Categories 2000 and 2002 both open MainActivity with 3, and 2001 opens
                         // it with 1. Any other category ignores the click.
                         when (data.taskCategory) {
-                            2000 -> {
+                            SBT_TASK_CHAT -> {
                                 MainActivity.start(context, 3)
                             }
-                            2001 -> {
+                            SBT_TASK_COMMENT -> {
                                 MainActivity.start(context, 1)
                             }
-                            2002 -> {
+                            SBT_TASK_GIFT -> {
                                 MainActivity.start(context, 3)
                             }
                             else -> {}
