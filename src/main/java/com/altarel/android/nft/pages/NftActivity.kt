@@ -6,6 +6,7 @@ import com.altarel.android.nft.R
 import com.altarel.android.nft.databinding.NftActivityNftBinding
 import com.altarel.android.nft.model.MyNftsInfo
 import com.altarel.android.nft.pages.view.NftNoData
+import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBActivity
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -73,8 +74,8 @@ class NftActivity : BaseDBActivity<NftActivityNftBinding, NftContract.Presenter>
     }
 
     override fun toast(code: Int, failReason: String?) {
-        // Code -10000001 shows state 4 instead of a snackbar with the message.
-        if (code == -10000001) {
+        // Code NO_NET shows state 4 instead of a snackbar with the message.
+        if (code == BaseObserver.NO_NET) {
             hideLoading(4)
         } else {
             showRedSnack(failReason)

@@ -63,20 +63,20 @@ public class PNBizError implements Serializable {
                 errorMsg = "Bad message format.";
                 break;
 
-            case 401:
+            case CODE_AUTH_ERROR:
                 errorMsg = "Message delivery failed.";
                 break;
 
-            case 601://拉黑
+            case CODE_BLOCKED://拉黑
                 errorMsg = "Your message was rejected";
                 break;
-            case 602://未相互关注
+            case CODE_UNFOLLOW://未相互关注
                 errorMsg = "You can't send messages before following each other.";
                 break;
-            case 603://接收者账号被删除
+            case CODE_ACCOUNT_DELETED://接收者账号被删除
                 errorMsg = "Receiver Account deleted.";
                 break;
-            case 604://被封号禁止评言
+            case CODE_ACCOUNT_MUTE://被封号禁止评言
                 errorMsg = "The account has been banned, and you cannot comment or chat during the period.";
                 break;
 

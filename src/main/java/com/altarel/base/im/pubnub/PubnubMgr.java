@@ -199,7 +199,7 @@ public class PubnubMgr {
                     if (sendMsgCallback != null) {
                         sendMsgCallback.onPublishResult(message, false, new PNBizError(errorCode, errorMsg));
                     }
-                    if (errorCode == 401) {
+                    if (errorCode == PNBizError.CODE_AUTH_ERROR) {
                         AppMgr.getInstance().onTokenExpired();
                     }
                 } else {

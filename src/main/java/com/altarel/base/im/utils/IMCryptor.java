@@ -38,7 +38,7 @@ public class IMCryptor {
     /**
      * Every ciphertext block is exactly the key size, 2048 / 8 = 256 bytes.
      */
-    private static final int MAX_DECRYPT_BLOCK = 2048 / 8;
+    private static final int MAX_DECRYPT_BLOCK = KEY_SIZE / 8;
 
     private static final String CIPHER_TRANSFORM = "RSA/None/" +
             "OAEPPadding";

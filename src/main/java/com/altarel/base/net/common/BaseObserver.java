@@ -40,7 +40,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
     public void onNext(BaseResponse<T> response) {
         // Only code 200 counts as success. Any other code that reaches onNext goes to error() with
         // the server's message.
-        if (response.code == 200) {
+        if (response.code == BaseResponse.CODE_SUCCESS) {
             success(response.data);
         } else {
             error(response.code, response.errorMsg);

@@ -28,6 +28,7 @@ import com.altarel.base.im.model.MessageContentGift;
 import com.altarel.base.im.model.MessageContentImage;
 import com.altarel.base.im.model.MessageContentText;
 import com.altarel.base.im.model.MessageGift;
+import com.altarel.base.im.model.PNBizError;
 import com.altarel.base.pages.chat.p2p.SingleChatActivity;
 import com.altarel.base.pages.preview.SinglePhotoPreviewActivity;
 import com.altarel.base.pages.profile.UserProfileActivity;
@@ -281,10 +282,10 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.ViewHo
                 progressV.clearAnimation();
                 // Only error codes 601 to 604 show the server's message text. Every other failure
                 // shows just the icon.
-                if (m.error != null && (m.error.errCode == 601 ||
-                        m.error.errCode == 602 ||
-                        m.error.errCode == 603 ||
-                        m.error.errCode == 604)
+                if (m.error != null && (m.error.errCode == PNBizError.CODE_BLOCKED ||
+                        m.error.errCode == PNBizError.CODE_UNFOLLOW ||
+                        m.error.errCode == PNBizError.CODE_ACCOUNT_DELETED ||
+                        m.error.errCode == PNBizError.CODE_ACCOUNT_MUTE)
                 ) {
                     errTv.setText(m.error.getErrorMsg());
                     errTv.setVisibility(View.VISIBLE);

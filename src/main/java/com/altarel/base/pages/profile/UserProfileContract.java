@@ -8,6 +8,7 @@ import com.altarel.base.im.model.PNBizError;
 import com.altarel.base.im.pubnub.PNSendMsgCallback;
 import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.common.BaseObserver;
+import com.altarel.base.net.exception.BizException;
 import com.altarel.base.net.requests.ReqBodyGenerator;
 import com.altarel.base.pages.base.BaseContractView;
 import com.altarel.base.pages.base.BasePresenter;
@@ -183,9 +184,9 @@ public class UserProfileContract {
 
                         @Override
                         public void error(int code, String msg) {
-                            // Error code 200099 is replaced by a fixed "You are blocked." message.
+                            // Error code CODE_BLOCKED is replaced by a fixed "You are blocked." message.
                             // Any other code passes the server message through.
-                            mView.onFollowResult(false, code == 200099 ? "You are blocked." : msg, null);
+                            mView.onFollowResult(false, code == BizException.CODE_BLOCKED ? "You are blocked." : msg, null);
                         }
                     });
         }

@@ -2,6 +2,7 @@ package com.altarel.space.pages.match
 
 import android.view.View
 import com.altarel.base.app.AppMgr
+import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBActivity
 import com.altarel.base.pages.chat.p2p.SingleChatActivity
 import com.altarel.base.utils.PagPlayer
@@ -170,7 +171,7 @@ class MatchActivity : BaseDBActivity<ActivityMateBinding, MatchContract.Presente
             // users.
             if (this.planet?.users.isNullOrEmpty()) {
                 // This code shows state 4 at once, without waiting for the minimum time.
-                if (code == -10000001) {
+                if (code == BaseObserver.NO_NET) {
                     mBinding.viewTitle.root.visibility = View.VISIBLE
 
                     hideLoading(4)

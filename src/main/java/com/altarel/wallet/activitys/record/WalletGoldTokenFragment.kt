@@ -1,6 +1,7 @@
 package com.altarel.wallet.activitys.record
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.wallet.R
@@ -82,7 +83,7 @@ class WalletGoldTokenFragment : BaseDBPFragment<WalletFragmentRecordGoldTransact
         mBinding.refreshLayout.finishLoadMore()
         // This code, or a screen still showing global loading, goes to a state view instead of a
         // snackbar.
-        if (code == -10000001||canGlobalLoadingShow){
+        if (code == BaseObserver.NO_NET||canGlobalLoadingShow){
             hideLoading(4)
         }else{
             showAlertSnackBar(failReason)

@@ -2,6 +2,7 @@ package com.altarel.wallet.activitys.record
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.wallet.R
@@ -91,7 +92,7 @@ class WalletSilverTokenFragment :
         mBinding.refreshLayout.finishLoadMore()
         // This code, or a failure while the global loading view is still allowed, goes to
         // hideLoading instead of the snack bar.
-        if (code == -10000001 || canGlobalLoadingShow) {
+        if (code == BaseObserver.NO_NET || canGlobalLoadingShow) {
             hideLoading(4)
         } else {
             showAlertSnackBar(failReason);

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.altarel.base.app.AppMgr
+import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBActivity
 import com.altarel.base.pages.settings.feedback.FeedbackActivity
 import com.altarel.base.pojo.eventbus.OnWalletBalanceComposeChangedEvent
@@ -301,7 +302,7 @@ class SwapActivity : BaseDBActivity<WalletActivitySwapBinding, SwapContract.Pres
             refreshBtnSwap()
         } else {
             // This code hides loading with type 4 instead of showing a snack message.
-            if (code == -10000001) {
+            if (code == BaseObserver.NO_NET) {
                 hideLoading(4)
             } else {
                 showRedSnack(failReason)
@@ -321,8 +322,8 @@ class SwapActivity : BaseDBActivity<WalletActivitySwapBinding, SwapContract.Pres
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This result code is passed on to the caller and ends this screen too.
-        if(resultCode == 10000239){
-            setResult(10000239, Intent())
+        if(resultCode == BaseDBActivity.ACTIVITY_FINISH){
+            setResult(BaseDBActivity.ACTIVITY_FINISH, Intent())
             finish()
         }
     }

@@ -3,6 +3,7 @@ package com.altarel.wallet.activitys.transaction
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.wallet.R
@@ -97,9 +98,9 @@ class WalletSwapTransactionFragment : BaseDBPFragment<WalletFragmentSwapWithdraw
     override fun toast(code: Int, failReason: String) {
         mBinding.refreshLayout.finishRefresh()
         mBinding.refreshLayout.finishLoadMore()
-        // Code -10000001, or a state where the global loading view can still show, goes to
+        // Code NO_NET, or a state where the global loading view can still show, goes to
         // hideLoading(4) instead of a snackbar.
-        if (code == -10000001 || canGlobalLoadingShow) {
+        if (code == BaseObserver.NO_NET || canGlobalLoadingShow) {
             hideLoading(4)
             return
         }

@@ -2,6 +2,7 @@ package com.altarel.wallet.activitys.transaction
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.wallet.R
@@ -89,7 +90,7 @@ class WalletWithdrawTransactionFragment :
     override fun toast(code: Int, failReason: String?) {
         mBinding.refreshLayout.finishRefresh()
         mBinding.refreshLayout.finishLoadMore()
-        if (code == -10000001
+        if (code == BaseObserver.NO_NET
             || canGlobalLoadingShow
         ) {
             hideLoading(4)

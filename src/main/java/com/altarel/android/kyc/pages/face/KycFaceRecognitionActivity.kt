@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.altarel.android.kyc.databinding.KycFaceRecognitionActivityBinding
 import com.altarel.android.kyc.dialogs.KycFaceTipsSheet
+import com.altarel.android.kyc.model.KycBizCode
 import com.altarel.android.kyc.model.KycSource
 import com.altarel.android.kyc.utils.KycFileUtils
 import com.altarel.base.R
@@ -225,8 +226,8 @@ class KycFaceRecognitionActivity : BaseDBActivity<KycFaceRecognitionActivityBind
         }
         runOnUiThread {
             hideLoading()
-            // A failure with code 720105 is still passed on as verified.
-            val isVerified = if (!success && errCode == 720105) {
+            // A failure with CODE_ALREADY_VERIFIED is still passed on as verified.
+            val isVerified = if (!success && errCode == KycBizCode.CODE_ALREADY_VERIFIED) {
                 true
             } else {
                 success
@@ -236,7 +237,7 @@ class KycFaceRecognitionActivity : BaseDBActivity<KycFaceRecognitionActivityBind
                 .withInt(KycSource.extraName, source)
                 .withString(KycSource.extraCouponId, couponId)
                 .withString(KycSource.extraCouponNum, couponNum)
-                .withBoolean("is_limit", errCode == 720104)
+                .withBoolean("is_limit", errCode == KycBizCode.CODE_FACE_LIMIT_VERIFIED)
                 .withBoolean("is_verified", isVerified)
                 .navigation()
             // Finishing after navigation keeps this screen off the back stack.

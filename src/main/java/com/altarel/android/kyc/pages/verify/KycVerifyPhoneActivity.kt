@@ -10,6 +10,7 @@ import com.altarel.android.kyc.analystic.KycAnalystic
 import com.altarel.android.kyc.databinding.KycVerifyPhoneActivityBinding
 import com.altarel.android.kyc.dialogs.KycPickCountryDialog
 import com.altarel.android.kyc.model.GetCodeResult
+import com.altarel.android.kyc.model.KycBizCode
 import com.altarel.android.kyc.model.KycCountryCode
 import com.altarel.base.R
 import com.altarel.base.pages.base.BaseDBActivity
@@ -173,11 +174,11 @@ class KycVerifyPhoneActivity :
             when (errCode) {
                 // Same limit dialog as a failed verify; the user can only leave for the task
                 // center.
-                720104 -> {
+                KycBizCode.CODE_FACE_LIMIT_VERIFIED -> {
                     showVerifyPhoneLimitDialog()
                 }
 
-                720105 -> {
+                KycBizCode.CODE_ALREADY_VERIFIED -> {
                     // This code is handled as already verified: it skips the face step and opens
                     // the result screen.
                     onShouldSkipKyc()
@@ -196,7 +197,7 @@ class KycVerifyPhoneActivity :
         if (success) {
             onVerified()
         } else {
-            if (errCode == 720104) {
+            if (errCode == KycBizCode.CODE_FACE_LIMIT_VERIFIED) {
                 showVerifyPhoneLimitDialog()
             } else {
                 showRedSnack(errMsg)

@@ -9,6 +9,8 @@ import com.altarel.base.analystic.RealAnalystic;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.dialogs.ConfirmDialog;
 import com.altarel.base.log.RLog;
+import com.altarel.base.net.common.BaseObserver;
+import com.altarel.base.net.exception.BizException;
 import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.pages.chat.session.CommomConfirmCancelDialog;
 import com.altarel.base.pages.main.MainActivity;
@@ -43,7 +45,7 @@ public class BaseLoginActivity extends BaseActivity<LoginContract.Presenter> imp
             hideLoading();
             // Code 200099 offers email login instead of the generic error dialog, and records no
             // login analytics event.
-            if (returnCode == 200099) {
+            if (returnCode == LoginContract.THIRDPARTY_EMAIL_MISSED) {
                 showThirdPartyLoginFailDialog();
             } else {
                 showErrorDialog(returnCode, failReason);
@@ -155,7 +157,7 @@ public class BaseLoginActivity extends BaseActivity<LoginContract.Presenter> imp
     }
 
     /**
-     * Offline always replaces the message and keeps the "Network Error" title. Online, -10000003
+     * Offline always replaces the message and keeps the "Network Error" title. Online, NET_TIMEOUT
      * also keeps that title, listed codes get their own, and any other code, 0 included, gets
      * "Error".
      */
@@ -164,13 +166,13 @@ public class BaseLoginActivity extends BaseActivity<LoginContract.Presenter> imp
         String title = "Network Error";
         if (!isConnect) {
             failReason = "Please check your network connection and try again.";
-        } else if (returnCode == 200004) {
+        } else if (returnCode == BizException.CODE_VALID_CODE_SEND_ERROR) {
             title = "Invalid Code";
-        } else if (returnCode == 200405) {
+        } else if (returnCode == BizException.CODE_VERIFY_FAILED) {
             title = "Verification Failed";
-        } else if (returnCode == 200406) {
+        } else if (returnCode == BizException.CODE_RESEND_FAILED) {
             title = "Resend Failed";
-        } else if (returnCode != -10000003) {
+        } else if (returnCode != BaseObserver.NET_TIMEOUT) {
             title = "Error";
         }
         ConfirmDialog dialog = new ConfirmDialog();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.altarel.base.R;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.log.RLog;
+import com.altarel.base.net.exception.BizException;
 import com.altarel.base.pages.base.BaseFragment;
 import com.altarel.base.pages.common.adapters.ProfilePostItemDecoration;
 import com.altarel.base.pages.common.adapters.ProfilePostsRecyclerAdapter;
@@ -244,7 +245,7 @@ public class ProfileLikesFragment extends BaseFragment<ProfileLikeContract.Prese
         } else {
             // A blocked response shows the block view and skips analysisEmptyDisplay, which would
             // otherwise hide it.
-            if (errCode == 200099) {  //被屏蔽
+            if (errCode == BizException.CODE_BLOCKED) {  //被屏蔽
                 setBlocked(0);
                 return;
             } else {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.altarel.base.R;
 import com.altarel.base.app.AppMgr;
+import com.altarel.base.net.exception.BizException;
 import com.altarel.base.pages.base.BaseFragment;
 import com.altarel.base.pages.common.adapters.ProfilePostItemDecoration;
 import com.altarel.base.pages.common.adapters.ProfilePostsRecyclerAdapter;
@@ -286,7 +287,7 @@ public class ProfilePostsFragment extends BaseFragment<ProfilePostsContract.Pres
         } else {
             // Returns before analysisEmptyDisplay so the block view is not covered by the
             // no-content state.
-            if (errCode==200099){
+            if (errCode==BizException.CODE_BLOCKED){
                 setBlocked(0);
                 return;
             }else{

@@ -2,6 +2,7 @@ package com.altarel.profile.pages.user.fragment
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.profile.R
@@ -117,9 +118,9 @@ class UserFollowersFragment : BaseDBPFragment<ProfileFragmentUserRelationBinding
     override fun toast(code: Int, failReason: String) {
         mBinding!!.refreshLayout.finishRefresh()
         mBinding!!.refreshLayout.finishLoadMore()
-        // Code -10000001, or any error while the global state view may show, switches to state
+        // Code NO_NET, or any error while the global state view may show, switches to state
         // view 4 instead of a snackbar.
-        if (code != -10000001 && !canGlobalLoadingShow) {
+        if (code != BaseObserver.NO_NET && !canGlobalLoadingShow) {
             showAlertSnackBar(failReason)
         } else {
             hideLoading(4)

@@ -2,6 +2,7 @@ package com.altarel.profile.pages.user.fragment
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.profile.R
@@ -94,9 +95,9 @@ class UserFriendsFragment : BaseDBPFragment<ProfileFragmentUserRelationBinding, 
     override fun toast(code: Int, failReason: String?) {
         mBinding.refreshLayout.finishRefresh()
         mBinding.refreshLayout.finishLoadMore()
-        // A snackbar is used only while rows are listed; with no rows, or code -10000001, the
+        // A snackbar is used only while rows are listed; with no rows, or code NO_NET, the
         // full-screen state is shown.
-        if (code == -10000001 || canGlobalLoadingShow) {
+        if (code == BaseObserver.NO_NET || canGlobalLoadingShow) {
             hideLoading(4)
         } else {
             showAlertSnackBar(failReason)
