@@ -81,7 +81,7 @@ public class PrefsUtils {
      */
     public static SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = AppMgr.getInstance().getContext().getSharedPreferences(PREF_NAME, 0);
+            prefs = AppMgr.getInstance().getContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
         return prefs;
     }
@@ -97,7 +97,7 @@ public class PrefsUtils {
     }
 
     public static void saveString(Context context, String key, String value) {
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (!TextUtils.isEmpty(value))
             prefs.edit().putString(key, Cryptor.encode(value)).commit();
         else prefs.edit().putString(key, "").commit();
@@ -115,7 +115,7 @@ public class PrefsUtils {
     public static String getString(Context context, String key) {
         // A null context yields "" instead of throwing.
         if (context == null) return "";
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         String value = prefs.getString(key, "");
         if (!TextUtils.isEmpty(value)) {
             return Cryptor.decode(value);
@@ -204,12 +204,12 @@ public class PrefsUtils {
     }
 
     public static boolean getBoolean(Context context, String key) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(key, false);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public static boolean saveBoolean(Context context, String key, boolean value) {
         // Returns commit's result, which is false when the write failed.
-        return context.getSharedPreferences(PREF_NAME, 0).edit().putBoolean(key, value).commit();
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
     public static boolean showWaterMark() {

@@ -255,7 +255,7 @@ class WalletConnectorMgr private constructor(){
     }
 
     private fun navigateToWallet(activity: Activity) {
-        val metamaskIntent = Intent("android.intent.action.VIEW")
+        val metamaskIntent = Intent(Intent.ACTION_VIEW)
         metamaskIntent.data = Uri.parse("wc:")
         metamaskIntent.setPackage(walletPackage)
         activity.startActivity(metamaskIntent)

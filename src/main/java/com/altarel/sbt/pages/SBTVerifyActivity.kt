@@ -245,7 +245,7 @@ class SBTVerifyActivity : BaseDBActivity<ActivitySbtVerifyBinding,SBTVerifyConta
                         mBitmapView?.visibility = View.INVISIBLE
                         mBitmapView?.setData(currentLevel,AppMgr.getInstance().user.user.uniqueName,it.id,time,shareUrl)
                         val decorView = window.decorView
-                        (decorView as? FrameLayout)?.addView(mBitmapView,FrameLayout.LayoutParams(-1,(SysUtils.getScreenWidth() * 600f / 440f).toInt()))
+                        (decorView as? FrameLayout)?.addView(mBitmapView,FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,(SysUtils.getScreenWidth() * 600f / 440f).toInt()))
                     }
                 }
             }

@@ -43,8 +43,8 @@ class SBTShareBitmapView @JvmOverloads constructor(
         heart = rView?.findViewById(R.id.sbt_heart)
         ivNuwa = rView?.findViewById(R.id.iv_nuwa)
         qrCode = rView?.findViewById(R.id.qrcode)
-        // -1 is MATCH_PARENT, so the card fills this frame in both directions.
-        addView(rView, LayoutParams(-1, -1))
+        // The card fills this frame in both directions.
+        addView(rView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     fun setData(lev: Int, username: String?, sId: String?, sTime: String?, shareUrl: String?) {

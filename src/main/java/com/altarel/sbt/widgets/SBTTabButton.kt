@@ -28,7 +28,7 @@ class SBTTabButton @JvmOverloads constructor(
         type.recycle()
         // The content is full width at a fixed 59dp height, whatever size the button itself is
         // given.
-        addView(cView, LayoutParams(-1, SysUtils.dip2px(59f)))
+        addView(cView, LayoutParams(LayoutParams.MATCH_PARENT, SysUtils.dip2px(59f)))
     }
 
     fun setNum(num: String?) {

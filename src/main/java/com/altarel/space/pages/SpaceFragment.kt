@@ -528,7 +528,7 @@ class SpaceFragment : BaseDBPFragment<FragmentSpaceBinding, SpaceContract.Presen
             webSettings.setUseWideViewPort(false)
 
             // 目标Android版本为5.0及以上
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 设置webview内容可以和http和https混合加载
                 mBinding.webView.getSettings().mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             }

@@ -307,7 +307,7 @@ public class UserProfileActivity extends BaseActivity<UserProfileContract.Presen
             if (requestCode == 4116) {
                 SysUtils.handleLoginInvitatePart(this, data);
             } else if (requestCode == 4144) {
-                NotePack pack = (NotePack) data.getSerializableExtra("android.intent.extra.RETURN_RESULT");
+                NotePack pack = (NotePack) data.getSerializableExtra(Intent.EXTRA_RETURN_RESULT);
                 showLoading();
                 mPresenter.purchaseNote(pack);
             }

@@ -1,5 +1,6 @@
 package com.altarel.profile.pages.loginedit
 
+import android.graphics.Color
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewGroup
@@ -88,11 +89,11 @@ class EditBirthdayActivity : BaseDBActivity<ActivityLoginEditBirthdayBinding, De
                 .setLineSpacingMultiplier(2.0f)
                 .setOutSideCancelable(false)
                 .isCyclic(false)
-                .setTitleColor(-1)
-                .setSubmitColor(-16777216)
-                .setCancelColor(-16777216)
-                .setTitleBgColor(-1)
-                .setTextColorCenter(-1)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setTitleBgColor(Color.WHITE)
+                .setTextColorCenter(Color.WHITE)
                 .setBgColor(resources.getColor(com.altarel.base.R.color.bgTertiary))
                 .setDate(defaultDate)
                 .setRangDate(startDate, endDate)

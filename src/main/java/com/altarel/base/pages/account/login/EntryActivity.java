@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -265,7 +266,7 @@ public class EntryActivity extends BaseLoginActivity implements View.OnClickList
                                     // 进入googleL设置界面
                                     try {
                                         Intent intent =
-                                                new Intent("android.settings.ADD_ACCOUNT_SETTINGS");
+                                                new Intent(Settings.ACTION_ADD_ACCOUNT);
                                         intent.putExtra("account_types", new String[]{"com.google"});
                                         startActivity(intent);
                                     } catch (Exception ex) {

@@ -88,7 +88,7 @@ public class FeedsPublishActivity extends BaseActivity<FeedPublishContract.Prese
         switch (requestCode) {
             // chosen cover image
             case 4114:
-                coverPath = data.getStringExtra("android.intent.extra.RETURN_RESULT");
+                coverPath = data.getStringExtra(Intent.EXTRA_RETURN_RESULT);
                 ImgLoader.getInstance().loadImageView(this, coverPath, preview);
                 break;
 

@@ -157,7 +157,7 @@ class FeedbackActivity : BaseDBActivity<ActivityFeedbackBinding, FeedbackContrac
         data ?: return
 
         if (resultCode == Activity.RESULT_OK && requestCode == 4137) {
-            data.getStringArrayListExtra("android.intent.extra.RETURN_RESULT")?.let {
+            data.getStringArrayListExtra(Intent.EXTRA_RETURN_RESULT)?.let {
                 if (it.isNotEmpty()) {
                     var insert = imageLists.size - 1
                     if (insert < 0) {

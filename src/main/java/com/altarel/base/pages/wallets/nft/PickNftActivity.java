@@ -135,7 +135,7 @@ public class PickNftActivity extends BaseActivity<PickNftContract.Presenter> imp
         if (requestCode == 4128) {
             // The bound wallet arrives as a Serializable extra. The source defaults to 1 when it
             // is absent.
-            BindedWallet wallet = (BindedWallet) data.getSerializableExtra("android.intent.extra.RETURN_RESULT");
+            BindedWallet wallet = (BindedWallet) data.getSerializableExtra(Intent.EXTRA_RETURN_RESULT);
             int loginType = data.getIntExtra("source", 1);
             mPresenter.bindWallet(wallet.walletAddress, loginType);
         } else if (requestCode == NftEditBrushActivity.REQ_CODE) {

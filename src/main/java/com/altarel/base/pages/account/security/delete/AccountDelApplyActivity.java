@@ -63,7 +63,7 @@ public class AccountDelApplyActivity extends BaseActivity<AccountDelApplyContrac
         if (resultCode != RESULT_OK) return;
         // 4105: photo picked from AlbumsActivity
         if (requestCode == 4105) {
-            String path = data.getStringExtra("android.intent.extra.RETURN_RESULT");
+            String path = data.getStringExtra(Intent.EXTRA_RETURN_RESULT);
             uploadImageToServer(path);
         }
     }
