@@ -550,13 +550,13 @@ public class FileUtils {
      */
     public static File createSystemCameraFile(String fileName) {
         try {
-            File dll = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "CrusheFile");
-            if (!dll.exists()) {
-                dll.mkdir();
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "CrusheFile");
+            if (!folder.exists()) {
+                folder.mkdir();
             }
-            File page = new File(dll.getAbsolutePath(), fileName);
-            page.createNewFile();
-            return page;
+            File file = new File(folder.getAbsolutePath(), fileName);
+            file.createNewFile();
+            return file;
         } catch (IOException e) {
             return null;
         }

@@ -186,9 +186,9 @@ public class UserProfileActivity extends BaseActivity<UserProfileContract.Presen
         ivHi = findViewById(R.id.iv_hi);
         sleepBox = findViewById(R.id.sleep_box);
         sleepBox.setOnClickListener(this);
-        ConstraintLayout.LayoutParams splw = (ConstraintLayout.LayoutParams) sleepBox.getLayoutParams();
+        ConstraintLayout.LayoutParams sleepBoxParams = (ConstraintLayout.LayoutParams) sleepBox.getLayoutParams();
         // Pushes the sleep box below the status bar.
-        splw.topMargin = topBarHeight;
+        sleepBoxParams.topMargin = topBarHeight;
         avatar = findViewById(R.id.avatar);
         avatar.setTextSize(26);
         nickName = findViewById(R.id.nick_name);

@@ -373,8 +373,8 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
     }
 
     @Override
-    public RecyclerView.Adapter getAdapter(List<Message> mgis) {
-        adapter = new BaseChatAdapter(mgis);
+    public RecyclerView.Adapter getAdapter(List<Message> msgs) {
+        adapter = new BaseChatAdapter(msgs);
         adapter.setOnResendListener(this);
         adapter.setGiftSayThanksClickListener(this);
         return adapter;

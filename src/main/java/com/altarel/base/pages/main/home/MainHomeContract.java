@@ -34,7 +34,7 @@ public class MainHomeContract {
 
         void onGetBannersResp(boolean success, String msg, GetHomeBannerResp homeResp);
 
-        void onGetNftResult(boolean success, String msg, NftsInfo nfstInfo);
+        void onGetNftResult(boolean success, String msg, NftsInfo nftsInfo);
     }
 
     public static class Presenter extends BasePresenter<IView> {

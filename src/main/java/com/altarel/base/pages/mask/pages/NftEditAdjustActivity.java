@@ -96,13 +96,13 @@ public class NftEditAdjustActivity extends BaseActivity<NftEditAdjustContract.Pr
             // Skip the upload if the activity is already closing.
             runOnUiThread(() -> {
                 if (!isFinishing()) {
-                    uploadResultlFile(dstFile.getAbsolutePath());
+                    uploadResultFile(dstFile.getAbsolutePath());
                 }
             });
         });
     }
 
-    private void uploadResultlFile(String filePath) {
+    private void uploadResultFile(String filePath) {
         showProgressDialog("");
         // Wallet address, contract and token id are sent empty, so only the uploaded image URL is
         // registered.
