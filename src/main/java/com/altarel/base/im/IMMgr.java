@@ -122,7 +122,7 @@ public class IMMgr {
                 message.pubnubTimeToken = pnMessageResult.getTimetoken();
                 // Receiving a type 8 message refreshes the wallet. This happens before the channel
                 // check, so it runs even for messages that are not stored.
-                if (message.msgType == 8)
+                if (message.msgType == Message.MSG_TYPE_GIFT)
                     CommonReqUtils.syncWalletCurrency();
                 // A malformed chat_state is only logged, and the message is still delivered
                 // without it.
@@ -138,7 +138,7 @@ public class IMMgr {
                 }
                 // Only channel type 1 messages are stored and notified. Any other decrypted
                 // message is dropped after parsing.
-                if (message.channelType == 1) {
+                if (message.channelType == Message.CHANNEL_TYPE_SINGLE) {
                     // The peer is whichever side is not the local user. A message sent by this
                     // user from elsewhere is therefore filed under its recipient.
                     String uid = message.uid.equals(config.userId) ? message.toId : message.uid;
@@ -146,7 +146,7 @@ public class IMMgr {
                     // getChatState never returns null, so this line cannot fail on a missing
                     // state.
                     message.readed = getChatState().peer.equals(uid) ? 1 : 0;
-                    message.status = 1;
+                    message.status = Message.SEND_STATUS_SUCCESS;
                     ProfileCompose profileCompose = UserCache.getInstance().get(uid);
                     if (profileCompose == null) {
                         // If the sender profile is not cached it is fetched first. The message is
@@ -273,12 +273,12 @@ public class IMMgr {
     public void sendMessage(Message toSendMessage, PNSendMsgCallback pnSendMsgCallback) {
         RLog.d(TAG, "sendMessage " + GsonUtils.toJsonString(toSendMessage));
         //先更新数据库 然后更新UI 然后再判断是否发送成功
-        if (toSendMessage.channelType == 1 && toSendMessage.msgType != 8) {
+        if (toSendMessage.channelType == Message.CHANNEL_TYPE_SINGLE && toSendMessage.msgType != Message.MSG_TYPE_GIFT) {
             updateP2PDBMessageAndNotifySession(toSendMessage);
         }
-        if (toSendMessage.msgType == 1 || toSendMessage.msgType == 6) {
+        if (toSendMessage.msgType == Message.MSG_TYPE_TEXT || toSendMessage.msgType == Message.MSG_TYPE_NOTE) {
             doSendMessageWhenReady(toSendMessage, pnSendMsgCallback);
-        } else if (toSendMessage.msgType == 3) {
+        } else if (toSendMessage.msgType == Message.MSG_TYPE_IMAGE) {
             MessageContentImage messageContentImage = (MessageContentImage) toSendMessage.content;
             // The image is uploaded only when the thumb or the URL is missing, so a resend that
             // already has both reuses them.
@@ -292,7 +292,7 @@ public class IMMgr {
                         if (!result) {
                             // A failed image is stored with status -1 and an empty failReason. The
                             // caller gets error code -3.
-                            toSendMessage.status = -1;
+                            toSendMessage.status = Message.SEND_STATUS_FAILED;
                             toSendMessage.failReason = "";
                             updateP2PDBMessageAndNotifySession(toSendMessage);
                             if (pnSendMsgCallback != null) {
@@ -308,7 +308,7 @@ public class IMMgr {
             } else {
                 doSendMessageWhenReady(toSendMessage, pnSendMsgCallback);
             }
-        } else if (toSendMessage.msgType == 8) {
+        } else if (toSendMessage.msgType == Message.MSG_TYPE_GIFT) {
             doSendGiftMessageWhenReady(toSendMessage, pnSendMsgCallback);
         }
     }
@@ -326,7 +326,7 @@ public class IMMgr {
                     toSendMessage.error = status;
                     toSendMessage.failReason = GsonUtils.toJsonString(status);
                 }
-                if (toSendMessage.channelType == 1) {
+                if (toSendMessage.channelType == Message.CHANNEL_TYPE_SINGLE) {
                     updateP2PDBMessageAndNotifySession(toSendMessage);
                 }
                 if (pnSendMsgCallback != null)
@@ -349,7 +349,7 @@ public class IMMgr {
                     toSendMessage.error = status;
                     toSendMessage.failReason = GsonUtils.toJsonString(status);
                 }
-                if (toSendMessage.channelType == 1 && success) {
+                if (toSendMessage.channelType == Message.CHANNEL_TYPE_SINGLE && success) {
                     updateP2PDBMessageAndNotifySession(toSendMessage);
                     CommonReqUtils.syncWalletCurrency();
                 }
@@ -558,7 +558,7 @@ public class IMMgr {
             return;
         // Gift content is stored with the session only when that peer's chat is not the current
         // one, so the gift can be read back later as unread gift info.
-        if (session.lastMsg.msgType == 8 && !session.peerId.equalsIgnoreCase(AppMgr.getInstance().getChatId())) {
+        if (session.lastMsg.msgType == Message.MSG_TYPE_GIFT && !session.peerId.equalsIgnoreCase(AppMgr.getInstance().getChatId())) {
             IMSessionDBManager.getInstance().insertOrUpdateP2PSession(session.peerId, session.lastMsg.createTime, GsonUtils.toJsonString(session.lastMsg.content), session.lastMsg.createTime);
         } else {
             IMSessionDBManager.getInstance().insertOrUpdateP2PSession(session.peerId, session.lastMsg.createTime);
@@ -572,7 +572,7 @@ public class IMMgr {
         // messages update the session.
         if (session.peerId.equalsIgnoreCase(AppMgr.getInstance().getChatId()) && AppMgr.getInstance().isChatOnResume())
             return;
-        if (session.lastMsg.msgType == 8) {
+        if (session.lastMsg.msgType == Message.MSG_TYPE_GIFT) {
             IMSessionDBManager.getInstance().insertOrUpdateP2PSession(session.peerId, session.lastMsg.createTime, GsonUtils.toJsonString(session.lastMsg.content), session.lastMsg.createTime);
         }
 
@@ -633,8 +633,8 @@ public class IMMgr {
         // Gift content is stored for a type 8 message from the peer when either its chat is not
         // the current one or no chat screen is resumed. In every other case only the timestamp is
         // updated.
-        if ((message != null && message.msgType == 8 && !message.isSelfMsg() && chatId != null && !chatId.equalsIgnoreCase(AppMgr.getInstance().getChatId()))
-                || (message != null && message.msgType == 8 && !message.isSelfMsg() && !AppMgr.getInstance().isChatOnResume())) {
+        if ((message != null && message.msgType == Message.MSG_TYPE_GIFT && !message.isSelfMsg() && chatId != null && !chatId.equalsIgnoreCase(AppMgr.getInstance().getChatId()))
+                || (message != null && message.msgType == Message.MSG_TYPE_GIFT && !message.isSelfMsg() && !AppMgr.getInstance().isChatOnResume())) {
             IMSessionDBManager.getInstance().insertOrUpdateP2PSession(chatId, message.createTime, GsonUtils.toJsonString(message.content), message.createTime);
         } else {
             IMSessionDBManager.getInstance().insertOrUpdateP2PSession(chatId, message.createTime);

@@ -225,7 +225,7 @@ public class IMCacheMgr {
                 imSession.lastMsg = IMP2PDBManager.getInstance().getLastMessageByPeerId(id, IMMgr.getInstance().getConfig().userId);
                 imSession.hasNote = IMP2PDBManager.getInstance().hasNoteMessage(id, IMMgr.getInstance().getConfig().userId);
                 // A type-8 message replaces the last message read from the database.
-                if (message != null && message.msgType == 8) {
+                if (message != null && message.msgType == Message.MSG_TYPE_GIFT) {
                     imSession.lastMsg = message;
                 }
                 break;
@@ -239,7 +239,7 @@ public class IMCacheMgr {
             }
             imSession.lastMsg = IMP2PDBManager.getInstance().getLastMessageByPeerId(id, IMMgr.getInstance().getConfig().userId);
             imSession.hasNote = IMP2PDBManager.getInstance().hasNoteMessage(id, IMMgr.getInstance().getConfig().userId);
-            if (message != null && message.msgType == 8) {
+            if (message != null && message.msgType == Message.MSG_TYPE_GIFT) {
                 imSession.lastMsg = message;
             }
             sessions.add(imSession);

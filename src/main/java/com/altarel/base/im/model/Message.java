@@ -286,7 +286,7 @@ public class Message implements Serializable {
         message.toId = receiverId;
 
         // 0 is SEND_STATUS_SENDING; the message counts as pending until the send result arrives.
-        message.status = 0;
+        message.status = SEND_STATUS_SENDING;
         // 1 is READ_STATUS_READED; outgoing messages never count as unread.
         message.readed = 1; //消息默认已读
         message.failReason = "";
@@ -340,14 +340,14 @@ public class Message implements Serializable {
     }
 
     /**
-     * Label shown in the conversation list for a type. Text and gift-reply (9) keep "[Text]".
+     * Label shown in the conversation list for a type. Text and gift-reply keep "[Text]".
      * Unlisted types such as community convention get an empty string.
      */
     private static String getMessageDesc(int msgType) {
         String messageText = "[Text]";
         switch (msgType) {
             case MSG_TYPE_TEXT:
-            case 9:
+            case MSG_TYPE_GIFT_REPLY:
                 break;
             case MSG_TYPE_AUDIO:
                 messageText = "[Audio]";

@@ -99,7 +99,7 @@ public class IMNotificationMgr {
         RLog.d(TAG, "showMessageNoti msg " + GsonUtils.toJsonString(message));
 
         // now just p2p message
-        if (message.channelType == 1){
+        if (message.channelType == Message.CHANNEL_TYPE_SINGLE){
             String peerId;
             // If the current user sent the message, the chat peer is the recipient.
             if (message.uid.equals(AppMgr.getInstance().getUser().user.userId)){

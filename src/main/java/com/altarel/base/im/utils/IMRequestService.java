@@ -159,7 +159,7 @@ public class IMRequestService {
                         // and text stays empty.
                         for (int index = 0; index < msgs.size(); index++) {
                             Message curMsg = msgs.get(index);
-                            if (curMsg != null && curMsg.msgType == 8) {
+                            if (curMsg != null && curMsg.msgType == Message.MSG_TYPE_GIFT) {
                                 lastUnreadGiftTime = curMsg.createTime;
                                 lastUnreadGiftMsg = GsonUtils.toJsonString(curMsg.content);
                                 break;
@@ -173,8 +173,9 @@ public class IMRequestService {
                         IMSession session = getSessionFromList(firstMsg.uid, list);
                         if (session == null) {
                             // A new session starts with unread count 0 before the server count is
-                            // added. Any channelType other than 1 is stored as type 2.
-                            session = new IMSession(firstMsg.uid, (firstMsg.channelType == 1) ? 1 : 2, 0, firstMsg.createTime);
+                            // added. Any channelType other than CHANNEL_TYPE_SINGLE is stored as
+                            // TYPE_GROUP.
+                            session = new IMSession(firstMsg.uid, (firstMsg.channelType == Message.CHANNEL_TYPE_SINGLE) ? IMSession.TYPE_P2P : IMSession.TYPE_GROUP, 0, firstMsg.createTime);
                             session.lastMsg = firstMsg;
                             session.lastUnreadGiftTime = lastUnreadGiftTime;
                             session.lastUnreadGiftMsg = lastUnreadGiftMsg;

@@ -262,7 +262,7 @@ public abstract class BaseChatActivity<T extends BasePresenter> extends BaseActi
             public void run() {
                 int index = -1;
                 // 8: gift message
-                if (msg.msgType == 8) {
+                if (msg.msgType == Message.MSG_TYPE_GIFT) {
                     if (!result) {
                         sendGiftError(error);
                     } else {
@@ -339,7 +339,7 @@ public abstract class BaseChatActivity<T extends BasePresenter> extends BaseActi
 
     protected void showGiftAnimation(Message msg, boolean needAnim) {
         if (msg == null) return;
-        if (msg.msgType == 8) {
+        if (msg.msgType == Message.MSG_TYPE_GIFT) {
             // Gift animations play only while a chat screen is resumed.
             if (!AppMgr.getInstance().isChatOnResume()) return; //其他chat界面不显示礼物动画
             if (msg.content instanceof MessageContentGift) { // 检测一遍。确保是Gift类型

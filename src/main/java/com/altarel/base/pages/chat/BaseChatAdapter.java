@@ -245,7 +245,7 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.ViewHo
     }
 
     private boolean isHasCommunityConvention() {
-        return msgs != null && !msgs.isEmpty() && msgs.get(0).msgType == 7;
+        return msgs != null && !msgs.isEmpty() && msgs.get(0).msgType == Message.MSG_TYPE_COMMUNITY_CONVENTION;
     }
 
     /**
@@ -271,12 +271,12 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.ViewHo
             iconView.setVisibility(View.GONE);
             progressV.setVisibility(View.GONE);
 
-            if (m.status == 0) {
+            if (m.status == Message.SEND_STATUS_SENDING) {
                 iconView.setVisibility(View.GONE);
                 progressV.setVisibility(View.VISIBLE);
                 progressV.startAnimation(AnimUtil.getLoadingAnimation());
                 errTv.setVisibility(View.GONE);
-            } else if (m.status == -1) {
+            } else if (m.status == Message.SEND_STATUS_FAILED) {
                 iconView.setVisibility(View.VISIBLE);
                 progressV.setVisibility(View.GONE);
                 progressV.clearAnimation();
@@ -569,24 +569,23 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.ViewHo
         BaseMessageContent content = m.content;
         int msgType = m.msgType;
         boolean isMine = m.isSelfMsg();
-        // msgType codes: 1 text, 2 audio, 3 image, 4 video, 5 file, 6 note, 7 convention card, 8
-        // gift. Only type 7 ignores the sender side.
+        // Only the community convention card ignores the sender side.
         switch (msgType) {
-            case 1:
+            case Message.MSG_TYPE_TEXT:
                 return isMine ? VIEW_TYPE_TEXT_SEND : VIEW_TYPE_TEXT_RECEIVE;
-            case 3:
+            case Message.MSG_TYPE_IMAGE:
                 return isMine ? VIEW_TYPE_IMAGE_SEND : VIEW_TYPE_IMAGE_RECEIVE;
-            case 4:
+            case Message.MSG_TYPE_VIDEO:
                 return isMine ? VIEW_TYPE_VIDEO_SEND : VIEW_TYPE_VIDEO_RECEIVE;
-            case 2:
+            case Message.MSG_TYPE_AUDIO:
                 return isMine ? VIEW_TYPE_AUDIO_SEND : VIEW_TYPE_AUDIO_RECEIVE;
-            case 5:
+            case Message.MSG_TYPE_FILE:
                 return isMine ? VIEW_TYPE_FILE_SEND : VIEW_TYPE_FILE_RECEIVE;
-            case 6:
+            case Message.MSG_TYPE_NOTE:
                 return isMine ? VIEW_TYPE_NOTE_SEND : VIEW_TYPE_NOTE_RECEIVE;
-            case 7:
+            case Message.MSG_TYPE_COMMUNITY_CONVENTION:
                 return VIEW_TYPE_COMMUNITY_CONVENTION;
-            case 8:
+            case Message.MSG_TYPE_GIFT:
                 return isMine ? VIEW_TYPE_GIFT_SEND : VIEW_TYPE_GIFT_RECEIVE;
             default:
                 return VIEW_TYPE_UNSUPPORTED;

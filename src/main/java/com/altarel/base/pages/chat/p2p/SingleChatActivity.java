@@ -185,7 +185,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
         if (messages == null
                 || (messages.isEmpty()
                 && msgs != null && msgs.size() > 0
-                && msgs.get(0).msgType == 7)) {
+                && msgs.get(0).msgType == Message.MSG_TYPE_COMMUNITY_CONVENTION)) {
             return;
         }
 
@@ -201,7 +201,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
         // so only one convention ever sits at the head. Adapter positions run one ahead of msgs
         // indexes, as in onResendClicked, which is why index 0 is notified as item 1.
         if (msgs != null && msgs.size() > 0
-                && msgs.get(0).msgType == 7) {
+                && msgs.get(0).msgType == Message.MSG_TYPE_COMMUNITY_CONVENTION) {
             msgs.remove(0);
             adapter.notifyItemRemoved(1);
         }
@@ -416,7 +416,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
         long createTime = System.currentTimeMillis();
         if (msgs != null && !msgs.isEmpty()) {
             for (int i = 0; i < msgs.size(); i++) {
-                if (msgs.get(i).msgType != 7) {
+                if (msgs.get(i).msgType != Message.MSG_TYPE_COMMUNITY_CONVENTION) {
                     createTime = msgs.get(i).createTime;
                     break;
                 }
@@ -525,7 +525,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
         long createTime = System.currentTimeMillis();
         if (tempMessages != null && !tempMessages.isEmpty()) {
             for (int i = 0; i < tempMessages.size(); i++) {
-                if (tempMessages.get(i).msgType != 7) {
+                if (tempMessages.get(i).msgType != Message.MSG_TYPE_COMMUNITY_CONVENTION) {
                     createTime = tempMessages.get(i).createTime;
                     break;
                 }
@@ -540,7 +540,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
         long createTime = 0;
         if (msgs != null && !msgs.isEmpty()) {
             for (int i = 0; i < msgs.size(); i++) {
-                if (msgs.get(i).msgType != 7) {
+                if (msgs.get(i).msgType != Message.MSG_TYPE_COMMUNITY_CONVENTION) {
                     createTime = msgs.get(i).createTime;
                     break;
                 }
@@ -560,7 +560,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
         RLog.d(TAG, "onResendClicked " + position);
         // Status and action are reset so the message is drawn as sending again before it is
         // resent.
-        message.status = 0;
+        message.status = Message.SEND_STATUS_SENDING;
         message.action = 1;
         adapter.notifyItemChanged(position + 1);
         mPresenter.sendMessage(message);

@@ -156,10 +156,10 @@ public class IMSessionAdapter extends RecyclerView.Adapter<IMSessionAdapter.View
                 time.setText(SysUtils.getTimeDisplayNew(msg.createTime));
                 // Status -1 is checked first, so an undelivered gift still shows "[Not Delivered]"
                 // in red.
-                if (msg.status == -1) {
+                if (msg.status == Message.SEND_STATUS_FAILED) {
                     desc.setText("[Not Delivered]");
                     desc.setTextColor(0xFFFF0000);
-                } else if (msg.msgType == 8) {// gift type
+                } else if (msg.msgType == Message.MSG_TYPE_GIFT) {// gift type
 
                     if (msg.isSelfMsg()) {
                         desc.setText(giftSend);

@@ -239,7 +239,7 @@ class IMSessionFragment : BaseDBPFragment<FragmentMainSessionBinding, IMSessionC
                         AppMgr.getInstance().getChatId(),
                         true
                     )
-                    && null != session.lastMsg && session.lastMsg.msgType == 8
+                    && null != session.lastMsg && session.lastMsg.msgType == Message.MSG_TYPE_GIFT
                 ) {
                     IMMgr.getInstance().updateSessionToDB(session)
                 }
