@@ -62,8 +62,7 @@ public class NotificationMessage implements Serializable {
             // into a string and handed to GsonUtils.
             JSONObject jsonObject = new JSONObject(content);
             JSONObject postJson = jsonObject.getJSONObject("post");
-            FeedContent feedContent = GsonUtils.parse(postJson.toString(), FeedContent.class);
-            return feedContent;
+            return GsonUtils.parse(postJson.toString(), FeedContent.class);
         } catch (JSONException e) {
             return null;
         }

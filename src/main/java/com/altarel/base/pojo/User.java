@@ -133,8 +133,7 @@ public class User implements Serializable {
     public UserSimple toUserSimple(){
         int planeType = planet != null ? planet.planetType : 0;
 
-        UserSimple userSimple = new UserSimple(userId, profileImgUrl, userName, gender, planeType);
-        return userSimple;
+        return new UserSimple(userId, profileImgUrl, userName, gender, planeType);
     }
 
     //当前用户等级

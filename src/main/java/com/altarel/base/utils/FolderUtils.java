@@ -53,7 +53,6 @@ public class FolderUtils {
      */
     public static File  getRespFile(String fileName) {
         String tmpFolder = getAppTempFolder(AppMgr.getInstance().getContext());
-        File respFile = new File(tmpFolder, fileName);
-        return  respFile;
+        return new File(tmpFolder, fileName);
     }
 }

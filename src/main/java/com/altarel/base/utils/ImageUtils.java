@@ -37,11 +37,9 @@ public class ImageUtils {
         // Swaps width and height for 90/270 EXIF rotation so the size matches how the image is
         // displayed. For example, stored 4000x3000 rotated 90 gives {3000, 4000}.
         if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-            int[] imageSize = new int[]{options.outHeight, options.outWidth};
-            return imageSize;
+            return new int[]{options.outHeight, options.outWidth};
         } else {
-            int[] imageSize = new int[]{options.outWidth, options.outHeight};
-            return imageSize;
+            return new int[]{options.outWidth, options.outHeight};
         }
     }
 

@@ -134,8 +134,7 @@ public class PrefsUtils {
 
 
     public static String getStringRaw(String key) {
-        String value = getPrefs().getString(key, "");
-        return value;
+        return getPrefs().getString(key, "");
     }
 
     public static void saveInt(String key, int value) {

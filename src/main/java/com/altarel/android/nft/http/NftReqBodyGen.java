@@ -22,9 +22,7 @@ public class NftReqBodyGen {
         // Reached only if a put throws. It sends an empty JSON object with no data wrapper, so the
         // call still goes out instead of failing.
         JSONObject jsonObject = new JSONObject();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-
-        return body;
+        return RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
     }
 
     /**

@@ -54,7 +54,6 @@ public class IMSession implements Serializable {
      * New one-to-one session, unpinned (pin 0), stamped with the current time.
      */
     public static IMSession prepareP2PSession(String peerId) {
-        IMSession session = new IMSession(peerId, IMSession.TYPE_P2P, 0, System.currentTimeMillis());
-        return session;
+        return new IMSession(peerId, IMSession.TYPE_P2P, 0, System.currentTimeMillis());
     }
 }

@@ -170,8 +170,7 @@ public class Message implements Serializable {
      * No receiver is given, so channelId becomes "chat." and toId is an empty string.
      */
     public static Message prepareCommunityConventionMessage() {
-        Message msg = generateP2PMessage(Message.MSG_TYPE_COMMUNITY_CONVENTION, "");
-        return msg;
+        return generateP2PMessage(Message.MSG_TYPE_COMMUNITY_CONVENTION, "");
     }
 
 
@@ -310,8 +309,7 @@ public class Message implements Serializable {
      * The appType argument becomes the meta's keyId.
      */
     public MessageMeta getMeta(String appType) {
-        MessageMeta meta = new MessageMeta(toId, msgType, msgId, appType);
-        return meta;
+        return new MessageMeta(toId, msgType, msgId, appType);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class RGsonRespConvert<T> implements Converter<ResponseBody, T> {
         JsonReader jsonReader = gson.newJsonReader(inputStreamReader);
 
         try {
-            T res = adapter.read(jsonReader);
-            return res;
+            return adapter.read(jsonReader);
         } finally {
             // The body is closed whether or not the read throws.
             value.close();

@@ -55,9 +55,7 @@ public class FeaturedStickerMgr {
                 response.close();
                 return null;
             }
-            String config = response.body().string();
-
-            return config;
+            return response.body().string();
         } catch (IOException e) {
             return FileUtils.file2str(StickerFsConfig.getFeaturedStickerFile());
         }

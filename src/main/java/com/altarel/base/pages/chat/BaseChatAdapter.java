@@ -195,8 +195,7 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.ViewHo
             FrameLayout contentContainerView = rowView.findViewById(R.id.row_content_container);
             contentContainerView.addView(contentView);
         }
-        ViewHolder holder = new ViewHolder(rowView);
-        return holder;
+        return new ViewHolder(rowView);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class PostCommentRecyclerAdapter extends RecyclerView.Adapter<PostComment
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_sheet_comment, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public List<Comment> getListData() {

@@ -36,8 +36,7 @@ public class PostCommentRvAdapter2 extends RecyclerView.Adapter<PostCommentRvAda
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_post_comment, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void setOnItemClickListemer(OnItemClickListener callback) {

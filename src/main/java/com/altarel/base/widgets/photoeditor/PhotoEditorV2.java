@@ -486,8 +486,7 @@ public class PhotoEditorV2 implements MultiTouchListener.OnMultiTouchListener {
                         if (parentView != null) {
                             parentView.setDrawingCacheEnabled(true);
 
-                            Bitmap bmp = saveSettings.isTransparencyEnabled() ? BitmapUtil.removeTransparency(parentView.getDrawingCache()) : parentView.getDrawingCache();
-                            return bmp;
+                            return saveSettings.isTransparencyEnabled() ? BitmapUtil.removeTransparency(parentView.getDrawingCache()) : parentView.getDrawingCache();
                         } else {
                             return null;
                         }

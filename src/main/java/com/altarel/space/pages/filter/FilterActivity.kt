@@ -337,9 +337,8 @@ class FilterActivity : BaseDBActivity<ActivityFilterBinding, DefaultContract.Pre
         )
         //选择完国家回来
         if (extra is String) {
-            val country = extra
-            filter?.location = country
-            mBinding.locationText.text = country
+            filter?.location = extra
+            mBinding.locationText.text = extra
         }
         initRightView()
     }

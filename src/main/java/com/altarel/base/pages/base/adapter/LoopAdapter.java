@@ -22,13 +22,11 @@ public abstract class LoopAdapter<T> extends android.widget.BaseAdapter {
 	public int getCount() {
 		// A non-empty list reports Integer.MAX_VALUE rows so scrolling seems endless; getRealCount
 		// gives the true size.
-		int count = (null == listData || listData.isEmpty() ? 0 : Integer.MAX_VALUE);
-		return count;
+		return (null == listData || listData.isEmpty() ? 0 : Integer.MAX_VALUE);
 	}
 
 	public int getRealCount() {
-		int realCount = (null == listData || listData.isEmpty() ? 0 : listData.size());
-		return realCount;
+		return (null == listData || listData.isEmpty() ? 0 : listData.size());
 	}
 
 	public int mapPos(int pos) {

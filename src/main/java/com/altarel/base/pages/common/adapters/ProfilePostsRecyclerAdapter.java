@@ -58,8 +58,7 @@ public class ProfilePostsRecyclerAdapter extends RecyclerView.Adapter<ProfilePos
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_profile_post, parent, false);
-        ViewHolder holder = new ProfilePostsRecyclerAdapter.ViewHolder(view);
-        return holder;
+        return new ProfilePostsRecyclerAdapter.ViewHolder(view);
     }
 
     @Override

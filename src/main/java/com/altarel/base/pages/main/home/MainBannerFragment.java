@@ -19,8 +19,7 @@ public class MainBannerFragment extends BaseFragment {
     private ImageView imageView;
 
     public static MainBannerFragment newInstance() {
-        MainBannerFragment fragment = new MainBannerFragment();
-        return fragment;
+        return new MainBannerFragment();
     }
 
     @Override

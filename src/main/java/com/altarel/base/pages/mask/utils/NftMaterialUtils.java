@@ -98,8 +98,7 @@ public class NftMaterialUtils {
         }
 
         // Returned without an existence check, so the caller has to test exists().
-        File orgFile = new File(parentFile, targetOrgName);
-        return orgFile;
+        return new File(parentFile, targetOrgName);
 
     }
 
@@ -121,9 +120,7 @@ public class NftMaterialUtils {
 
 
         String  targetOrgName =   prefix + nameIndex + ".png";
-        File orgFile = new File(parentFile, targetOrgName);
-
-        return orgFile;
+        return new File(parentFile, targetOrgName);
     }
 
     //_alter_org

@@ -67,9 +67,7 @@ public class NftEditView extends androidx.appcompat.widget.AppCompatImageView im
             m.postTranslate(getTranslationX(), getTranslationY());
 
             int height = image.getHeight();
-            Bitmap bmpOut = Bitmap.createBitmap(image, 0, 0, image.getWidth(), height, m, true);
-
-            return bmpOut;
+            return Bitmap.createBitmap(image, 0, 0, image.getWidth(), height, m, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

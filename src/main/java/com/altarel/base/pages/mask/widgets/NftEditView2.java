@@ -67,10 +67,7 @@ public class NftEditView2 extends AppCompatImageView implements NftMTouchListene
         m.postTranslate(getTranslationX(), getTranslationY());
 
         int height = image.getHeight();
-        Bitmap bmpOut = Bitmap.createBitmap(image, 0, 0, image.getWidth(), height, m, true);
-
-
-        return bmpOut;
+        return Bitmap.createBitmap(image, 0, 0, image.getWidth(), height, m, true);
     }
 
 

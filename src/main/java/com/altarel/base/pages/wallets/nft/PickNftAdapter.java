@@ -89,8 +89,7 @@ public class PickNftAdapter extends RecyclerView.Adapter<PickNftAdapter.ViewHold
 
         @Override
         public View buildConvertView(LayoutInflater inflater, WalletNft item, int index) {
-            View view = inflater.inflate(R.layout.item_pick_nft_grid, null, false);
-            return view;
+            return inflater.inflate(R.layout.item_pick_nft_grid, null, false);
         }
 
         @Override
