@@ -20,6 +20,7 @@ import com.altarel.base.im.model.MessageChatState;
 import com.altarel.base.im.model.MessageContentGift;
 import com.altarel.base.im.model.MessageContentImage;
 import com.altarel.base.im.model.PNBizError;
+import com.altarel.base.im.model.PNConnectionStatus;
 import com.altarel.base.im.notifier.IMMessageDispatcher;
 import com.altarel.base.im.notifier.callbacks.OnConnectionStateChangeCallback;
 import com.altarel.base.im.notifier.callbacks.OnLoadedMsgProcessFinishedCallback;
@@ -61,7 +62,7 @@ import org.json.JSONObject;
 public class IMMgr {
     private static final String TAG = "IMMgr";
     private PubnubMgr pnMgr;
-    private int connectionStatus = 0;
+    private int connectionStatus = PNConnectionStatus.STATUS_CONNECTING;
     private IMInitConfig config;
 
     private PNStateCallback pnStateCallback = new PNStateCallback() {
@@ -227,7 +228,7 @@ public class IMMgr {
         RLog.d(TAG, "onConnectionStatusChanged " + connectionStatus);
         IMMessageDispatcher.getInstance().onConnectionStateChanged(status);
         // Every transition to status 1, including a reconnect, triggers a full chat list sync.
-        if (connectionStatus == 1) {
+        if (connectionStatus == PNConnectionStatus.STATUS_CONNECTED) {
             syncChatList();
         }
     }

@@ -185,7 +185,7 @@ public class IMCacheMgr {
 
         if (!exist) {
             // unReadCount is set to 1 right after construction, whatever the constructor gave.
-            IMSession newCreateSession = new IMSession(id, 1, 0, System.currentTimeMillis());
+            IMSession newCreateSession = new IMSession(id, IMSession.TYPE_P2P, 0, System.currentTimeMillis());
             newCreateSession.unReadCount = 1;
             newCreateSession.lastMsg = IMP2PDBManager.getInstance().getLastMessageByPeerId(id, IMMgr.getInstance().getConfig().userId);
             newCreateSession.hasNote = IMP2PDBManager.getInstance().hasNoteMessage(id, IMMgr.getInstance().getConfig().userId);
@@ -233,7 +233,7 @@ public class IMCacheMgr {
         }
 
         if (!exist) {
-            IMSession imSession = new IMSession(id, 1, 0, System.currentTimeMillis());
+            IMSession imSession = new IMSession(id, IMSession.TYPE_P2P, 0, System.currentTimeMillis());
             if (!isFocus) {
                 imSession.unReadCount = 1;
             }

@@ -27,6 +27,7 @@ import com.altarel.base.im.model.HeartBeatMessage;
 import com.altarel.base.im.model.Message;
 import com.altarel.base.im.model.MessageMeta;
 import com.altarel.base.im.model.PNBizError;
+import com.altarel.base.im.model.PNConnectionStatus;
 import com.altarel.base.im.utils.IMCryptor;
 import com.altarel.base.log.RLog;
 import com.altarel.base.utils.GsonUtils;
@@ -240,14 +241,14 @@ public class PubnubMgr {
                             case PNConnectedCategory: {
                                 RLog.d(TAG, "pubnub connected");
                                 if (stateCallback != null) {
-                                    stateCallback.onConnectionStatusChanged(1);
+                                    stateCallback.onConnectionStatusChanged(PNConnectionStatus.STATUS_CONNECTED);
                                 }
                                 break;
                             }
                             case PNReconnectedCategory: {
                                 RLog.d(TAG, "pubnub reconnected");
                                 if (stateCallback != null) {
-                                    stateCallback.onConnectionStatusChanged(1);
+                                    stateCallback.onConnectionStatusChanged(PNConnectionStatus.STATUS_CONNECTED);
                                 }
                                 RLog.d(TAG, "pubnub unSubscribed");
                                 break;
@@ -259,7 +260,7 @@ public class PubnubMgr {
                             case PNUnexpectedDisconnectCategory: {
                                 RLog.e(TAG, "pubnub disconnected with unknown error " + pnStatus.getErrorData().toString());
                                 if (pnStatus.getOperation() == PNOperationType.PNSubscribeOperation && stateCallback != null) {
-                                    stateCallback.onConnectionStatusChanged(-1);
+                                    stateCallback.onConnectionStatusChanged(PNConnectionStatus.STATUS_DISCONNECTED);
                                 }
                                 break;
                             }

@@ -22,6 +22,7 @@ import com.altarel.base.im.model.ChatState;
 import com.altarel.base.im.model.Message;
 import com.altarel.base.im.model.MessageContentGift;
 import com.altarel.base.im.model.PNBizError;
+import com.altarel.base.im.model.PNConnectionStatus;
 import com.altarel.base.im.notifier.callbacks.OnConnectionStateChangeCallback;
 import com.altarel.base.im.notifier.callbacks.OnLoadedMsgProcessFinishedCallback;
 import com.altarel.base.im.notifier.callbacks.OnMessageCallback;
@@ -294,7 +295,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
         mPresenter.getUserProfile(userId);
         mPresenter.getChatGift(false);
         // A connection status of 1 means connected; otherwise a reconnect is started right away.
-        connected = IMMgr.getInstance().getConnectionStatus() == 1;
+        connected = IMMgr.getInstance().getConnectionStatus() == PNConnectionStatus.STATUS_CONNECTED;
         if (!connected) {
             IMMgr.getInstance().tryReconnect();
         }
@@ -570,7 +571,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
     public void onConnectionStateChanged(int state) {
         // State 1 means connected, matching the check in onCreate; any other state marks the title
         // as disconnected.
-        connected = state == 1;
+        connected = state == PNConnectionStatus.STATUS_CONNECTED;
         resetTitleDisplay();
     }
 
