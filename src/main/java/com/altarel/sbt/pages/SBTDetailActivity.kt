@@ -51,7 +51,7 @@ import org.libpag.PAGView
 
 class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailContact.Presenter>(), SBTDetailContact.IView, View.OnClickListener {
 
-    private var currentTab = 0
+    private var currentTab = TAB_TIME
 
     private var isCreatingInviteLink = false
 
@@ -267,7 +267,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
     private fun setCurrentTab(tabIndex: Int) {
         currentTab = tabIndex
         when (tabIndex) {
-            0 -> {
+            TAB_TIME -> {
                 mBinding!!.tabTime.isSelected = true
                 mBinding!!.tabBooster.isSelected = false
                 mBinding!!.tabTask.isSelected = false
@@ -276,7 +276,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                 mBinding!!.boosterRecyclerView.visibility = View.GONE
                 mBinding!!.taskRecyclerView.visibility = View.GONE
             }
-            1 -> {
+            TAB_BOOSTER -> {
                 mBinding!!.tabTime.isSelected = false
                 mBinding!!.tabBooster.isSelected = true
                 mBinding!!.tabTask.isSelected = false
@@ -286,7 +286,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                 mBinding!!.boosterRecyclerView.visibility = View.VISIBLE
                 mBinding!!.taskRecyclerView.visibility = View.GONE
             }
-            2 -> {
+            TAB_TASK -> {
                 mBinding!!.tabTime.isSelected = false
                 mBinding!!.tabBooster.isSelected = false
                 mBinding!!.tabTask.isSelected = true
@@ -315,18 +315,18 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
             toShareTwitter()
             refresh = true
         } else if (v == mBinding!!.tabTime) {
-            setCurrentTab(0)
+            setCurrentTab(TAB_TIME)
         } else if (v == mBinding!!.tabBooster) {
-            setCurrentTab(1)
+            setCurrentTab(TAB_BOOSTER)
         } else if (v == mBinding!!.tabTask) {
-            setCurrentTab(2)
+            setCurrentTab(TAB_TASK)
         } else if (v == mBinding!!.bottomButton) {
             // The bottom button's action depends on the tab it was labelled for. On tab 0 the
             // button is hidden and a click does nothing.
-            if (currentTab == 1) {
+            if (currentTab == TAB_BOOSTER) {
                 createShareLink(v)
                 RealAnalystic.logBothEvent(this@SBTDetailActivity, AnalysticEvent("C_SBT_level_refernow_click"))
-            } else if (currentTab == 2) {
+            } else if (currentTab == TAB_TASK) {
                 val dialog = LikeCrusheDialog(this@SBTDetailActivity, com.altarel.base.R.style.sheetDialogTheme)
                 dialog.dialogListener = object : LikeCrusheDialog.LikeCrusheDialogListener {
                     override fun onFeedBack() {
@@ -421,7 +421,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
             val userGrowthTask = data.userGrowthTask
             // Every successful load, including a refresh from onResume, switches back to the time
             // tab before the task lists are rebuilt.
-            setCurrentTab(0)
+            setCurrentTab(TAB_TIME)
             intTaskData(userGrowthTask)
 
         }

@@ -19,7 +19,7 @@ class UserRelationActivity : BaseDBActivity<ProfileActivityFriendsBinding, Defau
     }
 
     private var adapter: ViewPager2Adapter? = null
-    private var tab = 0
+    private var tab = TAB_FRIENDS
 
     override fun createPresenter(): DefaultContract.Presenter {
         return DefaultContract.Presenter(this)
@@ -33,7 +33,7 @@ class UserRelationActivity : BaseDBActivity<ProfileActivityFriendsBinding, Defau
 
         // The extra is read as the starting page index. It defaults to 0, and an index outside the
         // built pages leaves the pager on its first page.
-        tab = intent.getIntExtra("user_name", 0)
+        tab = intent.getIntExtra("user_name", TAB_FRIENDS)
 
         // Pages are added in the order friends, followers, following. A route that yields no
         // Fragment is skipped, which shifts every later page down by one.

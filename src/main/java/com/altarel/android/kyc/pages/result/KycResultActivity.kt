@@ -4,6 +4,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.altarel.android.kyc.analystic.KycAnalystic
 import com.altarel.android.kyc.databinding.KycResultActivityBinding
+import com.altarel.android.kyc.model.KycSource
 import com.altarel.base.R
 import com.altarel.base.pages.base.BaseDBActivity
 import com.altarel.base.pojo.eventbus.OnNxgKycSuccessEvent
@@ -85,7 +86,7 @@ class KycResultActivity :
                 } else {
                     if (isVerified) {
                         when (source) {
-                            1 -> {
+                            KycSource.targetGiftCard -> {
                                 // This route passes no coupon extras.
                                 RouteUtil.routeSkip("/wallet/giftCardActivity")
                             }
