@@ -465,7 +465,7 @@ public class IMMgr {
      */
     public ChatState getChatState() {
         if (this.chatState == null) {
-            this.chatState = new ChatState(1, "");
+            this.chatState = new ChatState(ChatState.CHAT_TYPE_SINGLE, "");
         }
         return this.chatState;
     }

@@ -22,7 +22,7 @@ class ChildRecyclerView @JvmOverloads @Throws(IllegalAccessException::class, NoS
 	private val mTouchSlop: Int
 	private var downX = 0f
 	private var downY = 0f
-	private var dragState = 0
+	private var dragState = DRAG_IDLE
 	private var parentRecyclerView: ParentRecyclerView? = null
 
 	init {
@@ -47,7 +47,7 @@ class ChildRecyclerView @JvmOverloads @Throws(IllegalAccessException::class, NoS
 		if (action == MotionEvent.ACTION_DOWN) {
 			// A new touch resets the drag state and stops any running fling, so the finger takes
 			// over the list.
-			dragState = 0
+			dragState = DRAG_IDLE
 			downX = ev.rawX
 			downY = ev.rawY
 			stopFling()

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.altarel.base.R;
+import com.altarel.base.pages.camera.CamConfig;
 
 /**
  * Record button that hosts the inflated progress layout and counts down the record limit: 45 s in
@@ -37,7 +38,7 @@ public class RecordFrameButton extends FrameLayout {
 
     private int mode = CAMERA_MODE_VIDEO;
 
-    private int maxRecordTime = 45 * 1000;//视频= 45*1000   Gif   8*1000
+    private int maxRecordTime = CamConfig.VIDEO_MAX_DURATION;//视频= 45*1000   Gif   8*1000
 
     private boolean isRecording = false;
 
@@ -84,9 +85,9 @@ public class RecordFrameButton extends FrameLayout {
         this.mode = mode;
         circularProgressView.setVisibility(mode == CAMERA_MODE_PHOTO ? GONE : VISIBLE);
         if (mode == CAMERA_MODE_VIDEO) {
-            maxRecordTime = 45 * 1000;
+            maxRecordTime = CamConfig.VIDEO_MAX_DURATION;
         } else if (mode == CAMERA_MODE_GIF) {
-            maxRecordTime = 8 * 1000;
+            maxRecordTime = CamConfig.GIF_MAX_DURATION;
         }
 
     }

@@ -221,7 +221,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                                 }
                             }
                             SBT_TASK_AVATAR -> {
-                                MainActivity.start(this@SBTDetailActivity, 2)
+                                MainActivity.start(this@SBTDetailActivity, MainActivity.TAB_AVATAR)
                             }
                         }
                     }
@@ -237,17 +237,17 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                         when (data.taskCategory) {
                             //chat
                             SBT_TASK_CHAT -> {
-                                MainActivity.start(this@SBTDetailActivity, 3)
+                                MainActivity.start(this@SBTDetailActivity, MainActivity.TAB_SESSION)
                                 RealAnalystic.logBothEvent(this@SBTDetailActivity, AnalysticEvent("C_SBT_level_chat_click"))
                             }
                             //like
                             SBT_TASK_COMMENT -> {
-                                MainActivity.start(this@SBTDetailActivity, 1)
+                                MainActivity.start(this@SBTDetailActivity, MainActivity.TAB_HOME)
                                 RealAnalystic.logBothEvent(this@SBTDetailActivity, AnalysticEvent("C_SBT_level_likes_click"))
                             }
                             //gift
                             SBT_TASK_GIFT -> {
-                                MainActivity.start(this@SBTDetailActivity, 3)
+                                MainActivity.start(this@SBTDetailActivity, MainActivity.TAB_SESSION)
                                 RealAnalystic.logBothEvent(this@SBTDetailActivity, AnalysticEvent("C_SBT_level_gift_click"))
                             }
                         }

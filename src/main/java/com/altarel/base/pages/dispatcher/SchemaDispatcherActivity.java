@@ -38,10 +38,10 @@ public class SchemaDispatcherActivity extends BaseActivity {
 
             RLog.d(TAG, "handleSchema: " + uri.toString() + " schema: " + schema + " host: " + host + " path:" + path);
 
-            // When logged out, the app restarts on tab 2 and the link target is dropped.
+            // When logged out, the app restarts on TAB_AVATAR and the link target is dropped.
             if (!AppMgr.getInstance().isLogin()) {
                 AppMgr.getInstance().restart(this);
-                AppMgr.getInstance().tab = 2;
+                AppMgr.getInstance().tab = MainActivity.TAB_AVATAR;
                 finish();
                 return;
             }
@@ -55,7 +55,7 @@ public class SchemaDispatcherActivity extends BaseActivity {
                 SinglePostActivity.start(this, path.replaceAll("/", ""));
             } else if (HOST_AVATAR.equals(host)) {
                 //avatar
-                MainActivity.start(this, 2);
+                MainActivity.start(this, MainActivity.TAB_AVATAR);
             }
         }
         // This finishes in every case, including an unknown host or an intent with no data.

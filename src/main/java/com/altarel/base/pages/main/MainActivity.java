@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             } else {
                 // With no requested tab, the first page is applied synchronously so that
                 // initSelected sets currIndex before the first frame.
-                setCurrent(0);
+                setCurrent(TAB_PLANET);
             }
         }
     }
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             return;
         }
 
-        setCurrent(0);
+        setCurrent(TAB_PLANET);
 
         if (homeFragment != null) {
             homeFragment.forceRefresh();

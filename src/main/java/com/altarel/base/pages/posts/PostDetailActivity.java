@@ -108,7 +108,7 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
                 GetNftDetailResult result = (GetNftDetailResult) data.getSerializableExtra(Intent.EXTRA_RETURN_RESULT);
                 if (result != null) {
                     NftCopyRightSheet sheet = new NftCopyRightSheet();
-                    sheet.show(this, result, 1);
+                    sheet.show(this, result, NftCopyRightSheet.SOURCE_POSTS);
                 }
             } else if (requestCode == 4144) {
                 NotePack pack = (NotePack) data.getSerializableExtra(Intent.EXTRA_RETURN_RESULT);

@@ -475,11 +475,11 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
                 moreSheet.show(getActivity(), new SelfPostMoreSheet.OnActionPickedCallback() {
                     @Override
                     public void onAction(int index) {
-                        // Own-post sheet: 0 deletes and 1 shares.
-                        if (index == 0) {
+                        // Own-post sheet: ACTION_DELETE deletes and ACTION_SHARE shares.
+                        if (index == SelfPostMoreSheet.ACTION_DELETE) {
                             ((BaseActivity) getActivity()).showProgressDialog("");
                             mPresenter.deleteFeed(feed.content.id);
-                        } else if (index == 1) {
+                        } else if (index == SelfPostMoreSheet.ACTION_SHARE) {
                             shareFeed();
                         }
                     }
@@ -491,7 +491,7 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
                     public void onAction(int actionNum) {
                         // Other-post sheet: 1 blocks and 0 reports, both requiring login. 2 shares
                         // without login, a progress dialog or an analytics event.
-                        if (actionNum == 1) {
+                        if (actionNum == PostMoreSheet.ACTION_BLOCK) {
                             if (!AppMgr.getInstance().isLogin()) {
                                 LoginActivity.startForResult(getActivity());
                                 return;
@@ -504,13 +504,13 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
                                     mPresenter.blockUser(feed.content.creator.id);
                                 }
                             });
-                        } else if (actionNum == 0) {
+                        } else if (actionNum == PostMoreSheet.ACTION_REPORT) {
                             if (!AppMgr.getInstance().isLogin()) {
                                 LoginActivity.startForResult(getActivity());
                                 return;
                             }
                             ReportActivity.startForUser(getActivity(), feed.content.creator.id);
-                        } else if (actionNum == 2) {
+                        } else if (actionNum == PostMoreSheet.ACTION_SHARE) {
                             mPresenter.getShareContent(feed.content.id);
                         }
                     }

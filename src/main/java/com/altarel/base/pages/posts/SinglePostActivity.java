@@ -162,7 +162,7 @@ public class SinglePostActivity  extends BaseActivity<SinglePostContract.Present
                     Intent.EXTRA_RETURN_RESULT);
                 if (nftDetail != null) {
                     NftCopyRightSheet nftCopyRightSheet = new NftCopyRightSheet();
-                    nftCopyRightSheet.show(this, nftDetail, 2);
+                    nftCopyRightSheet.show(this, nftDetail, NftCopyRightSheet.SOURCE_POST);
                 }
                 break;
             case 4116:

@@ -347,7 +347,7 @@ public class UserProfileActivity extends BaseActivity<UserProfileContract.Presen
                     public void onAction(int action) {
                         // Action 1 is block, 0 is report and 2 is share. Block and report need
                         // login; share does not.
-                        if (action == 1) {
+                        if (action == ProfileMoreSheet.ACTION_BLOCK) {
                             if (!AppMgr.getInstance().isLogin()) {
                                 LoginActivity.startForResult(UserProfileActivity.this);
                                 return;
@@ -358,13 +358,13 @@ public class UserProfileActivity extends BaseActivity<UserProfileContract.Presen
                                     mPresenter.blockUser(userId);
                                 }
                             });
-                        } else if (action == 0) {
+                        } else if (action == ProfileMoreSheet.ACTION_REPORT) {
                             if (!AppMgr.getInstance().isLogin()) {
                                 LoginActivity.startForResult(UserProfileActivity.this);
                                 return;
                             }
                             ReportActivity.startForUser(UserProfileActivity.this, userId);
-                        } else if (action == 2) {
+                        } else if (action == ProfileMoreSheet.ACTION_SHARE) {
                             mPresenter.getShareContent(userId);
                             RealAnalystic.onShare(UserProfileActivity.this, 3);
                         }

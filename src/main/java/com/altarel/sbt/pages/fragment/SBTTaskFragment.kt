@@ -40,13 +40,13 @@ class SBTTaskFragment : BaseDBFragment<FragmentSbtTabBinding>() {
                         // it with 1. Any other category ignores the click.
                         when (data.taskCategory) {
                             SBT_TASK_CHAT -> {
-                                MainActivity.start(context, 3)
+                                MainActivity.start(context, MainActivity.TAB_SESSION)
                             }
                             SBT_TASK_COMMENT -> {
-                                MainActivity.start(context, 1)
+                                MainActivity.start(context, MainActivity.TAB_HOME)
                             }
                             SBT_TASK_GIFT -> {
-                                MainActivity.start(context, 3)
+                                MainActivity.start(context, MainActivity.TAB_SESSION)
                             }
                             else -> {}
                         }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
+import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.wallet.R
 import com.altarel.wallet.activitys.record.adapter.WalletRecordAdapter
@@ -82,7 +83,7 @@ class WalletSilverTokenFragment :
         } else {
             // An empty or null page lands here, whether it is the first page or a load-more page.
             // The list and pageIndex stay unchanged.
-            hideLoading(2)
+            hideLoading(BaseFragment.NET_STATE_NO_DATA)
         }
 
     }
@@ -93,7 +94,7 @@ class WalletSilverTokenFragment :
         // This code, or a failure while the global loading view is still allowed, goes to
         // hideLoading instead of the snack bar.
         if (code == BaseObserver.NO_NET || canGlobalLoadingShow) {
-            hideLoading(4)
+            hideLoading(BaseFragment.NET_STATE_ERROR)
         } else {
             showAlertSnackBar(failReason);
         }

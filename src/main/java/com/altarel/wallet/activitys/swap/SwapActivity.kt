@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.altarel.base.app.AppMgr
 import com.altarel.base.net.common.BaseObserver
+import com.altarel.base.pages.base.BaseActivity
 import com.altarel.base.pages.base.BaseDBActivity
 import com.altarel.base.pages.settings.feedback.FeedbackActivity
 import com.altarel.base.pojo.eventbus.OnWalletBalanceComposeChangedEvent
@@ -220,7 +221,7 @@ class SwapActivity : BaseDBActivity<WalletActivitySwapBinding, SwapContract.Pres
         if (data?.balance.isNullOrEmpty()) {
             if (this.data?.balance.isNullOrEmpty()) {
                 //no data
-                hideLoading(4)
+                hideLoading(BaseActivity.NET_STATE_ERROR)
             }
             isSwapField = true
         } else {
@@ -256,7 +257,7 @@ class SwapActivity : BaseDBActivity<WalletActivitySwapBinding, SwapContract.Pres
 
     override fun onBalanceComposeResultError(code: Int, failReason: String?) {
         isSwapField = true
-        hideLoading(4)
+        hideLoading(BaseActivity.NET_STATE_ERROR)
     }
 
     override fun showLoading() {
@@ -303,7 +304,7 @@ class SwapActivity : BaseDBActivity<WalletActivitySwapBinding, SwapContract.Pres
         } else {
             // This code hides loading with type 4 instead of showing a snack message.
             if (code == BaseObserver.NO_NET) {
-                hideLoading(4)
+                hideLoading(BaseActivity.NET_STATE_ERROR)
             } else {
                 showRedSnack(failReason)
             }

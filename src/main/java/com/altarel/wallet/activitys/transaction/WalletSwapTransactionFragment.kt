@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
+import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.wallet.R
 import com.altarel.wallet.activitys.record.RecordNoData
@@ -73,7 +74,7 @@ class WalletSwapTransactionFragment : BaseDBPFragment<WalletFragmentSwapWithdraw
         // An empty or missing page keeps the current adapter. On load more, pageIndex does not
         // advance, so the next attempt asks for the same page again.
         if (data == null || data.items.isNullOrEmpty()) {
-            hideLoading(2)
+            hideLoading(BaseFragment.NET_STATE_NO_DATA)
             return
         }
 
@@ -99,9 +100,9 @@ class WalletSwapTransactionFragment : BaseDBPFragment<WalletFragmentSwapWithdraw
         mBinding.refreshLayout.finishRefresh()
         mBinding.refreshLayout.finishLoadMore()
         // Code NO_NET, or a state where the global loading view can still show, goes to
-        // hideLoading(4) instead of a snackbar.
+        // hideLoading(BaseFragment.NET_STATE_ERROR) instead of a snackbar.
         if (code == BaseObserver.NO_NET || canGlobalLoadingShow) {
-            hideLoading(4)
+            hideLoading(BaseFragment.NET_STATE_ERROR)
             return
         }
         showAlertSnackBar(failReason)

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
+import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.wallet.R
 import com.altarel.wallet.activitys.record.RecordNoData
@@ -69,7 +70,7 @@ class WalletWithdrawTransactionFragment :
         // A null or empty page returns before the adapter is touched, so pageIndex stays where it
         // was and the list is unchanged.
         if (data == null || data.items.isNullOrEmpty()) {
-            hideLoading(2)
+            hideLoading(BaseFragment.NET_STATE_NO_DATA)
             return
         }
         val adapter = adapter
@@ -93,7 +94,7 @@ class WalletWithdrawTransactionFragment :
         if (code == BaseObserver.NO_NET
             || canGlobalLoadingShow
         ) {
-            hideLoading(4)
+            hideLoading(BaseFragment.NET_STATE_ERROR)
         } else {
             showAlertSnackBar(failReason)
         }

@@ -168,10 +168,10 @@ public class EntryActivity extends BaseLoginActivity implements View.OnClickList
             finish();
         } else if (id == R.id.more_logo) {
             if (dialogFragment == null) {
-                // Built once and reused on later taps. Type 1 opens email login, and any other
+                // Built once and reused on later taps. Type EMAIL opens email login, and any other
                 // type starts Google sign-in.
                 dialogFragment = new MoreOptionsDialogFragment(this, R.style.sheetDialogTheme, type -> {
-                    if(type == 1){
+                    if(type == MoreOptionsDialogFragment.EMAIL){
                         LoginActivity.start(this);
                         RealAnalystic.onEmailLoginClickEvent(this);
                     }else{

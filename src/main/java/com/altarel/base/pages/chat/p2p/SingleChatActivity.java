@@ -660,7 +660,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
             @Override
             public void onAction(int action) {
                 // Action 1 toggles block and action 0 reports; both need a logged-in user first.
-                if (action == 1) {
+                if (action == ChatMoreSheet.ACTION_BLOCK) {
                     if (!AppMgr.getInstance().isLogin()) {
                         LoginActivity.startForResult(SingleChatActivity.this);
                         return;
@@ -675,7 +675,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
                             }
                         });
                     }
-                } else if (action == 0) {
+                } else if (action == ChatMoreSheet.ACTION_REPORT) {
                     if (!AppMgr.getInstance().isLogin()) {
                         LoginActivity.startForResult(SingleChatActivity.this);
                         return;

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
+import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.profile.R
 import com.altarel.profile.databinding.ProfileFragmentUserRelationBinding
@@ -110,7 +111,7 @@ class UserFollowingFragment : BaseDBPFragment<ProfileFragmentUserRelationBinding
             isNoData = true
         }
         hideLoading(
-            2,
+            BaseFragment.NET_STATE_NO_DATA,
             "You are not following anyone. Go find some people you like."
         )
     }
@@ -123,7 +124,7 @@ class UserFollowingFragment : BaseDBPFragment<ProfileFragmentUserRelationBinding
         if (code != BaseObserver.NO_NET && !canGlobalLoadingShow) {
             showAlertSnackBar(failReason)
         } else {
-            hideLoading(4)
+            hideLoading(BaseFragment.NET_STATE_ERROR)
         }
     }
 
