@@ -20,8 +20,8 @@ public class TextEditStatus implements Serializable {
     /**
      * Defaults of 1 equal ALIGNMENT_CENTER and STYLE_NORMAL.
      */
-    public int alignment = 1;
-    public int style = 1;
+    public int alignment = ALIGNMENT_CENTER;
+    public int style = STYLE_NORMAL;
     /**
      * Stays -1 until a font resource id is set.
      */
@@ -46,13 +46,13 @@ public class TextEditStatus implements Serializable {
      * gives 1 and -5 gives -4.
      */
     public static int getNextAlignmentStatus(int currentAlignment) {
-        return currentAlignment + 1 <= 3 ? currentAlignment + 1 : 1;
+        return currentAlignment + 1 <= ALIGNMENT_RIGHT ? currentAlignment + 1 : ALIGNMENT_CENTER;
     }
 
     /**
      * Same cycle over the STYLE constants: NORMAL to BACKEND to STROKEN to NORMAL.
      */
     public static int getNextStyleStatus(int currentAlignment) {
-        return currentAlignment + 1 <= 3 ? currentAlignment + 1 : 1;
+        return currentAlignment + 1 <= STYLE_STROKEN ? currentAlignment + 1 : STYLE_NORMAL;
     }
 }

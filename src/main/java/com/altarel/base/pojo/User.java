@@ -53,7 +53,7 @@ public class User implements Serializable {
     public UserRelation relation;
 
     @SerializedName("gender")
-    public int gender = 0;
+    public int gender = GENDER_UNKNOWN;
 
     /**
      * Read from planet_type directly; toUserSimple ignores it and takes the type from planet.
@@ -131,7 +131,7 @@ public class User implements Serializable {
      * planet, 0 (PLANET_GRAY) when planet is null.
      */
     public UserSimple toUserSimple(){
-        int planeType = planet != null ? planet.planetType : 0;
+        int planeType = planet != null ? planet.planetType : PLANET_GRAY;
 
         return new UserSimple(userId, profileImgUrl, userName, gender, planeType);
     }

@@ -31,7 +31,7 @@ public class UserRelation implements Serializable {
      * 0 is FOLLOW_STATUS_NORMAL, 1 is FOLLOW_STATUS_FOLLOWING.
      */
     @SerializedName("follow_status")
-    public int followStatus = 0;
+    public int followStatus = FOLLOW_STATUS_NORMAL;
 
     @SerializedName("block_status")
     public int blockStatus = 0;

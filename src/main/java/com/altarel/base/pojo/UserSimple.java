@@ -20,7 +20,7 @@ public class UserSimple implements Serializable {
     public int planetType;
 
     @SerializedName("gender")
-    public int gender = 0;
+    public int gender = User.GENDER_UNKNOWN;
 
     @SerializedName("age")
     public int age;

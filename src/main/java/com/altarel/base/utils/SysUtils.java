@@ -27,6 +27,7 @@ import com.altarel.base.app.Initializer;
 import com.altarel.base.dialogs.InvitationHostDialog;
 import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.pojo.LoginVerifyParams;
+import com.altarel.base.pojo.User;
 import com.altarel.base.pojo.resp.InitResult;
 
 import java.math.BigInteger;
@@ -310,7 +311,7 @@ public class SysUtils {
      * Gender codes: 1 male, 2 female.
      */
     public static String getGenderDisplay(int gender) {
-        return gender == 1 ? "Male" : gender == 2 ? "Female" : "";
+        return gender == User.GENDER_MALE ? "Male" : gender == User.GENDER_FEMALE ? "Female" : "";
     }
 
     public static void copyToClipboard(Context context, String text) {

@@ -38,16 +38,16 @@ class AvatarCircleView @JvmOverloads constructor(
 
 	fun setPlanetColor(planetColor: Int) {
 		when (planetColor) {
-			1 -> {// 梦想家
+			User.VISIONARY -> {// 梦想家
 				imageView?.setImageResource(R.drawable.bg_color_avatar_visionary_oval)
 			}
-			2 -> {// 疗愈者
+			User.THERAPIST -> {// 疗愈者
 				imageView?.setImageResource(R.drawable.bg_color_avatar_therapist_oval)
 			}
-			3 -> {// 哲学家
+			User.PHILOSOPHER -> {// 哲学家
 				imageView?.setImageResource(R.drawable.bg_color_avatar_philosopher_oval)
 			}
-			4 -> {// 表演者
+			User.PERFORMER -> {// 表演者
 				imageView?.setImageResource(R.drawable.bg_color_avatar_performer_oval)
 			}
 			else -> {
@@ -63,13 +63,13 @@ class AvatarCircleView @JvmOverloads constructor(
 	 */
 	fun setSpaceColor(planetColor: Int) {
 		when (planetColor) {
-			1 -> {// 梦想家
+			User.VISIONARY -> {// 梦想家
 				imageView?.setImageResource(R.drawable.bg_color_aef1a1_oval)
 			}
-			2 -> {// 疗愈者
+			User.THERAPIST -> {// 疗愈者
 				imageView?.setImageResource(R.drawable.bg_color_6feaf3_oval)
 			}
-			3 -> {// 哲学家
+			User.PHILOSOPHER -> {// 哲学家
 				imageView?.setImageResource(R.drawable.bg_color_f1e78a_oval)
 			}
 			else -> {//表演者、以及其他
@@ -123,6 +123,6 @@ class AvatarCircleView @JvmOverloads constructor(
 
 	private fun setDefaultAvatar() {
 		setNickText("")
-		setPlanetColor(0)
+		setPlanetColor(User.PLANET_GRAY)
 	}
 }

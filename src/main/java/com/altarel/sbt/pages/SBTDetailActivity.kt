@@ -359,7 +359,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
             val textGradientColors = intArrayOf(
                     resources.getColor(R.color.color_FFA1E4), resources.getColor(R.color.white))
             when (SBTUtil.getUserLevel(userScoreFactor.level)) {
-                1 -> {
+                SBTUtil.LEVEL_1 -> {
                     mBinding!!.parentContainer.setBackgroundResource(R.mipmap.sbt_ic_level_1_bg)
                     mBinding!!.levelContainer.setBackgroundResource(R.drawable.sbt_shape_level_1_card_bg)
                     mBinding!!.include.level.setBackgroundResource(R.drawable.sbt_card_level_1_bg)
@@ -367,7 +367,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                     mBinding!!.include.sbtCard.setBackgroundResource(R.mipmap.sbt_ic_card_level_1_bg)
                     textGradientColors[0] = resources.getColor(R.color.color_FFA1E4)
                 }
-                2 -> {
+                SBTUtil.LEVEL_2 -> {
                     mBinding!!.parentContainer.setBackgroundResource(R.mipmap.sbt_ic_level_2_bg)
                     mBinding!!.levelContainer.setBackgroundResource(R.drawable.sbt_shape_level_2_card_bg)
                     mBinding!!.include.level.setBackgroundResource(R.drawable.sbt_card_level_2_bg)
@@ -375,7 +375,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                     mBinding!!.include.sbtCard.setBackgroundResource(R.mipmap.sbt_ic_card_level_2_bg)
                     textGradientColors[0] = resources.getColor(R.color.color_FFC7A6)
                 }
-                3 -> {
+                SBTUtil.LEVEL_3 -> {
                     mBinding!!.parentContainer.setBackgroundResource(R.mipmap.sbt_ic_level_3_bg)
                     mBinding!!.levelContainer.setBackgroundResource(R.drawable.sbt_shape_level_3_card_bg)
                     mBinding!!.include.level.setBackgroundResource(R.drawable.sbt_card_level_3_bg)
@@ -383,7 +383,7 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
                     mBinding!!.include.sbtCard.setBackgroundResource(R.mipmap.sbt_ic_card_level_3_bg)
                     textGradientColors[0] = resources.getColor(R.color.color_AFF3FF)
                 }
-                4 -> {
+                SBTUtil.LEVEL_4 -> {
                     mBinding!!.parentContainer.setBackgroundResource(R.mipmap.sbt_ic_level_4_bg)
                     mBinding!!.levelContainer.setBackgroundResource(R.drawable.sbt_shape_level_4_card_bg)
                     mBinding!!.include.level.setBackgroundResource(R.drawable.sbt_card_level_4_bg)
@@ -435,10 +435,10 @@ class SBTDetailActivity : BaseDBActivity<ActivitySbtDetailBinding?, SBTDetailCon
         if (isFirstLoad) {
             isFirstLoad = false
             when (SBTUtil.getUserLevel(level)) {
-                1 -> mBinding!!.levelProgress.progressDrawable = getDrawable(R.drawable.sbt_level_1_progress_bg)
-                2 -> mBinding!!.levelProgress.progressDrawable = getDrawable(R.drawable.sbt_level_2_progress_bg)
-                3 -> mBinding!!.levelProgress.progressDrawable = getDrawable(R.drawable.sbt_level_3_progress_bg)
-                4 -> mBinding!!.levelProgress.progressDrawable = getDrawable(R.drawable.sbt_level_4_progress_bg)
+                SBTUtil.LEVEL_1 -> mBinding!!.levelProgress.progressDrawable = getDrawable(R.drawable.sbt_level_1_progress_bg)
+                SBTUtil.LEVEL_2 -> mBinding!!.levelProgress.progressDrawable = getDrawable(R.drawable.sbt_level_2_progress_bg)
+                SBTUtil.LEVEL_3 -> mBinding!!.levelProgress.progressDrawable = getDrawable(R.drawable.sbt_level_3_progress_bg)
+                SBTUtil.LEVEL_4 -> mBinding!!.levelProgress.progressDrawable = getDrawable(R.drawable.sbt_level_4_progress_bg)
             }
         }
     }

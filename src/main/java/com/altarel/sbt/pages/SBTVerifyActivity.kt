@@ -92,19 +92,19 @@ class SBTVerifyActivity : BaseDBActivity<ActivitySbtVerifyBinding,SBTVerifyConta
         (mBinding as ActivitySbtVerifyBinding).level.text = if(currentLevel == 0) "NEW" else "LV.$currentLevel"
         val level = SBTUtil.getUserLevel(currentLevel)
         // Only tiers 1 to 4 change the card art; any other value keeps the layout's defaults.
-        if(level == 1){
+        if(level == SBTUtil.LEVEL_1){
             (mBinding as ActivitySbtVerifyBinding).sbtCard.setBackgroundResource(R.mipmap.sbt_ic_card_level_1_bg)
             (mBinding as ActivitySbtVerifyBinding).ivNuwa.setImageResource(R.mipmap.sbt_ic_nuwa_sbt_1)
             (mBinding as ActivitySbtVerifyBinding).level.setBackgroundResource(R.drawable.sbt_card_level_1_bg)
-        }else if(level == 2){
+        }else if(level == SBTUtil.LEVEL_2){
             (mBinding as ActivitySbtVerifyBinding).sbtCard.setBackgroundResource(R.mipmap.sbt_ic_card_level_2_bg)
             (mBinding as ActivitySbtVerifyBinding).ivNuwa.setImageResource(R.mipmap.sbt_ic_nuwa_sbt_2)
             (mBinding as ActivitySbtVerifyBinding).level.setBackgroundResource(R.drawable.sbt_card_level_2_bg)
-        }else if(level == 3){
+        }else if(level == SBTUtil.LEVEL_3){
             (mBinding as ActivitySbtVerifyBinding).sbtCard.setBackgroundResource(R.mipmap.sbt_ic_card_level_3_bg)
             (mBinding as ActivitySbtVerifyBinding).ivNuwa.setImageResource(R.mipmap.sbt_ic_nuwa_sbt_3)
             (mBinding as ActivitySbtVerifyBinding).level.setBackgroundResource(R.drawable.sbt_card_level_3_bg)
-        }else if(level == 4){
+        }else if(level == SBTUtil.LEVEL_4){
             (mBinding as ActivitySbtVerifyBinding).sbtCard.setBackgroundResource(R.mipmap.sbt_ic_card_level_4_bg)
             (mBinding as ActivitySbtVerifyBinding).ivNuwa.setImageResource(R.mipmap.sbt_ic_nuwa_sbt_4)
             (mBinding as ActivitySbtVerifyBinding).level.setBackgroundResource(R.drawable.sbt_card_level_4_bg)

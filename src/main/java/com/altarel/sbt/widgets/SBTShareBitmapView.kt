@@ -56,26 +56,26 @@ class SBTShareBitmapView @JvmOverloads constructor(
         // The skin comes from the tier SBTUtil returns. Tiers outside 1 to 4 leave the previous
         // backgrounds and images in place.
         when (SBTUtil.getUserLevel(lev)) {
-            1 -> {
+            SBTUtil.LEVEL_1 -> {
                 sbtView?.setBackgroundResource(R.mipmap.sbt_ic_card_level_1_bg)
                 heart?.setImageResource(R.mipmap.sbt_ic_heart_level_1)
                 ivNuwa?.setImageResource(R.mipmap.sbt_ic_nuwa_sbt_1)
                 level?.setBackgroundResource(R.drawable.sbt_card_level_1_bg)
             }
-            2 -> {
+            SBTUtil.LEVEL_2 -> {
                 sbtView?.setBackgroundResource(R.mipmap.sbt_ic_card_level_2_bg)
                 heart?.setImageResource(R.mipmap.sbt_ic_heart_level_2)
                 ivNuwa?.setImageResource(R.mipmap.sbt_ic_nuwa_sbt_2)
                 level?.setBackgroundResource(R.drawable.sbt_card_level_2_bg)
 
             }
-            3 -> {
+            SBTUtil.LEVEL_3 -> {
                 sbtView?.setBackgroundResource(R.mipmap.sbt_ic_card_level_3_bg)
                 heart?.setImageResource(R.mipmap.sbt_ic_heart_level_3)
                 ivNuwa?.setImageResource(R.mipmap.sbt_ic_nuwa_sbt_3)
                 level?.setBackgroundResource(R.drawable.sbt_card_level_3_bg)
             }
-            4 -> {
+            SBTUtil.LEVEL_4 -> {
                 sbtView?.setBackgroundResource(R.mipmap.sbt_ic_card_level_4_bg)
                 heart?.setImageResource(R.mipmap.sbt_ic_heart_level_4)
                 ivNuwa?.setImageResource(R.mipmap.sbt_ic_nuwa_sbt_4)

@@ -676,11 +676,11 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.ViewHo
 
             // Gender 2 shows the female icon and 1 the male icon. Any other value hides it.
             switch (u.gender) {
-                case 2:
+                case User.GENDER_FEMALE:
                     gender.setImageResource(R.mipmap.icon_gender_female);
                     gender.setVisibility(View.VISIBLE);
                     break;
-                case 1:
+                case User.GENDER_MALE:
                     gender.setImageResource(R.mipmap.icon_gender_male);
                     gender.setVisibility(View.VISIBLE);
                     break;

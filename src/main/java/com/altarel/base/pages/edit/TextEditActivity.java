@@ -195,9 +195,9 @@ public class TextEditActivity extends BaseActivity implements View.OnClickListen
             // chosen.
             previousStatus.alignment = TextEditStatus.getNextAlignmentStatus(previousStatus.alignment);
             // 2: left, 3: right, otherwise centered
-            if (previousStatus.alignment == 2) {
+            if (previousStatus.alignment == TextEditStatus.ALIGNMENT_LEFT) {
                 alignment.setImageResource(R.drawable.icon_text_edit_alignment_left);
-            } else if (previousStatus.alignment == 3) {
+            } else if (previousStatus.alignment == TextEditStatus.ALIGNMENT_RIGHT) {
                 alignment.setImageResource(R.drawable.icon_text_edit_alignment_right);
             } else {
                 alignment.setImageResource(R.drawable.icon_text_edit_alignment);
@@ -317,9 +317,9 @@ public class TextEditActivity extends BaseActivity implements View.OnClickListen
     private void onTextStatusChanged() {
         int gravity;
         // 1: center, 2: left, otherwise right
-        if (previousStatus.alignment == 1) {
+        if (previousStatus.alignment == TextEditStatus.ALIGNMENT_CENTER) {
             gravity = Gravity.CENTER;
-        } else if (previousStatus.alignment == 2) {
+        } else if (previousStatus.alignment == TextEditStatus.ALIGNMENT_LEFT) {
             gravity = Gravity.LEFT;
         } else {
             gravity = Gravity.RIGHT;
@@ -328,11 +328,11 @@ public class TextEditActivity extends BaseActivity implements View.OnClickListen
         borderText.setGravity(gravity);
 
         // 1: plain text, 3: bordered text, otherwise filled background
-        if (previousStatus.style == 1) {
+        if (previousStatus.style == TextEditStatus.STYLE_NORMAL) {
             borderText.setVisibility(View.GONE);
             editText.setBackgroundColor(Color.TRANSPARENT);
             editText.setTextColor(previousStatus.textColor);
-        } else if (previousStatus.style == 3) {
+        } else if (previousStatus.style == TextEditStatus.STYLE_STROKEN) {
             borderText.setVisibility(View.VISIBLE);
             editText.setBackgroundColor(Color.TRANSPARENT);
             editText.setTextColor(previousStatus.textColor);

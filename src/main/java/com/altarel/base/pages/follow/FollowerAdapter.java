@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altarel.base.R;
 import com.altarel.base.pages.profile.UserProfileActivity;
 import com.altarel.base.pojo.User;
+import com.altarel.base.pojo.UserRelation;
 import com.altarel.base.utils.ImgLoader;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class FollowerAdapter extends RecyclerView.Adapter<FollowerAdapter.ViewHo
         holder.name.setText(user.userName);
         // Only followStatus 1 is drawn as following. A null relation or any other value shows the
         // follow button.
-        if (user.relation != null && user.relation.followStatus == 1) {
+        if (user.relation != null && user.relation.followStatus == UserRelation.FOLLOW_STATUS_FOLLOWING) {
             holder.follow.setBackgroundResource(R.drawable.shape_follow_following);
             holder.follow.setText("Following");
             holder.follow.setTextColor(holder.follow.getContext().getColor(R.color.text_33));

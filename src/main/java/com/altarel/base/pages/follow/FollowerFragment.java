@@ -177,7 +177,7 @@ public class FollowerFragment extends BaseFragment<FollowerContract.Presenter> i
                 if (user.relation == null) {
                     user.relation = new UserRelation();
                 }
-                user.relation.followStatus = isFollow ? 1 : 0;
+                user.relation.followStatus = isFollow ? UserRelation.FOLLOW_STATUS_FOLLOWING : UserRelation.FOLLOW_STATUS_NORMAL;
                 break;
             }
         }
@@ -241,7 +241,7 @@ public class FollowerFragment extends BaseFragment<FollowerContract.Presenter> i
         showProgress("");
         // No relation or status 0 means follow, and any other status means unfollow. Analytics are
         // recorded only for follow.
-        if (user.relation == null || user.relation.followStatus == 0) {
+        if (user.relation == null || user.relation.followStatus == UserRelation.FOLLOW_STATUS_NORMAL) {
             mPresenter.follow(user.userId);
             RealAnalystic.onFollow(getActivity(), "follower");
         } else {

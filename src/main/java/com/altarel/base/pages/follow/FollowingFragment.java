@@ -181,7 +181,7 @@ public class FollowingFragment extends BaseFragment<FollowingContract.Presenter>
                 if (following.relation == null) {
                     following.relation = new UserRelation();
                 }
-                following.relation.followStatus = followed ? 1 : 0;
+                following.relation.followStatus = followed ? UserRelation.FOLLOW_STATUS_FOLLOWING : UserRelation.FOLLOW_STATUS_NORMAL;
                 break;
             }
         }
@@ -223,7 +223,7 @@ public class FollowingFragment extends BaseFragment<FollowingContract.Presenter>
         showProgress("");
         // A null relation counts as not followed, so the tap follows. Only follows are reported to
         // analytics.
-        if (changeUser.relation == null || changeUser.relation.followStatus == 0) {
+        if (changeUser.relation == null || changeUser.relation.followStatus == UserRelation.FOLLOW_STATUS_NORMAL) {
             mPresenter.follow(changeUser.userId);
             RealAnalystic.onFollow(getActivity(), "following");
         } else {

@@ -75,12 +75,12 @@ public class NotificationsActivity extends BaseActivity<NotificationContract.Pre
             return;
         }
         for (GetSectionsNotiResult.SectionsDTO sectionsDTO : data.sections) {
-            if (sectionsDTO.sectionType == 2) {
+            if (sectionsDTO.sectionType == NotificationMessage.SECTION_LIKE_COMMENT) {
                 NotificationBrief notificationBrief = this.data.get(0);
                 notificationBrief.unReadCount = sectionsDTO.unreadCount;
                 NotificationMessage firstMessage = sectionsDTO.firstMessage;
                 if (firstMessage != null && notificationBrief.unReadCount > 0 && !TextUtils.isEmpty(firstMessage.from)) {
-                    if (firstMessage.messageType == 2) {
+                    if (firstMessage.messageType == NotificationMessage.MESSAGE_TYPE_LIKE) {
                         notificationBrief.desc = firstMessage.from + " liked your post";
                     } else {
                         notificationBrief.desc = firstMessage.from + " comment your post";

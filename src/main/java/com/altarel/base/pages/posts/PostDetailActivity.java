@@ -342,7 +342,7 @@ public class PostDetailActivity extends BaseActivity implements ClipboardManager
                 if (feed.relation == null) {
                     feed.relation = new FeedRelation();
                 }
-                feed.relation.followStatus = data.isFollowing ? 1 : 0;
+                feed.relation.followStatus = data.isFollowing ? FeedRelation.FOLLOW_STATUS_FOLLOWING : FeedRelation.FOLLOW_STATUS_NORMAL;
             }
         }
 

@@ -58,6 +58,7 @@ import com.altarel.base.pojo.eventbus.OnFeedDeletedEvent;
 import com.altarel.base.pojo.eventbus.OnFeedLikeStatusChanged;
 import com.altarel.base.pojo.eventbus.OnProfileFollowStatusChanged;
 import com.altarel.base.pojo.feed.Feed;
+import com.altarel.base.pojo.feed.FeedRelation;
 import com.altarel.base.pojo.order.PurchaseBizErrorCode;
 import com.altarel.base.pojo.resp.BlockStatus;
 import com.altarel.base.pojo.resp.ChangeLikeResult;
@@ -281,7 +282,7 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
                 public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     // assetType 2 is a video. Its shimmer stays until the player is prepared, not
                     // until the thumbnail arrives.
-                    if (feed.content.assetType != 2) {
+                    if (feed.content.assetType != Feed.FEED_TYPE_VIDEO) {
                         shimmerFrameLayout.stopShimmer();
                         shimmerFrameLayout.setVisibility(View.GONE);
                     }
@@ -291,7 +292,7 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
 
             // Video posts always prepare the stream. Playback starts here only if onResume has
             // already run; otherwise onResume starts it.
-            if (feed.content.assetType == 2) {
+            if (feed.content.assetType == Feed.FEED_TYPE_VIDEO) {
                 startProxy();
                 if (resumed) {
                     startPlayer();
@@ -359,7 +360,7 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
         // Only video posts registered the cache listener and started playback, so only they need
         // this cleanup.
         if (feed != null && null != feed.content) {
-            if (feed.content.assetType == 2) {
+            if (feed.content.assetType == Feed.FEED_TYPE_VIDEO) {
                 if (videoView != null) {
                     videoView.stopPlayback();
                     PreloadMgr.getInstance().getProxy().unregisterCacheListener(this);
@@ -374,14 +375,14 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
 
     public void playVideoIfCan() {
         RLog.d(TAG, "playVideoIfCan " + feed.content.assetType + " " + feed.content.assetUri + " " + feed.content.assetCover);
-        if (feed.content.assetType != 2) {
+        if (feed.content.assetType != Feed.FEED_TYPE_VIDEO) {
             return;
         }
         startPlayer();
     }
 
     public void stopVideoIfCan() {
-        if (feed.content.assetType != 2) {
+        if (feed.content.assetType != Feed.FEED_TYPE_VIDEO) {
             return;
         }
         if (videoStarted) {
@@ -755,7 +756,7 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
      * assetType 0 never resize the frame.
      */
     private void changeContentFrameHeight(float slideOffset) {
-        if (feed.content.assetType == 0) {
+        if (feed.content.assetType == Feed.FEED_TYPE_IMAGE) {
             return;
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentaFrame.getLayoutParams();
@@ -850,7 +851,7 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProfileFollowStatusChanged(OnProfileFollowStatusChanged event) {
         if (feed.relation != null && feed.content.creator != null && feed.content.creator.id.equals(event.userId)) {
-            feed.relation.followStatus = event.isFollowing ? 1 : 0;
+            feed.relation.followStatus = event.isFollowing ? FeedRelation.FOLLOW_STATUS_FOLLOWING : FeedRelation.FOLLOW_STATUS_NORMAL;
             bindFollowData();
         }
     }
@@ -859,7 +860,7 @@ public class PostFragment extends BaseFragment<PostFragmentContract.Presenter> i
         if (null == feed || null == feed.content) {
             return;
         }
-        if (feed.content.assetType != 2) {
+        if (feed.content.assetType != Feed.FEED_TYPE_VIDEO) {
             return;
         }
         PreloadMgr.getInstance().preload(feed.content.assetUri, 100);

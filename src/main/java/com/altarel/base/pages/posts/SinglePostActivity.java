@@ -276,7 +276,7 @@ public class SinglePostActivity  extends BaseActivity<SinglePostContract.Present
             if (feed.relation == null) {
                 feed.relation = new FeedRelation();
             }
-            feed.relation.followStatus = event.isFollowing ? 1 : 0;
+            feed.relation.followStatus = event.isFollowing ? FeedRelation.FOLLOW_STATUS_FOLLOWING : FeedRelation.FOLLOW_STATUS_NORMAL;
             adapter.notifyDataSetChanged();
         }
     }

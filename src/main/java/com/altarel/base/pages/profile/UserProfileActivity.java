@@ -624,13 +624,13 @@ public class UserProfileActivity extends BaseActivity<UserProfileContract.Presen
         // the switch may hide the icon again.
         gender.setVisibility(View.VISIBLE);
         switch (user.gender) {
-            case 1:
+            case User.GENDER_MALE:
                 gender.setImageResource(R.mipmap.icon_gender_male);
                 break;
             default:
                 gender.setVisibility(View.GONE);
                 break;
-            case 2:
+            case User.GENDER_FEMALE:
                 gender.setImageResource(R.mipmap.icon_gender_female);
                 break;
         }
@@ -679,8 +679,8 @@ public class UserProfileActivity extends BaseActivity<UserProfileContract.Presen
 
     private void initPlayPagView(int level) {
         String fileName = SBTUtil.INSTANCE.getLevelPagFileName(level);
-        // When getUserLevel returns 1, the fixed file replaces the level-specific one.
-        if(SBTUtil.INSTANCE.getUserLevel(level) == 1) {
+        // When getUserLevel returns LEVEL_1, the fixed file replaces the level-specific one.
+        if(SBTUtil.INSTANCE.getUserLevel(level) == SBTUtil.LEVEL_1) {
             fileName = "sbt_level_new.pag";
         }
         // The player is built only once per run. The listener clears it on end or cancel, so a
@@ -748,10 +748,10 @@ public class UserProfileActivity extends BaseActivity<UserProfileContract.Presen
                     ivHi.setVisibility(View.VISIBLE);
                     leftBtn.setText("Say Hi");
                 }
-                if (userData.relation.followStatus == 0) {
+                if (userData.relation.followStatus == UserRelation.FOLLOW_STATUS_NORMAL) {
                     rightBtn.setVisibility(View.VISIBLE);
                     unFollowIv.setVisibility(View.GONE);
-                } else if (userData.relation.followStatus == 1 || userData.relation.followStatus == 2) {
+                } else if (userData.relation.followStatus == UserRelation.FOLLOW_STATUS_FOLLOWING || userData.relation.followStatus == 2) {
                     rightBtn.setVisibility(View.GONE);
                     unFollowIv.setVisibility(View.VISIBLE);
                 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.altarel.base.R
 import com.altarel.base.im.model.LoveRingMessage
 import com.altarel.base.pages.chat.p2p.SingleChatActivity
+import com.altarel.base.pojo.User
 import com.altarel.base.utils.LayoutManagerUtil
 import com.altarel.base.utils.PagPlayer
 import com.altarel.base.utils.SoundPoolUtil
@@ -87,8 +88,8 @@ class LoveRingView(
             // Gender 1 shows the male icon and 2 the female icon. Any other value clears the image
             // with resource 0.
             when (data.gender) {
-                1 -> genderView!!.setImageResource(R.mipmap.icon_gender_male)
-                2 -> genderView!!.setImageResource(R.mipmap.icon_gender_female)
+                User.GENDER_MALE -> genderView!!.setImageResource(R.mipmap.icon_gender_male)
+                User.GENDER_FEMALE -> genderView!!.setImageResource(R.mipmap.icon_gender_female)
                 else -> genderView!!.setImageResource(0)
             }
             val commonInterests = data.commonInterests

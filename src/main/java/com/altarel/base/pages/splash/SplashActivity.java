@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity<SplashContact.Presenter> implem
                 if (null != u) {
                     if(TextUtils.isEmpty(u.uniqueName)){
                         ARouter.getInstance().build("/profile/profileLoginEditNickNameActivity").navigation();
-                    }else if(u.gender != 1 && u.gender != 2){
+                    }else if(u.gender != User.GENDER_MALE && u.gender != User.GENDER_FEMALE){
                         ARouter.getInstance().build("/profile/profileLoginEditGenderActivity").navigation();
                     }else if(TextUtils.isEmpty(u.birthDate)){
                         ARouter.getInstance().build("/profile/profileLoginEditBirthdayActivity").navigation();

@@ -165,10 +165,10 @@ public class PhotoEditorV2 implements MultiTouchListener.OnMultiTouchListener {
         int gravity = Gravity.CENTER;
         // Alignment 1 centers and 2 aligns left; any other value, including 0, aligns right.
         switch (status.alignment) {
-            case 1:
+            case TextEditStatus.ALIGNMENT_CENTER:
                 gravity = Gravity.CENTER;
                 break;
-            case 2:
+            case TextEditStatus.ALIGNMENT_LEFT:
                 gravity = Gravity.LEFT;
                 break;
             default:
@@ -181,7 +181,7 @@ public class PhotoEditorV2 implements MultiTouchListener.OnMultiTouchListener {
         // Case labels match by value, not by position. Styles 1 and 3 take their own cases even
         // though default is written before case 3, so default covers every other style value.
         switch (status.style) {
-            case 1:
+            case TextEditStatus.STYLE_NORMAL:
                 borderTextView.setVisibility(View.GONE);
                 frontTextView.setTextColor(status.textColor);
                 break;
@@ -198,7 +198,7 @@ public class PhotoEditorV2 implements MultiTouchListener.OnMultiTouchListener {
                 }
                 break;
 
-            case 3:
+            case TextEditStatus.STYLE_STROKEN:
                 borderTextView.setVisibility(View.VISIBLE);
                 frontTextView.setTextColor(status.textColor);
                 break;
@@ -264,10 +264,10 @@ public class PhotoEditorV2 implements MultiTouchListener.OnMultiTouchListener {
         frontTextView.setText(status.text);
         int gravity = Gravity.CENTER;
         switch (status.alignment) {
-            case 1:
+            case TextEditStatus.ALIGNMENT_CENTER:
                 gravity = Gravity.CENTER;
                 break;
-            case 2:
+            case TextEditStatus.ALIGNMENT_LEFT:
                 gravity = Gravity.LEFT;
                 break;
             default:
@@ -278,7 +278,7 @@ public class PhotoEditorV2 implements MultiTouchListener.OnMultiTouchListener {
         frontTextView.setGravity(gravity);
 
         switch (status.style) {
-            case 1:
+            case TextEditStatus.STYLE_NORMAL:
                 borderTextView.setVisibility(View.GONE);
                 frontTextView.setTextColor(status.textColor);
                 break;
@@ -293,7 +293,7 @@ public class PhotoEditorV2 implements MultiTouchListener.OnMultiTouchListener {
                 }
                 break;
 
-            case 3:
+            case TextEditStatus.STYLE_STROKEN:
                 borderTextView.setVisibility(View.VISIBLE);
                 frontTextView.setTextColor(status.textColor);
                 break;

@@ -8,6 +8,7 @@ import com.altarel.base.analystic.RealAnalystic
 import com.altarel.base.app.AppMgr
 import com.altarel.base.pages.base.BaseDBActivity
 import com.altarel.base.pages.base.DefaultContract
+import com.altarel.base.pojo.User
 import com.altarel.base.router.RouteUtil
 import com.altarel.base.utils.PagPlayer
 import com.altarel.profile.R
@@ -55,10 +56,10 @@ class EditGenderActivity : BaseDBActivity<ActivityLoginEditGenderBinding, Defaul
         mBinding.next.isEnabled = false
         mBinding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == mBinding.male.id) {
-                ProfileInstance.getInstance()?.gender = 1
+                ProfileInstance.getInstance()?.gender = User.GENDER_MALE
                 mBinding.next.isEnabled = true
             } else if (checkedId == mBinding.female.id) {
-                ProfileInstance.getInstance()?.gender = 2
+                ProfileInstance.getInstance()?.gender = User.GENDER_FEMALE
                 mBinding.next.isEnabled = true
             }
         }

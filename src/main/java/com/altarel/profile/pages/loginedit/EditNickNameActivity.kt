@@ -15,6 +15,7 @@ import com.altarel.base.analystic.AnalysticEvent
 import com.altarel.base.analystic.RealAnalystic
 import com.altarel.base.app.AppMgr
 import com.altarel.base.pages.base.BaseDBActivity
+import com.altarel.base.pojo.User
 import com.altarel.base.router.RouteUtil
 import com.altarel.base.utils.CommonReqUtils
 import com.altarel.base.utils.PagPlayer
@@ -139,7 +140,7 @@ class EditNickNameActivity :
             // A gender of 1 or 2 counts as already set. Then the birthday screen opens if the
             // birth date is empty, otherwise the flow skips ahead and copies the gender into
             // ProfileInstance.
-            if (AppMgr.getInstance().user.user.gender == 1 || AppMgr.getInstance().user.user.gender == 2) {
+            if (AppMgr.getInstance().user.user.gender == User.GENDER_MALE || AppMgr.getInstance().user.user.gender == User.GENDER_FEMALE) {
                 if (TextUtils.isEmpty(AppMgr.getInstance().user.user.birthDate)) {
                     RouteUtil.routeSkip("/profile/profileLoginEditBirthdayActivity")
                 } else {

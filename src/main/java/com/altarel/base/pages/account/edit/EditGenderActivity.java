@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.altarel.base.R;
 import com.altarel.base.app.AppMgr;
 import com.altarel.base.pages.base.BaseActivity;
+import com.altarel.base.pojo.User;
 import com.altarel.customtitleview.CustomTitleView;
 
 public class EditGenderActivity extends BaseActivity<EditGenderContract.Presenter> implements View.OnClickListener, EditGenderContract.IView {
@@ -28,7 +29,7 @@ public class EditGenderActivity extends BaseActivity<EditGenderContract.Presente
      * 1 matches the male row and 2 the female row. Save stays disabled until a row is picked, so
      * this default is only sent after a pick has set it.
      */
-    private int pickedGender = 2;
+    private int pickedGender = User.GENDER_FEMALE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,10 +56,10 @@ public class EditGenderActivity extends BaseActivity<EditGenderContract.Presente
 
         // Preselects the stored gender, which also enables Save. Any other stored value leaves
         // both rows unchecked and Save disabled.
-        if (AppMgr.getInstance().getUser().user.gender == 1){
-            onGenerPicked(1);
-        }else if (AppMgr.getInstance().getUser().user.gender == 2){
-            onGenerPicked(2);
+        if (AppMgr.getInstance().getUser().user.gender == User.GENDER_MALE){
+            onGenerPicked(User.GENDER_MALE);
+        }else if (AppMgr.getInstance().getUser().user.gender == User.GENDER_FEMALE){
+            onGenerPicked(User.GENDER_FEMALE);
         }
 
     }
@@ -73,9 +74,9 @@ public class EditGenderActivity extends BaseActivity<EditGenderContract.Presente
         int id = v.getId();
 
         if (id == R.id.male_container) {
-            onGenerPicked(1);
+            onGenerPicked(User.GENDER_MALE);
         } else if (id == R.id.female_container) {
-            onGenerPicked(2);
+            onGenerPicked(User.GENDER_FEMALE);
         } else if (id == com.muheda.customtitleview.R.id.title_right) {
             showProgressDialog("");
             mPresenter.updateGender(pickedGender);
@@ -88,8 +89,8 @@ public class EditGenderActivity extends BaseActivity<EditGenderContract.Presente
     private void onGenerPicked(int gender) {
         pickedGender = gender;
         next.setEnabled(true);
-        ((ImageView)findViewById(R.id.male_icon)).setImageResource(pickedGender == 1 ? R.drawable.icon_gender_picked : R.drawable.shape_null);
-        ((ImageView)findViewById(R.id.female_icon)).setImageResource(pickedGender == 2 ? R.drawable.icon_gender_picked : R.drawable.shape_null);
+        ((ImageView)findViewById(R.id.male_icon)).setImageResource(pickedGender == User.GENDER_MALE ? R.drawable.icon_gender_picked : R.drawable.shape_null);
+        ((ImageView)findViewById(R.id.female_icon)).setImageResource(pickedGender == User.GENDER_FEMALE ? R.drawable.icon_gender_picked : R.drawable.shape_null);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.altarel.base.pages.account.edit
 import android.content.Context
 import com.altarel.base.R
 import com.altarel.base.databinding.DialogEditGenderBinding
+import com.altarel.base.pojo.User
 import com.altarel.base.widgets.dialog.BaseBottomSheetDialog
 
 class EditGenderSheetDialog(
@@ -24,10 +25,10 @@ class EditGenderSheetDialog(
      */
     override fun initDBView(mBinding: DialogEditGenderBinding?) {
         mBinding?.male?.setOnClickListener {
-            selectListener?.onSelected(gender = 1)
+            selectListener?.onSelected(gender = User.GENDER_MALE)
         }
         mBinding?.female?.setOnClickListener {
-            selectListener?.onSelected(gender = 2)
+            selectListener?.onSelected(gender = User.GENDER_FEMALE)
         }
     }
 

@@ -160,8 +160,8 @@ public class EditProfileActivity extends BaseActivity<EditProfileContract.Presen
         name.setText(TextUtils.isEmpty(user.userName)? "" : user.userName);
         realId.setText(user.uniqueName);
         bio.setText(!TextUtils.isEmpty(user.bio)? user.bio : "");
-        // Gender 0 means unset and shows "Add".
-        gender.setText(user.gender == 0 ? "Add" : SysUtils.getGenderDisplay(user.gender));
+        // Gender GENDER_UNKNOWN means unset and shows "Add".
+        gender.setText(user.gender == User.GENDER_UNKNOWN ? "Add" : SysUtils.getGenderDisplay(user.gender));
         birthday.setText(!TextUtils.isEmpty(user.birthDate) ? user.birthDate : "Add");
         // A birthday can only be set while it is empty. Once present, the row loses its click
         // listener and its arrow is hidden.

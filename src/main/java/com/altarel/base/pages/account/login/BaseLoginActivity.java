@@ -131,7 +131,7 @@ public class BaseLoginActivity extends BaseActivity<LoginContract.Presenter> imp
         // date, test, mint. Every branch, including MainActivity, ends by finishing this screen.
         if (TextUtils.isEmpty(user.uniqueName)) {
             ARouter.getInstance().build("/profile/profileLoginEditNickNameActivity").navigation();
-        } else if (user.gender != 1 && user.gender != 2) {
+        } else if (user.gender != User.GENDER_MALE && user.gender != User.GENDER_FEMALE) {
             ARouter.getInstance().build("/profile/profileLoginEditGenderActivity").navigation();
         } else if (TextUtils.isEmpty(user.birthDate)) {
             ARouter.getInstance().build("/profile/profileLoginEditBirthdayActivity").navigation();

@@ -138,10 +138,10 @@ public class IMSessionAdapter extends RecyclerView.Adapter<IMSessionAdapter.View
                 // 1 shows the male icon and 2 the female icon. Any other value hides the icon and
                 // clears its image.
                 switch (user.gender) {
-                    case 1:
+                    case User.GENDER_MALE:
                         gender.setImageResource(R.mipmap.icon_gender_male);
                         break;
-                    case 2:
+                    case User.GENDER_FEMALE:
                         gender.setImageResource(R.mipmap.icon_gender_female);
                         break;
                     default:

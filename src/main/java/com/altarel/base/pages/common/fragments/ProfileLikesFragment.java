@@ -344,7 +344,7 @@ public class ProfileLikesFragment extends BaseFragment<ProfileLikeContract.Prese
                 if (feed.relation == null) {
                     feed.relation = new FeedRelation();
                 }
-                feed.relation.followStatus = event.isFollowing ? 1 : 0;
+                feed.relation.followStatus = event.isFollowing ? FeedRelation.FOLLOW_STATUS_FOLLOWING : FeedRelation.FOLLOW_STATUS_NORMAL;
             }
         }
         adapter.notifyDataSetChanged();

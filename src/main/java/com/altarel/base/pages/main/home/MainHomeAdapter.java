@@ -148,7 +148,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         }
         // An assetType of 2 shows the video badge.
-        if (feed.content != null && feed.content.assetType == 2) {
+        if (feed.content != null && feed.content.assetType == Feed.FEED_TYPE_VIDEO) {
             itemViewHolder.imageVideo.setVisibility(View.VISIBLE);
         } else {
             itemViewHolder.imageVideo.setVisibility(View.GONE);

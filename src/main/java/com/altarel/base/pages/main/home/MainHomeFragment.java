@@ -413,7 +413,7 @@ public class MainHomeFragment extends BaseFragment<MainHomeContract.Presenter> i
                 if (feed.relation == null) {
                     feed.relation = new FeedRelation();
                 }
-                feed.relation.followStatus = event.isFollowing ? 1 : 0;
+                feed.relation.followStatus = event.isFollowing ? FeedRelation.FOLLOW_STATUS_FOLLOWING : FeedRelation.FOLLOW_STATUS_NORMAL;
             }
         }
         adapter.notifyDataSetChanged();

@@ -34,6 +34,7 @@ import com.altarel.base.pages.common.fragments.ProfileLikesFragment;
 import com.altarel.base.pages.common.fragments.ProfilePostsFragment;
 import com.altarel.base.pages.preview.SinglePhotoPreviewActivity;
 import com.altarel.base.pages.settings.SettingsActivity;
+import com.altarel.base.pojo.User;
 import com.altarel.base.pojo.UserInterest;
 import com.altarel.base.pojo.WalletInfo;
 import com.altarel.base.pojo.eventbus.ChangAvatarTabEvent;
@@ -310,10 +311,10 @@ public class MainProfileFragment extends BaseFragment<MainProfileContract.Presen
             return;
         }
         switch (user.user.gender) {
-            case 1:
+            case User.GENDER_MALE:
                 avatar.setImageResource(R.mipmap.icon_avatar_male);
                 break;
-            case 2:
+            case User.GENDER_FEMALE:
                 avatar.setImageResource(R.mipmap.icon_avatar_female);
                 break;
         }
@@ -335,11 +336,11 @@ public class MainProfileFragment extends BaseFragment<MainProfileContract.Presen
         // A gender other than 1 or 2 leaves the avatar and gender icon unchanged but still
         // visible.
         switch (user.user.gender) {
-            case 1:
+            case User.GENDER_MALE:
                 avatar.setImageResource(R.mipmap.icon_avatar_male);
                 gender.setImageResource(R.mipmap.icon_gender_male);
                 break;
-            case 2:
+            case User.GENDER_FEMALE:
                 avatar.setImageResource(R.mipmap.icon_avatar_female);
                 gender.setImageResource(R.mipmap.icon_gender_female);
                 break;
@@ -406,7 +407,7 @@ public class MainProfileFragment extends BaseFragment<MainProfileContract.Presen
     private void initPlayPagView(int level) {
         String pagFile = SBTUtil.INSTANCE.getLevelPagFileName(level);
 
-        if (SBTUtil.INSTANCE.getUserLevel(level) == 1) {
+        if (SBTUtil.INSTANCE.getUserLevel(level) == SBTUtil.LEVEL_1) {
             pagFile = "sbt_level_new.pag";
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.altarel.base.R;
 import com.altarel.base.pages.notifications.BaseNotiListActivity;
+import com.altarel.base.pojo.NotificationMessage;
 
 public class CommentsLikesActivity extends BaseNotiListActivity {
 
@@ -24,7 +25,7 @@ public class CommentsLikesActivity extends BaseNotiListActivity {
 
     @Override
     public int getSectionType() {
-        return 2;
+        return NotificationMessage.SECTION_LIKE_COMMENT;
     }
 
 }

@@ -48,8 +48,8 @@ public class CommentsLikesAdapter extends RecyclerView.Adapter<CommentsLikesAdap
         holder.avatar.setPlanetColor(notificationMessage.userFrom.planeType);
         holder.avatar.setTextSize(17f);
         holder.name.setText(notificationMessage.userFrom.userName);
-        holder.content.setText(notificationMessage.userFrom.userName + " " + (notificationMessage.messageType == 2 ? "Liked your Post" : "Comment your Post"));
-        holder.typeIcon.setVisibility(notificationMessage.messageType == 3 ? View.VISIBLE : View.GONE);
+        holder.content.setText(notificationMessage.userFrom.userName + " " + (notificationMessage.messageType == NotificationMessage.MESSAGE_TYPE_LIKE ? "Liked your Post" : "Comment your Post"));
+        holder.typeIcon.setVisibility(notificationMessage.messageType == NotificationMessage.MESSAGE_TYPE_COMMENT ? View.VISIBLE : View.GONE);
         holder.time.setText(SysUtils.getTimeDisplay(notificationMessage.createTs));
         FeedContent content = notificationMessage.getFeedFromContent();
         if (content != null) {

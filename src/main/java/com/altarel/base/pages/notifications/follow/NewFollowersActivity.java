@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.altarel.base.R;
 import com.altarel.base.pages.notifications.BaseNotiListActivity;
+import com.altarel.base.pojo.NotificationMessage;
 
 public class NewFollowersActivity extends BaseNotiListActivity {
 
@@ -24,7 +25,7 @@ public class NewFollowersActivity extends BaseNotiListActivity {
 
     @Override
     public int getSectionType() {
-        return 1;
+        return NotificationMessage.SECTION_FOLLOW;
     }
 
 }

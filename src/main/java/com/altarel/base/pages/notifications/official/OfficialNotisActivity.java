@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.altarel.base.R;
 import com.altarel.base.pages.notifications.BaseNotiListActivity;
+import com.altarel.base.pojo.NotificationMessage;
 
 /**
  * Notification list screen that fills the shared base list with official notifications.
@@ -24,7 +25,7 @@ public class OfficialNotisActivity extends BaseNotiListActivity {
 
     @Override
     public int getSectionType() {
-        // Section type handed to BaseNotiListActivity; this screen always reports section 3.
-        return 3;
+        // Section type handed to BaseNotiListActivity; this screen always reports SECTION_OFFICIAL.
+        return NotificationMessage.SECTION_OFFICIAL;
     }
 }

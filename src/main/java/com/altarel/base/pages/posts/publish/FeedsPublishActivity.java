@@ -19,6 +19,7 @@ import com.altarel.base.pages.account.login.LoginActivity;
 import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.pages.camera.model.LensSubItem;
 import com.altarel.base.pages.posts.cover.ChooseCoverActivity;
+import com.altarel.base.pojo.feed.Feed;
 import com.altarel.base.pojo.feed.FeedAssetSize;
 import com.altarel.base.pojo.feed.FeedContent;
 import com.altarel.base.pojo.nft.WalletNft;
@@ -306,7 +307,7 @@ public class FeedsPublishActivity extends BaseActivity<FeedPublishContract.Prese
     private void doPublishFeed(String url, String coverUrl) {
         final String text = editText.getText().toString().trim();
         // The type code is 2 for video, 1 for gif and 0 for a still image.
-        int type = isVideo ? 2 : isGif ? 1 : 0;
+        int type = isVideo ? Feed.FEED_TYPE_VIDEO : isGif ? Feed.FEED_TYPE_GIF : Feed.FEED_TYPE_IMAGE;
         mPresenter.doPublishFeed(url,
                 coverUrl,
                 type,

@@ -248,7 +248,7 @@ public class InvitationActivity extends BaseActivity<InvitationContract.Presente
                 if (user.relation == null) {
                     user.relation = new UserRelation();
                 }
-                user.relation.followStatus = isFollowing ? 1 : 0;
+                user.relation.followStatus = isFollowing ? UserRelation.FOLLOW_STATUS_FOLLOWING : UserRelation.FOLLOW_STATUS_NORMAL;
                 break;
             }
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altarel.base.R;
 import com.altarel.base.pages.profile.UserProfileActivity;
 import com.altarel.base.pojo.User;
+import com.altarel.base.pojo.UserRelation;
 import com.altarel.base.widgets.AvatarCircleView;
 
 import java.util.List;
@@ -70,7 +71,7 @@ public class InvitationUserAdapter extends RecyclerView.Adapter<InvitationUserAd
         holder.name.setText(user.userName);
         holder.avatar.setAvatar(user);
         // follow button
-        if (user.relation != null && (user.relation.followStatus == 1)) {
+        if (user.relation != null && (user.relation.followStatus == UserRelation.FOLLOW_STATUS_FOLLOWING)) {
             holder.follow.setText("Following");
             holder.follow.setEnabled(false);
         } else {

@@ -164,8 +164,8 @@ public class StickerDetailActivity extends AppCompatActivity
         // before the button is redrawn.
         if (downloadEvent.collectionId.equals(collection.collectionId)) {
             collection.downloadEvent = downloadEvent;
-            // status 5: download finished
-            if (downloadEvent.status == 5) {
+            // STATUS_DOWNLOADING_SUCCESS: download finished
+            if (downloadEvent.status == StickersLoadEvent.STATUS_DOWNLOADING_SUCCESS) {
                 collection.inUse = 1;
                 collection.downloadStatus = 1;
             }

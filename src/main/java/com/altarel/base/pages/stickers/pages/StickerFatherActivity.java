@@ -133,8 +133,8 @@ public class StickerFatherActivity extends AppCompatActivity implements View.OnC
         for (StickerCollection collection : data) {
             if (collection.collectionId.equals(downloadEvent.collectionId)) {
                 collection.downloadEvent = downloadEvent;
-                // status 5: download finished
-                if(downloadEvent.status == 5) {
+                // STATUS_DOWNLOADING_SUCCESS: download finished
+                if(downloadEvent.status == StickersLoadEvent.STATUS_DOWNLOADING_SUCCESS) {
                     collection.inUse = 1;
                     collection.downloadStatus = 1;
                 }

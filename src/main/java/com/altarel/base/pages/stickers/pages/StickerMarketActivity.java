@@ -167,7 +167,7 @@ public class StickerMarketActivity extends BaseActivity implements View.OnClickL
                 stickerCollection.downloadEvent = downloadEvent;
                 // Status 5 also marks the collection as in use and downloaded; other statuses only
                 // update the attached event.
-                if (downloadEvent.status == 5) {
+                if (downloadEvent.status == StickersLoadEvent.STATUS_DOWNLOADING_SUCCESS) {
                     stickerCollection.inUse = 1;
                     stickerCollection.downloadStatus = 1;
                 }

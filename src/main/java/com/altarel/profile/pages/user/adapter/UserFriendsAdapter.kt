@@ -7,6 +7,7 @@ import com.altarel.base.pages.base.adapter.BaseAdapter
 import com.altarel.base.pages.base.adapter.BaseViewHolder
 import com.altarel.base.pages.chat.p2p.SingleChatActivity
 import com.altarel.base.pages.profile.UserProfileActivity
+import com.altarel.base.pojo.User
 import com.altarel.profile.R
 import com.altarel.profile.databinding.ProfileItemFollowingBinding
 import com.altarel.profile.pages.user.model.UserInfo
@@ -33,7 +34,7 @@ class UserFriendsAdapter(val items: ArrayList<UserInfo>?) :
         holder.dataBinding.action.isSelected = false
         holder.dataBinding.action.text = "Chat"
         holder.dataBinding.avatar.setNickText(userInfo.userName)
-        holder.dataBinding.avatar.setPlanetColor(userInfo.planetType ?: 0)
+        holder.dataBinding.avatar.setPlanetColor(userInfo.planetType ?: User.PLANET_GRAY)
         holder.dataBinding.nickName.text = userInfo.userName
         holder.dataBinding.userName.text = userInfo.uniqueName
         if (userInfo.uniqueName.isNullOrEmpty()) {

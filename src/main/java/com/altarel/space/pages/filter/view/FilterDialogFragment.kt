@@ -5,6 +5,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.altarel.base.app.AppMgr
 import com.altarel.base.log.RLog
+import com.altarel.base.pojo.User
 import com.altarel.base.utils.PrefsUtils
 import com.altarel.base.widgets.dialog.BaseBottomSheetDialog
 import com.altarel.space.R
@@ -33,14 +34,14 @@ class FilterDialogFragment constructor(context: Context, theme: Int,private val 
         // Codes are 1 male, 2 female and 3 all. The "all" code is stored as the list [1, 2].
         mBinding?.gender?.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                mBinding.genderMale.id -> selectGender = 1
-                mBinding.genderFemale.id -> selectGender = 2
-                mBinding.genderAll.id -> selectGender = 3
+                mBinding.genderMale.id -> selectGender = User.GENDER_MALE
+                mBinding.genderFemale.id -> selectGender = User.GENDER_FEMALE
+                mBinding.genderAll.id -> selectGender = User.GENDER_ALL
             }
-            if (selectGender == 3) {
+            if (selectGender == User.GENDER_ALL) {
                 filter?.gender?.clear()
-                filter?.gender?.add(1)
-                filter?.gender?.add(2)
+                filter?.gender?.add(User.GENDER_MALE)
+                filter?.gender?.add(User.GENDER_FEMALE)
             } else {
                 filter?.gender?.clear()
                 filter?.gender?.add(selectGender)
@@ -50,7 +51,7 @@ class FilterDialogFragment constructor(context: Context, theme: Int,private val 
         // Restores the radio state: [1] means male, any other single value female, and two values
         // all. An empty list checks nothing.
         filter?.gender?.let {
-            if (it.size == 1 && it[0] == 1) {
+            if (it.size == 1 && it[0] == User.GENDER_MALE) {
                 mBinding?.genderMale?.isChecked = true
             } else if (filter?.gender?.size == 1) {
                 mBinding?.genderFemale?.isChecked = true
