@@ -7,7 +7,6 @@ import com.altarel.android.nft.databinding.NftActivityNftBinding
 import com.altarel.android.nft.model.MyNftsInfo
 import com.altarel.android.nft.pages.view.NftNoData
 import com.altarel.base.net.common.BaseObserver
-import com.altarel.base.pages.base.BaseActivity
 import com.altarel.base.pages.base.BaseDBActivity
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -61,13 +60,13 @@ class NftActivity : BaseDBActivity<NftActivityNftBinding, NftContract.Presenter>
         // Null data or an empty nft list shows state 2 and returns without setting an adapter or
         // clearing canGlobalLoadingShow.
         if (data?.nft.isNullOrEmpty()) {
-            hideLoading(BaseActivity.NET_STATE_NO_DATA)
+            hideLoading(NET_STATE_NO_DATA)
             return
         }
         data?.nft?.let {
             // Each result builds a new adapter, so every reload rebuilds all contract rows.
             mBinding.recyclerView.adapter = NftContractAdapter(it)
-            hideLoading(BaseActivity.NET_STATE_DISMISS)
+            hideLoading(NET_STATE_DISMISS)
 
         }
         canGlobalLoadingShow = false
@@ -75,9 +74,9 @@ class NftActivity : BaseDBActivity<NftActivityNftBinding, NftContract.Presenter>
     }
 
     override fun toast(code: Int, failReason: String?) {
-        // Code NO_NET shows state 4 instead of a snackbar with the message.
+        // Code NO_NET shows NET_STATE_ERROR instead of a snackbar with the message.
         if (code == BaseObserver.NO_NET) {
-            hideLoading(BaseActivity.NET_STATE_ERROR)
+            hideLoading(NET_STATE_ERROR)
         } else {
             showRedSnack(failReason)
         }

@@ -174,7 +174,7 @@ class EditLocationActivity :
             intent.putExtra("selected_country_str", country.labelEn)
             // The result is set before any save, so the caller receives the selection even if the
             // profile update later fails.
-            setResult(BaseDBActivity.ACTIVITY_FINISH, intent)
+            setResult(ACTIVITY_FINISH, intent)
         }
         ProfileInstance.getInstance()?.location = country.labelEn
         // With key_region_can_save the screen stays open until onUpdateProfileResult. Otherwise it

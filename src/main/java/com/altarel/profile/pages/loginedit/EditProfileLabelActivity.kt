@@ -3,7 +3,6 @@ package com.altarel.profile.pages.loginedit
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.altarel.base.app.AppMgr
-import com.altarel.base.pages.base.BaseActivity
 import com.altarel.base.pages.base.BaseDBActivity
 import com.altarel.base.pojo.UserInterest
 import com.altarel.base.pojo.eventbus.OnProfileChangedEvent
@@ -111,7 +110,7 @@ class EditProfileLabelActivity : BaseDBActivity<ActivityLoginEditProfilelabelBin
             }
 
         } else {
-            hideLoading(BaseActivity.NET_STATE_ERROR)
+            hideLoading(NET_STATE_ERROR)
         }
         // After loading, fewer than 3 preselected labels keeps save disabled. Even with 3 or more,
         // this never enables it.

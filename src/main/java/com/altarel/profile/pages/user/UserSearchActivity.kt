@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.altarel.base.pages.base.BaseActivity
 import com.altarel.base.pages.base.BaseDBActivity
 import com.altarel.profile.R
 import com.altarel.profile.databinding.ProfileActivitySearchBinding
@@ -102,7 +101,7 @@ class UserSearchActivity : BaseDBActivity<ProfileActivitySearchBinding, UserSear
         // no-results message is shown.
         if (data == null || data.users.isNullOrEmpty()) {
             mBinding.dataList.visibility = View.GONE
-            hideLoading(BaseActivity.NET_STATE_NO_DATA, "No results found.")
+            hideLoading(NET_STATE_NO_DATA, "No results found.")
         } else {
             mBinding.dataList.visibility = View.VISIBLE
             adapter?.items = data.users

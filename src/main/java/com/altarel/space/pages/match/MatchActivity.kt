@@ -3,7 +3,6 @@ package com.altarel.space.pages.match
 import android.view.View
 import com.altarel.base.app.AppMgr
 import com.altarel.base.net.common.BaseObserver
-import com.altarel.base.pages.base.BaseActivity
 import com.altarel.base.pages.base.BaseDBActivity
 import com.altarel.base.pages.chat.p2p.SingleChatActivity
 import com.altarel.base.utils.PagPlayer
@@ -132,7 +131,7 @@ class MatchActivity : BaseDBActivity<ActivityMateBinding, MatchContract.Presente
      */
     override fun replace() {
         super.replace()
-        hideLoading(BaseActivity.NET_STATE_DISMISS)
+        hideLoading(NET_STATE_DISMISS)
         mBinding.viewTitle.root.visibility = View.GONE
         time = System.currentTimeMillis()
         mPresenter.match()
@@ -175,19 +174,19 @@ class MatchActivity : BaseDBActivity<ActivityMateBinding, MatchContract.Presente
                 if (code == BaseObserver.NO_NET) {
                     mBinding.viewTitle.root.visibility = View.VISIBLE
 
-                    hideLoading(BaseActivity.NET_STATE_ERROR)
+                    hideLoading(NET_STATE_ERROR)
                 } else {
                     val elapsedTime = System.currentTimeMillis() - time
                     if (elapsedTime >= minTime) {
                         mBinding.viewTitle.root.visibility = View.VISIBLE
-                        hideLoading(BaseActivity.NET_STATE_NO_DATA)
+                        hideLoading(NET_STATE_NO_DATA)
                     } else {
                         mBinding.root.postDelayed({
                             if (isDestroy) {
                                 return@postDelayed
                             }
                             mBinding.viewTitle.root.visibility = View.VISIBLE
-                            hideLoading(BaseActivity.NET_STATE_NO_DATA)
+                            hideLoading(NET_STATE_NO_DATA)
                         }, minTime - elapsedTime)
                     }
                 }

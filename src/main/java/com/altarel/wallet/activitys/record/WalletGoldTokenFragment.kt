@@ -3,7 +3,6 @@ package com.altarel.wallet.activitys.record
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
-import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.wallet.R
 import com.altarel.wallet.activitys.record.adapter.WalletRecordAdapter
@@ -62,7 +61,7 @@ class WalletGoldTokenFragment : BaseDBPFragment<WalletFragmentRecordGoldTransact
         mBinding.refreshLayout.setEnableLoadMore(data?.hasMore==1)
         val items = data?.items
         if (items.isNullOrEmpty()){
-            hideLoading(BaseFragment.NET_STATE_NO_DATA)
+            hideLoading(NET_STATE_NO_DATA)
             return
         }
         // The page index advances only when a non-empty next page arrives, so a failed or empty
@@ -85,7 +84,7 @@ class WalletGoldTokenFragment : BaseDBPFragment<WalletFragmentRecordGoldTransact
         // This code, or a screen still showing global loading, goes to a state view instead of a
         // snackbar.
         if (code == BaseObserver.NO_NET||canGlobalLoadingShow){
-            hideLoading(BaseFragment.NET_STATE_ERROR)
+            hideLoading(NET_STATE_ERROR)
         }else{
             showAlertSnackBar(failReason)
         }

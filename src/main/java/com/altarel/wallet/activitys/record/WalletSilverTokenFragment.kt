@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
-import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.wallet.R
 import com.altarel.wallet.activitys.record.adapter.WalletRecordAdapter
@@ -83,7 +82,7 @@ class WalletSilverTokenFragment :
         } else {
             // An empty or null page lands here, whether it is the first page or a load-more page.
             // The list and pageIndex stay unchanged.
-            hideLoading(BaseFragment.NET_STATE_NO_DATA)
+            hideLoading(NET_STATE_NO_DATA)
         }
 
     }
@@ -94,7 +93,7 @@ class WalletSilverTokenFragment :
         // This code, or a failure while the global loading view is still allowed, goes to
         // hideLoading instead of the snack bar.
         if (code == BaseObserver.NO_NET || canGlobalLoadingShow) {
-            hideLoading(BaseFragment.NET_STATE_ERROR)
+            hideLoading(NET_STATE_ERROR)
         } else {
             showAlertSnackBar(failReason);
         }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.altarel.base.app.AppMgr
 import com.altarel.base.net.common.BaseObserver
-import com.altarel.base.pages.base.BaseActivity
 import com.altarel.base.pages.base.BaseDBActivity
 import com.altarel.base.pages.settings.feedback.FeedbackActivity
 import com.altarel.base.pojo.eventbus.OnWalletBalanceComposeChangedEvent
@@ -221,7 +220,7 @@ class SwapActivity : BaseDBActivity<WalletActivitySwapBinding, SwapContract.Pres
         if (data?.balance.isNullOrEmpty()) {
             if (this.data?.balance.isNullOrEmpty()) {
                 //no data
-                hideLoading(BaseActivity.NET_STATE_ERROR)
+                hideLoading(NET_STATE_ERROR)
             }
             isSwapField = true
         } else {
@@ -257,7 +256,7 @@ class SwapActivity : BaseDBActivity<WalletActivitySwapBinding, SwapContract.Pres
 
     override fun onBalanceComposeResultError(code: Int, failReason: String?) {
         isSwapField = true
-        hideLoading(BaseActivity.NET_STATE_ERROR)
+        hideLoading(NET_STATE_ERROR)
     }
 
     override fun showLoading() {
@@ -304,7 +303,7 @@ class SwapActivity : BaseDBActivity<WalletActivitySwapBinding, SwapContract.Pres
         } else {
             // This code hides loading with type 4 instead of showing a snack message.
             if (code == BaseObserver.NO_NET) {
-                hideLoading(BaseActivity.NET_STATE_ERROR)
+                hideLoading(NET_STATE_ERROR)
             } else {
                 showRedSnack(failReason)
             }
@@ -323,8 +322,8 @@ class SwapActivity : BaseDBActivity<WalletActivitySwapBinding, SwapContract.Pres
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This result code is passed on to the caller and ends this screen too.
-        if(resultCode == BaseDBActivity.ACTIVITY_FINISH){
-            setResult(BaseDBActivity.ACTIVITY_FINISH, Intent())
+        if(resultCode == ACTIVITY_FINISH){
+            setResult(ACTIVITY_FINISH, Intent())
             finish()
         }
     }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
-import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.wallet.R
 import com.altarel.wallet.activitys.record.RecordNoData
@@ -74,7 +73,7 @@ class WalletSwapTransactionFragment : BaseDBPFragment<WalletFragmentSwapWithdraw
         // An empty or missing page keeps the current adapter. On load more, pageIndex does not
         // advance, so the next attempt asks for the same page again.
         if (data == null || data.items.isNullOrEmpty()) {
-            hideLoading(BaseFragment.NET_STATE_NO_DATA)
+            hideLoading(NET_STATE_NO_DATA)
             return
         }
 
@@ -100,9 +99,9 @@ class WalletSwapTransactionFragment : BaseDBPFragment<WalletFragmentSwapWithdraw
         mBinding.refreshLayout.finishRefresh()
         mBinding.refreshLayout.finishLoadMore()
         // Code NO_NET, or a state where the global loading view can still show, goes to
-        // hideLoading(BaseFragment.NET_STATE_ERROR) instead of a snackbar.
+        // hideLoading(NET_STATE_ERROR) instead of a snackbar.
         if (code == BaseObserver.NO_NET || canGlobalLoadingShow) {
-            hideLoading(BaseFragment.NET_STATE_ERROR)
+            hideLoading(NET_STATE_ERROR)
             return
         }
         showAlertSnackBar(failReason)

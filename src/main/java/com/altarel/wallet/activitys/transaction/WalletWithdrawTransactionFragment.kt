@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
-import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.wallet.R
 import com.altarel.wallet.activitys.record.RecordNoData
@@ -70,7 +69,7 @@ class WalletWithdrawTransactionFragment :
         // A null or empty page returns before the adapter is touched, so pageIndex stays where it
         // was and the list is unchanged.
         if (data == null || data.items.isNullOrEmpty()) {
-            hideLoading(BaseFragment.NET_STATE_NO_DATA)
+            hideLoading(NET_STATE_NO_DATA)
             return
         }
         val adapter = adapter
@@ -94,7 +93,7 @@ class WalletWithdrawTransactionFragment :
         if (code == BaseObserver.NO_NET
             || canGlobalLoadingShow
         ) {
-            hideLoading(BaseFragment.NET_STATE_ERROR)
+            hideLoading(NET_STATE_ERROR)
         } else {
             showAlertSnackBar(failReason)
         }

@@ -44,7 +44,7 @@ class CashOutSubmittedActivity : BaseDBActivity<ActivityCashOutSubmittedBinding,
     }
     private fun setFinishResult(){
         // Both exits send this same result code with an empty Intent.
-        setResult(BaseDBActivity.ACTIVITY_FINISH, Intent())
+        setResult(ACTIVITY_FINISH, Intent())
     }
     /**
      * Does not call super. It routes, sets the result and finishes instead.

@@ -354,8 +354,8 @@ class WithdrawActivity : BaseDBActivity<WalletActivityWithdrawBinding, withdrawC
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This result code is handed back to the caller unchanged and closes this screen.
-        if (resultCode == BaseDBActivity.ACTIVITY_FINISH) {
-            setResult(BaseDBActivity.ACTIVITY_FINISH, Intent())
+        if (resultCode == ACTIVITY_FINISH) {
+            setResult(ACTIVITY_FINISH, Intent())
             finish()
         }
     }

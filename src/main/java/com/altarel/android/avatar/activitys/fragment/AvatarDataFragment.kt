@@ -9,7 +9,6 @@ import com.altarel.android.avatar.dialogs.AvatarDrawDialog
 import com.altarel.android.avatar.dialogs.AvatarProbabilityDialog
 import com.altarel.base.app.AppMgr
 import com.altarel.base.pages.base.BaseDBPFragment
-import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.pages.base.DefaultContract
 import com.altarel.base.pojo.eventbus.OnAvatarViewChangedEvent
 import com.altarel.base.pojo.resp.PreSaleDetailResult
@@ -89,7 +88,7 @@ class AvatarDataFragment : BaseDBPFragment<AvatarFragmentDataBinding, DefaultCon
             preSaleDetailResult = AppMgr.getInstance().preSaleDetailResult
         }
         if (preSaleDetailResult == null) {
-            hideLoading(BaseFragment.NET_STATE_ERROR)
+            hideLoading(NET_STATE_ERROR)
             return
         }
         // New users see zero draws until the draw dialog has been shown.

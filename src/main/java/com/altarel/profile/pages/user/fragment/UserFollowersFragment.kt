@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
-import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.profile.R
 import com.altarel.profile.databinding.ProfileFragmentUserRelationBinding
@@ -113,7 +112,7 @@ class UserFollowersFragment : BaseDBPFragment<ProfileFragmentUserRelationBinding
             adapter?.notifyDataSetChanged()
             isNoData = true
         }
-        hideLoading(BaseFragment.NET_STATE_NO_DATA, "No followers yet? You can try to post some cool photos of yourself.")
+        hideLoading(NET_STATE_NO_DATA, "No followers yet? You can try to post some cool photos of yourself.")
     }
 
     override fun toast(code: Int, failReason: String) {
@@ -124,7 +123,7 @@ class UserFollowersFragment : BaseDBPFragment<ProfileFragmentUserRelationBinding
         if (code != BaseObserver.NO_NET && !canGlobalLoadingShow) {
             showAlertSnackBar(failReason)
         } else {
-            hideLoading(BaseFragment.NET_STATE_ERROR)
+            hideLoading(NET_STATE_ERROR)
         }
     }
 

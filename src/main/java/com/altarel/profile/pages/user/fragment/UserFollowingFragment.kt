@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
-import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.profile.R
 import com.altarel.profile.databinding.ProfileFragmentUserRelationBinding
@@ -111,7 +110,7 @@ class UserFollowingFragment : BaseDBPFragment<ProfileFragmentUserRelationBinding
             isNoData = true
         }
         hideLoading(
-            BaseFragment.NET_STATE_NO_DATA,
+            NET_STATE_NO_DATA,
             "You are not following anyone. Go find some people you like."
         )
     }
@@ -124,7 +123,7 @@ class UserFollowingFragment : BaseDBPFragment<ProfileFragmentUserRelationBinding
         if (code != BaseObserver.NO_NET && !canGlobalLoadingShow) {
             showAlertSnackBar(failReason)
         } else {
-            hideLoading(BaseFragment.NET_STATE_ERROR)
+            hideLoading(NET_STATE_ERROR)
         }
     }
 

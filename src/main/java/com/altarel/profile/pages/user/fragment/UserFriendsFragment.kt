@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.altarel.base.net.common.BaseObserver
 import com.altarel.base.pages.base.BaseDBPFragment
-import com.altarel.base.pages.base.BaseFragment
 import com.altarel.base.widgets.stateView.StateView
 import com.altarel.profile.R
 import com.altarel.profile.databinding.ProfileFragmentUserRelationBinding
@@ -82,12 +81,12 @@ class UserFriendsFragment : BaseDBPFragment<ProfileFragmentUserRelationBinding, 
             adapter?.notifyDataSetChanged()
             isNoData = true
             hideLoading(
-                BaseFragment.NET_STATE_NO_DATA,
+                NET_STATE_NO_DATA,
                 "No friends yet. Go match and make some friends!"
             )
         } else {
             hideLoading(
-                BaseFragment.NET_STATE_NO_DATA,
+                NET_STATE_NO_DATA,
                 "No friends yet. Go match and make some friends!"
             )
         }
@@ -99,7 +98,7 @@ class UserFriendsFragment : BaseDBPFragment<ProfileFragmentUserRelationBinding, 
         // A snackbar is used only while rows are listed; with no rows, or code NO_NET, the
         // full-screen state is shown.
         if (code == BaseObserver.NO_NET || canGlobalLoadingShow) {
-            hideLoading(BaseFragment.NET_STATE_ERROR)
+            hideLoading(NET_STATE_ERROR)
         } else {
             showAlertSnackBar(failReason)
         }
