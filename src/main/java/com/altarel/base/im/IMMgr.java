@@ -121,7 +121,7 @@ public class IMMgr {
                 // kept separately at full precision.
                 message.createTime = pnMessageResult.getTimetoken() / 10000;
                 message.pubnubTimeToken = pnMessageResult.getTimetoken();
-                // Receiving a type 8 message refreshes the wallet. This happens before the channel
+                // Receiving a gift message refreshes the wallet. This happens before the channel
                 // check, so it runs even for messages that are not stored.
                 if (message.msgType == Message.MSG_TYPE_GIFT)
                     CommonReqUtils.syncWalletCurrency();
@@ -137,7 +137,7 @@ public class IMMgr {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Only channel type 1 messages are stored and notified. Any other decrypted
+                // Only CHANNEL_TYPE_SINGLE messages are stored and notified. Any other decrypted
                 // message is dropped after parsing.
                 if (message.channelType == Message.CHANNEL_TYPE_SINGLE) {
                     // The peer is whichever side is not the local user. A message sent by this
@@ -227,7 +227,7 @@ public class IMMgr {
         this.connectionStatus = status;
         RLog.d(TAG, "onConnectionStatusChanged " + connectionStatus);
         IMMessageDispatcher.getInstance().onConnectionStateChanged(status);
-        // Every transition to status 1, including a reconnect, triggers a full chat list sync.
+        // Every transition to STATUS_CONNECTED, including a reconnect, triggers a full chat list sync.
         if (connectionStatus == PNConnectionStatus.STATUS_CONNECTED) {
             syncChatList();
         }
@@ -569,7 +569,7 @@ public class IMMgr {
     public void updateSessionToDB(IMSession session) {
         if (session == null || session.lastMsg == null || session.peerId == null)
             return;
-        // Nothing is written while this peer's chat is current and resumed. Otherwise only type 8
+        // Nothing is written while this peer's chat is current and resumed. Otherwise only gift
         // messages update the session.
         if (session.peerId.equalsIgnoreCase(AppMgr.getInstance().getChatId()) && AppMgr.getInstance().isChatOnResume())
             return;
@@ -631,7 +631,7 @@ public class IMMgr {
         // The message is acked before it is stored, so the ack is sent even if later steps fail.
         ackMessages(message);
         IMP2PDBManager.getInstance().insertOrUpdateP2PMessage(message);
-        // Gift content is stored for a type 8 message from the peer when either its chat is not
+        // Gift content is stored for a gift message from the peer when either its chat is not
         // the current one or no chat screen is resumed. In every other case only the timestamp is
         // updated.
         if ((message != null && message.msgType == Message.MSG_TYPE_GIFT && !message.isSelfMsg() && chatId != null && !chatId.equalsIgnoreCase(AppMgr.getInstance().getChatId()))

@@ -57,7 +57,7 @@ class NftActivity : BaseDBActivity<NftActivityNftBinding, NftContract.Presenter>
         // The refresh header is finished on every result, including the empty case that returns
         // early below.
         mBinding?.crRefreshView?.finishRefresh()
-        // Null data or an empty nft list shows state 2 and returns without setting an adapter or
+        // Null data or an empty nft list shows NET_STATE_NO_DATA and returns without setting an adapter or
         // clearing canGlobalLoadingShow.
         if (data?.nft.isNullOrEmpty()) {
             hideLoading(NET_STATE_NO_DATA)

@@ -38,7 +38,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
     @Override
     public void onNext(BaseResponse<T> response) {
-        // Only code 200 counts as success. Any other code that reaches onNext goes to error() with
+        // Only CODE_SUCCESS counts as success. Any other code that reaches onNext goes to error() with
         // the server's message.
         if (response.code == BaseResponse.CODE_SUCCESS) {
             success(response.data);

@@ -239,7 +239,7 @@ public class FollowerFragment extends BaseFragment<FollowerContract.Presenter> i
     @Override
     public void onFollowButtonClicked(User user) {
         showProgress("");
-        // No relation or status 0 means follow, and any other status means unfollow. Analytics are
+        // No relation or FOLLOW_STATUS_NORMAL means follow, and any other status means unfollow. Analytics are
         // recorded only for follow.
         if (user.relation == null || user.relation.followStatus == UserRelation.FOLLOW_STATUS_NORMAL) {
             mPresenter.follow(user.userId);

@@ -51,8 +51,8 @@ class EditGenderActivity : BaseDBActivity<ActivityLoginEditGenderBinding, Defaul
 
         mBinding.male.isChecked = false
         mBinding.male.isChecked = false
-        // Next stays disabled until a radio button is checked. Male stores gender 1 and female
-        // stores gender 2.
+        // Next stays disabled until a radio button is checked. Male stores GENDER_MALE and female
+        // stores GENDER_FEMALE.
         mBinding.next.isEnabled = false
         mBinding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == mBinding.male.id) {

@@ -170,7 +170,7 @@ class MatchActivity : BaseDBActivity<ActivityMateBinding, MatchContract.Presente
             // The failure view is skipped if an earlier request already stored a planet with
             // users.
             if (this.planet?.users.isNullOrEmpty()) {
-                // This code shows state 4 at once, without waiting for the minimum time.
+                // NO_NET shows NET_STATE_ERROR at once, without waiting for the minimum time.
                 if (code == BaseObserver.NO_NET) {
                     mBinding.viewTitle.root.visibility = View.VISIBLE
 

@@ -301,7 +301,7 @@ class SwapActivity : BaseDBActivity<WalletActivitySwapBinding, SwapContract.Pres
             mPresenter.balanceCompose()
             refreshBtnSwap()
         } else {
-            // This code hides loading with type 4 instead of showing a snack message.
+            // NO_NET hides loading with NET_STATE_ERROR instead of showing a snack message.
             if (code == BaseObserver.NO_NET) {
                 hideLoading(NET_STATE_ERROR)
             } else {

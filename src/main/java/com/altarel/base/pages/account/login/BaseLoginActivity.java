@@ -43,7 +43,7 @@ public class BaseLoginActivity extends BaseActivity<LoginContract.Presenter> imp
         RLog.d(TAG, "onLoginResult  success = " + success + "  code == " + returnCode + " failReason = " + failReason);
         if (!success) {
             hideLoading();
-            // Code 200099 offers email login instead of the generic error dialog, and records no
+            // THIRDPARTY_EMAIL_MISSED offers email login instead of the generic error dialog, and records no
             // login analytics event.
             if (returnCode == LoginContract.THIRDPARTY_EMAIL_MISSED) {
                 showThirdPartyLoginFailDialog();

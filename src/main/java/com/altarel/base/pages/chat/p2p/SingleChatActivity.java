@@ -412,7 +412,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
     }
 
     private long getLastTime() {
-        // Time of the oldest real message, skipping the type 7 convention, used to load the page
+        // Time of the oldest real message, skipping the community convention, used to load the page
         // before it; with no real message the current time is used.
         long createTime = System.currentTimeMillis();
         if (msgs != null && !msgs.isEmpty()) {
@@ -659,7 +659,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatContract.Pres
         moreSheet.show(this, new ChatMoreSheet.OnActionPickedCallback() {
             @Override
             public void onAction(int action) {
-                // Action 1 toggles block and action 0 reports; both need a logged-in user first.
+                // ACTION_BLOCK toggles block and ACTION_REPORT reports; both need a logged-in user first.
                 if (action == ChatMoreSheet.ACTION_BLOCK) {
                     if (!AppMgr.getInstance().isLogin()) {
                         LoginActivity.startForResult(SingleChatActivity.this);
