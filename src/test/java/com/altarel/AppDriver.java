@@ -22,6 +22,8 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -106,6 +108,15 @@ public final class AppDriver {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The device turned: the activity is made again, with the fragments it held, and the new one is returned. */
+    public static Activity recreate(Activity a) {
+        a.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity r : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))
+            if (r != a && r.getClass() == a.getClass()) return r;
+        throw new AssertionError("not made again");
     }
 
     /** Waits for the activity to start another and returns that one. */

@@ -1,11 +1,21 @@
 package com.altarel.sbt.dialog
 
+import android.os.Bundle
 import com.altarel.base.widgets.dialog.BaseDialogFragment
 import com.altarel.sbt.R
 import com.altarel.sbt.databinding.DialogSbtLevelUpBinding
 
-class UserLevelUpDialog(val level: Int) :
+class UserLevelUpDialog() :
     BaseDialogFragment<DialogSbtLevelUpBinding>() {
+
+    // Kept in the arguments, so the dialog that the framework makes again when its activity is
+    // recreated shows the same level.
+    constructor(level: Int) : this() {
+        arguments = Bundle().apply { putInt("level", level) }
+    }
+
+    val level: Int
+        get() = requireArguments().getInt("level")
 
     override fun init() {
 

@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -118,8 +119,13 @@ public class KycTest {
         Spanned bottom = (Spanned) ((TextView) tips.findViewById(R.id.kyc_tips_bottom)).getText();
         assertEquals(1, bottom.getSpans(0, bottom.length(), ClickableSpan.class).length);
         AppDriver.click(tips, R.id.auth_tips_btn);
-        Activity verify = AppDriver.awaitNext(tips);
-        assertTrue(verify instanceof KycVerifyPhoneActivity);
+        Activity opened = AppDriver.awaitNext(tips);
+        assertTrue(opened instanceof KycVerifyPhoneActivity);
+        AppDriver.await(() -> "+1".equals(text(opened, R.id.kyc_country_code)));
+        // turned while the countries show: the wheel, its countries and callback gone, closes
+        AppDriver.click(opened, R.id.kyc_country_code);
+        Activity verify = AppDriver.recreate(opened);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.country_wheel) != null));
         AppDriver.await(() -> "+1".equals(text(verify, R.id.kyc_country_code)));
 
         AppDriver.click(verify, R.id.kyc_get_code);

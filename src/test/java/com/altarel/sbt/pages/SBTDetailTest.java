@@ -190,6 +190,8 @@ public class SBTDetailTest {
         });
         assertEquals("LV.2", text(d, R.id.level_text));
         assertEquals("100/200 Points", text(d, R.id.level_point));
+        // turned while it shows: the dialog is made again with the same level
+        d = AppDriver.recreate(d);
         Dialog up = AppDriver.dialogTitled("Level up!");
         assertEquals("Congrats! LV.2 Unlocked!", text(up.getWindow().getDecorView(), R.id.sub_title));
         click(up.findViewById(R.id.btn));

@@ -1,6 +1,7 @@
 package com.altarel.android.kyc.dialogs
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
@@ -9,9 +10,18 @@ import com.altarel.android.kyc.databinding.KycPickCountryBinding
 import com.altarel.android.kyc.model.KycCountryCode
 import com.altarel.base.widgets.dialog.BaseDialogFragment
 
-class KycPickCountryDialog(private var countries: List<KycCountryCode> = ArrayList(), var callback: Callback) :
+class KycPickCountryDialog(private var countries: List<KycCountryCode> = ArrayList(), var callback: Callback? = null) :
     BaseDialogFragment<KycPickCountryBinding>(), View.OnClickListener {
     var selected: KycCountryCode? = null
+
+    /**
+     * The framework makes the dialog again with no countries or callback when its activity is
+     * recreated, so that copy closes; the user picks again from the page.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
 
     override fun getLayoutId(): Int {
@@ -31,9 +41,9 @@ class KycPickCountryDialog(private var countries: List<KycCountryCode> = ArrayLi
             )
         }
 
-        // Throws on an empty list, including the default. It preselects the first item, so OK
-        // without scrolling returns countries[0], matching setCurrentItem(0).
-        selected = countries[0]
+        // Null for an empty list, as in the closing copy above. It preselects the first item, so
+        // OK without scrolling returns countries[0], matching setCurrentItem(0).
+        selected = countries.getOrNull(0)
 
         mBinding.countryWheel.setAdapter(ArrayWheelAdapter(labels))
         mBinding.countryWheel.setCyclic(false)
@@ -60,7 +70,7 @@ class KycPickCountryDialog(private var countries: List<KycCountryCode> = ArrayLi
             this.dismiss()
             // Relies on initView having set selected. The dialog is dismissed before the callback
             // runs.
-            callback.onCountryPicked(selected!!)
+            callback?.onCountryPicked(selected!!)
         }
     }
 

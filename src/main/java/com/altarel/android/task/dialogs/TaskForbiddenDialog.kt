@@ -1,12 +1,24 @@
 package com.altarel.android.task.dialogs
 
+import android.os.Bundle
 import android.view.View
 
 import com.altarel.android.task.R
 import com.altarel.android.task.databinding.TaskDialogForbiddenBinding
 import com.altarel.base.widgets.dialog.BaseDialogFragment
 
-class TaskForbiddenDialog(private val callback: Callback, var reason: String) : BaseDialogFragment<TaskDialogForbiddenBinding>(), View.OnClickListener {
+class TaskForbiddenDialog(private val callback: Callback?, var reason: String) : BaseDialogFragment<TaskDialogForbiddenBinding>(), View.OnClickListener {
+
+    /**
+     * For the framework, which makes the dialog again when its activity is recreated. That copy has
+     * lost the callback and reason, so it closes; the recreated page loads again and shows a new one.
+     */
+    constructor() : this(null, "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.task_dialog_forbidden
@@ -34,7 +46,7 @@ class TaskForbiddenDialog(private val callback: Callback, var reason: String) : 
             mBinding?.yes?.id -> {
                 // Dismisses first, then runs onConfirm.
                 dismiss()
-                callback.onConfirm()
+                callback?.onConfirm()
             }
         }
     }

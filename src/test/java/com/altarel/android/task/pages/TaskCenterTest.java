@@ -20,11 +20,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altarel.AppDriver;
 import com.altarel.android.task.R;
+import com.altarel.android.task.dialogs.TaskForbiddenDialog;
 import com.altarel.android.task.holder.TaskBoxHolder;
 import com.altarel.android.task.holder.TaskLimitedRewardHolder;
 import com.altarel.android.task.holder.TaskReferralHolder;
@@ -58,6 +60,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** The task center (main -> Me -> the task center entry): balances, the limited reward, referral, boxes, top-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -297,7 +300,15 @@ public class TaskCenterTest {
                 && forbidden[0].getDialog() != null && forbidden[0].getDialog().isShowing());
         assertEquals("You have claimed every treasure box.", text(forbidden[0].requireView(), R.id.desc));
         assertNull(row(center, TaskBoxHolder.class));
+        // turned while it shows: the page made again asks again and shows it anew, once
+        Activity turned = AppDriver.recreate(center);
+        await(() -> {
+            List<Fragment> shown = ((FragmentActivity) turned).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof TaskForbiddenDialog).collect(Collectors.toList());
+            return shown.size() == 1 && (forbidden[0] = (DialogFragment) shown.get(0)).getDialog() != null && forbidden[0].getDialog().isShowing();
+        });
+        assertEquals("You have claimed every treasure box.", text(forbidden[0].requireView(), R.id.desc));
         click(forbidden[0].requireView().findViewById(R.id.yes));
-        assertTrue(center.isFinishing());
+        assertTrue(turned.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.altarel.base.pages.chat.session
 
+import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.FragmentManager
@@ -15,6 +16,17 @@ class CommomConfirmCancelDialog(
 ) : BaseDialogFragment<DialogDeleteSessionBinding>(), View.OnClickListener {
     init {
         setDialogSizeRatio(-2.0, -2.0)
+    }
+
+    /**
+     * For the framework, which makes the dialog again when its activity is recreated. That copy has
+     * lost its texts and listener, so it closes rather than confirm nothing.
+     */
+    constructor() : this(null, null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
     interface OnDialogConfirmListener {
         fun onConfirm()
