@@ -149,6 +149,11 @@ public class IMSessionAdapter extends RecyclerView.Adapter<IMSessionAdapter.View
                         gender.setImageResource(0);
                         break;
                 }
+            } else {
+                // A recycled row must not keep the previous peer's avatar, name and gender.
+                avatar.setAvatar(null);
+                name.setText("");
+                gender.setVisibility(View.GONE);
             }
 
             Message msg = session.lastMsg;

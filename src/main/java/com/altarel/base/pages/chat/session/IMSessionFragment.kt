@@ -273,14 +273,16 @@ class IMSessionFragment : BaseDBPFragment<FragmentMainSessionBinding, IMSessionC
     }
 
     override fun onSessionsReseted() {
-        sessionData.clear()
-        if (!IMMgr.getInstance().getSessions().isEmpty()) {
-            sessionData.addAll(IMMgr.getInstance().getSessions())
-        }
-        // A reset re-sorts with IMSessionsCompartor. onGetChatListResult keeps the order of the
-        // response instead.
-        Collections.sort(sessionData, IMSessionsCompartor())
+        // The list is changed on the main thread, where the adapter reads it; this may run on
+        // another thread.
         mBinding.root?.post {
+            sessionData.clear()
+            if (!IMMgr.getInstance().getSessions().isEmpty()) {
+                sessionData.addAll(IMMgr.getInstance().getSessions())
+            }
+            // A reset re-sorts with IMSessionsCompartor. onGetChatListResult keeps the order of the
+            // response instead.
+            Collections.sort(sessionData, IMSessionsCompartor())
             analysisEmptyDisplay()
             adapter.notifyDataSetChanged()
         }
@@ -291,11 +293,13 @@ class IMSessionFragment : BaseDBPFragment<FragmentMainSessionBinding, IMSessionC
         if (!success) {
             return
         }
-        sessionData.clear()
-        if (!resp.isNullOrEmpty()) {
-            sessionData.addAll(resp)
-        }
+        // The presenter answers on its pool thread, so the list is changed on the main thread,
+        // where the adapter reads it.
         mBinding.root?.post {
+            sessionData.clear()
+            if (!resp.isNullOrEmpty()) {
+                sessionData.addAll(resp)
+            }
             hideLoading()
             adapter.notifyDataSetChanged()
             analysisEmptyDisplay()

@@ -1,6 +1,7 @@
 package com.altarel.base.pages.chat.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,8 +73,16 @@ public class IMSessionFragmentTest {
 
         ChatDriver.row(tab, R.id.session_name).performLongClick();
         ChatDriver.awaitDrawn(() -> AppDriver.dialogTitled("Delete Chat") != null);
+        // turned while it shows: the dialog, its listener gone, closes; asked again, it deletes
+        Activity turned = AppDriver.recreate(main);
+        assertNull(AppDriver.dialogTitled("Delete Chat"));
+        AppDriver.click(turned, R.id.radio_session);
+        View rows = turned.findViewById(R.id.session_recycler);
+        ChatDriver.awaitDrawn(() -> List.of(peer.login.user.userName).equals(ChatDriver.texts(rows, R.id.session_name)));
+        ChatDriver.row(rows, R.id.session_name).performLongClick();
+        ChatDriver.awaitDrawn(() -> AppDriver.dialogTitled("Delete Chat") != null);
         AppDriver.click(AppDriver.dialogTitled("Delete Chat").findViewById(R.id.confirm));
-        ChatDriver.awaitDrawn(() -> main.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        ChatDriver.awaitDrawn(() -> turned.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertTrue(IMMgr.getInstance().getSessions().isEmpty());
     }
 }
