@@ -92,7 +92,8 @@ class TaskChatRechargeActivity : BaseDBActivity<TaskActivityChatRechargeBinding,
             return
         }
         data?.run {
-            productList?.run {
+            // An empty list leaves the grid empty, like a null one, since getSelect needs an item.
+            productList?.takeIf { it.isNotEmpty() }?.run {
                 // This runs before the adapter is built, so the chosen item's isSelected flag is
                 // already set when the adapter binds.
                 selectProductInfo = getSelect(this)
@@ -112,9 +113,9 @@ class TaskChatRechargeActivity : BaseDBActivity<TaskActivityChatRechargeBinding,
     private fun getSelect(productList: List<ProductInfo>): ProductInfo {
         // The list must not be empty, because index 0 is read unconditionally below. Example:
         // giftPrice 50 and balance 20 give needSpark 30. With coins 25, 35 and 60, the product
-        // with 35 is chosen (surplus 5).
+        // with 35 is chosen (surplus 5); with coins 30 and 60, the exact 30 (surplus 0).
         val needSpark = giftPrice - mBalance
-        var remainSpark = 0.0
+        var remainSpark = -1.0
         var selectIndex = 0
         var maxCoins = 0
         var maxIndex = 0
@@ -125,9 +126,9 @@ class TaskChatRechargeActivity : BaseDBActivity<TaskActivityChatRechargeBinding,
             }
             if (productList[i].coins >= needSpark) {
                 val surplus = productList[i].coins - needSpark
-                // A remainSpark of 0.0 means nothing has been picked yet. The first positive
-                // surplus is taken, and after that only smaller ones replace it.
-                if (surplus > 0.0 && (remainSpark <= 0.0 || surplus < remainSpark)) {
+                // A negative remainSpark means nothing has been picked yet. The first surplus is
+                // taken, and after that only smaller ones replace it.
+                if (surplus >= 0.0 && (remainSpark < 0.0 || surplus < remainSpark)) {
                     selectIndex = i
                     remainSpark = surplus
                 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.altarel.AppDriver;
 import com.altarel.android.task.R;
 import com.altarel.base.app.AppMgr;
@@ -98,5 +99,21 @@ public class TaskChatRechargeTest {
         click(recharge, R.id.recharge);
         await(recharge::isFinishing);
         assertEquals(spark + 100, Double.parseDouble(RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain), 0);
+    }
+
+    /** Top up for a gift that the balance misses by exactly one product's coins: that product, not a larger one. */
+    @Test
+    public void exactProductIsPicked() {
+        Activity main = AppDriver.loginToMain("exact" + System.nanoTime() + "@example.com");
+        double spark = Double.parseDouble(RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain);
+        ARouter.getInstance().build("/task/taskChatRechargeActivity").withDouble("price", spark + 500).navigation();
+        Activity recharge = awaitNext(main);
+        RecyclerView products = recharge.findViewById(R.id.recycler_view);
+        await(() -> { TaskCenterTest.frames(); return products.getChildCount() == 3; });
+
+        Qonversion.setTestPurchaseResult(Map.of("spark", new QPermission()));
+        click(recharge, R.id.recharge);
+        await(recharge::isFinishing);
+        assertEquals(spark + 500, Double.parseDouble(RequestManager.getInstance().getWalletCurrency().blockingFirst().data.spark.remain), 0);
     }
 }
