@@ -14,10 +14,10 @@ public class DBConfig {
     public static final String DB_KEY = "YOUR_DB_KEY";
 
     /**
-     * Raising this makes DBHelper.onUpgrade drop and recreate the users and nfts tables,
+     * Raising this makes DBHelper.onUpgrade drop and recreate all four tables,
      * discarding their rows.
      */
-    public static final int DB_VERSION = 3;
+    public static final int DB_VERSION = 4;
 
     public static final String TABLE_USER = "users";
     public static final String USER_COLUMN_ID = "_id";
@@ -65,7 +65,8 @@ public class DBConfig {
     public static final String LENS_COLUMN_LENS_RES = "android_res";
     public static final String LENS_COLUMN_LENS_COVER = "cover";
     public static final String LENS_COLUMN_LENS_VIDEO = "video";
-    public static final String LENS_COLUMN_LENS_ORDER = "order";
+    // "order" is an SQL keyword and fails unquoted in the CREATE, insert and order-by statements.
+    public static final String LENS_COLUMN_LENS_ORDER = "lens_order";
     public static final String LENS_COLUMN_LENS_VERSION = "version";
     public static final String LENS_COLUMN_LENS_COPYRIGHT = "copyright";
     /**
@@ -81,7 +82,7 @@ public class DBConfig {
             "android_res TEXT," +
             "cover TEXT," +
             "video TEXT," +
-            "order INTEGER," +
+            "lens_order INTEGER," +
             "version INTEGER," +
             "copyright TEXT" +
             ");";

@@ -28,17 +28,21 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Only the users and nfts tables are created here.
+        // The users, nfts, lens and notification_messages tables are created here.
         db.execSQL(DBConfig.TABLE_USER_CREATOR_SQL);
         db.execSQL(DBConfig.TABLE_NFT_CREATOR_SQL);
+        db.execSQL(DBConfig.TABLE_LENS_CREATOR_SQL);
+        db.execSQL(DBConfig.TABLE_NOTIFICATION_MESSAGE_CREATOR_SQL);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Any version change throws away both tables' contents and rebuilds them empty. Nothing is
+        // Any version change throws away the tables' contents and rebuilds them empty. Nothing is
         // migrated.
         db.execSQL(DBConfig.TABLE_USER_DROP_SQL);
         db.execSQL(DBConfig.TABLE_NFT_DROP_SQL);
+        db.execSQL(DBConfig.TABLE_LENS_DROP_SQL);
+        db.execSQL(DBConfig.TABLE_NOTIFICATION_MESSAGE_DROP_SQL);
         onCreate(db);
     }
 }
