@@ -188,8 +188,8 @@ public class ConnectWalletActivity extends BaseActivity<ConnectWalletContract.Pr
                         Intent intent = new Intent();
                         intent.putExtra(Intent.EXTRA_RETURN_RESULT, (Serializable) wallets);
                         setResult(RESULT_OK, intent);
-                        finish();
                     }
+                    finish();
                 }
             }, 1000);
         }

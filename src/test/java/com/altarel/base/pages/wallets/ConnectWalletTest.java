@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.altarel.base.R;
 import com.altarel.base.net.RequestManager;
 import com.altarel.base.net.requests.ReqBodyGenerator;
+import com.altarel.base.pages.mask.pages.NftEditBrushActivity;
+import com.altarel.base.pages.stickers.configs.StickerFsConfig;
 import com.altarel.base.pages.wallets.nft.PickNftActivity;
+import com.altarel.base.pojo.nft.WalletNft;
+import com.altarel.base.pojo.nft.WalletNftCompose;
+import com.altarel.base.utils.PrefsUtils;
 import com.altarel.base.utils.StrUtils;
 import com.altarel.base.wc.WalletConnectorMgr;
 import com.altarel.stubwallet.WalletApp;
@@ -34,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.time.Duration;
 import java.util.List;
@@ -139,6 +148,19 @@ public class ConnectWalletTest {
         assertEquals(List.of(address), serverWallets());
     }
 
+    /** Connect opened on its own, not for a caller's result (its terms accepted before): the wallet is bound, then it closes. */
+    @Test
+    public void connectOnItsOwn() {
+        Activity main = loginToMain(email("own"));
+        PrefsUtils.saveBoolean(main, "a6_a", true);
+        ConnectWalletActivity.start(main);
+        Activity connect = awaitNext(main);
+        String address = newAddress();
+        connectWith(connect, address);
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return connect.isFinishing(); });
+        assertEquals(List.of(address), serverWallets());
+    }
+
     /** Without MetaMask the store is offered; the wallet app's user rejecting the session gets "Failed to connect." and binds nothing. */
     @Test
     public void rejectedSession() {
@@ -194,7 +216,7 @@ public class ConnectWalletTest {
      * connects another wallet, bound and shown; the sheet switches back.
      */
     @Test
-    public void pickNft() {
+    public void pickNft() throws IOException {
         Activity main = loginToMain(email("pick"));
         RequestManager.getInstance().bindWallet(ReqBodyGenerator.genBindWalletBody(OTHER, 1)).blockingFirst();
         openMyWallets(main).finish();
@@ -215,5 +237,16 @@ public class ConnectWalletTest {
         click(sheet.getChildAt(1));
         await(() -> nfts.getChildCount() == 1);
         assertEquals(StrUtils.getDisplayWalletAddress(OTHER), text(pick.getWindow().getDecorView(), R.id.wallet_address));
+
+        // an NFT whose picture is on the phone opens in the brush editor, which stays
+        WalletNft storm = ((List<WalletNftCompose>) ReflectionHelpers.getField(pick, "nfts")).get(0).nfts.get(0);
+        File origin = new File(StickerFsConfig.getNftTokenFolder(pick, storm.contractAddress, storm.tokenId), "origin_" + storm.tokenId + ".png");
+        try (FileOutputStream out = new FileOutputStream(origin)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(nfts.getChildAt(0).findViewById(R.id.nft_image));
+        Activity brush = awaitNext(pick);
+        assertTrue(brush instanceof NftEditBrushActivity);
+        assertFalse(brush.isFinishing());
     }
 }

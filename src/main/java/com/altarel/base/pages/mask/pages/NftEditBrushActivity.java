@@ -25,6 +25,7 @@ import android.widget.SeekBar;
 import android.widget.ViewSwitcher;
 
 import com.altarel.base.R;
+import com.altarel.base.net.nft.NftResLoader;
 import com.altarel.base.pages.base.BaseActivity;
 import com.altarel.base.pages.base.BasePresenter;
 import com.altarel.base.pages.mask.utils.ImageBgRemover;
@@ -72,7 +73,9 @@ public class NftEditBrushActivity extends BaseActivity implements View.OnClickLi
     private ImageView magnifierImage;
 
     public static void start(Activity from, WalletNft nft, String walletAddress) {
+        // The editor opens the path extra, here the nft's downloaded origin image.
         from.startActivityForResult(new Intent(from, NftEditBrushActivity.class)
+                        .putExtra("path", NftResLoader.getNftOriginFile(from, nft))
                         .putExtra("nft", nft)
                         .putExtra("walletAddress", walletAddress),
                 REQ_CODE

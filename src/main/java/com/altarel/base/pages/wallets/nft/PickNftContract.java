@@ -30,7 +30,14 @@ public class PickNftContract {
             super(view);
         }
 
+        /**
+         * Wallet of the latest request. Pages of another wallet that come back after a switch are
+         * dropped, so neither their rows nor their page key reach the new wallet's list.
+         */
+        private String requestedWallet;
+
         public void getNfts(String walletAddress, String chain, String cursor){
+            requestedWallet = walletAddress;
             RequestManager.getInstance()
                     .getWalletNfts(walletAddress, chain, cursor)
                     .subscribeOn(Schedulers.io())
@@ -39,12 +46,16 @@ public class PickNftContract {
                     .subscribe(new BaseObserver<WalletNftResp>() {
                         @Override
                         public void success(WalletNftResp resp) {
-                            mView.onGetNftResults(true, resp, "");
+                            if (walletAddress.equals(requestedWallet)) {
+                                mView.onGetNftResults(true, resp, "");
+                            }
                         }
 
                         @Override
                         public void error(int code, String msg) {
-                            mView.onGetNftResults(false, null, msg);
+                            if (walletAddress.equals(requestedWallet)) {
+                                mView.onGetNftResults(false, null, msg);
+                            }
                         }
                     });
         }
