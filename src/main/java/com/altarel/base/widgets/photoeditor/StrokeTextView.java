@@ -51,8 +51,7 @@ public class StrokeTextView extends TextView {
     }
 
     /**
-     * Only stores the flag and sets borderText's visibility; onDraw still calls borderText.draw
-     * either way.
+     * Stores the flag and sets borderText's visibility, which onDraw follows.
      */
     public void setBordered(boolean bordered) {
         this.bordered = bordered;
@@ -124,8 +123,11 @@ public class StrokeTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Outline first, then the normal text drawn over it.
-        borderText.draw(canvas);
+        // Outline first, unless turned off, then the normal text drawn over it. draw itself
+        // ignores visibility.
+        if (borderText.getVisibility() == VISIBLE) {
+            borderText.draw(canvas);
+        }
         super.onDraw(canvas);
     }
 }

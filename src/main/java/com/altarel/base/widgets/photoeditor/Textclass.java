@@ -15,9 +15,10 @@ public class Textclass implements Serializable {
      */
     float strokewidth = 0;
     /**
-     * Passed as a font resource id to ResourcesCompat.getFont in setparam.
+     * Passed as a font resource id to ResourcesCompat.getFont in setparam. Until set, it is the
+     * font the stroke text views start with.
      */
-    int typeface = -1;
+    int typeface = com.muheda.customtitleview.R.font.harmonyos_medium;
 
     colorclass color;
 
