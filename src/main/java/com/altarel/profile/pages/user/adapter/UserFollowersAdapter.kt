@@ -46,8 +46,8 @@ class UserFollowersAdapter(
       holder.dataBinding.action.text = holder.itemView.context.getString(R.string.profile_user_follow)
     }
     holder.dataBinding.avatar.setNickText(info.userName)
-    // A missing planet id falls back to 0.
-    holder.dataBinding.avatar.setPlanetColor(info.planetId ?: 0)
+    // A missing planet type falls back to 0.
+    holder.dataBinding.avatar.setPlanetColor(info.planetType ?: 0)
     holder.dataBinding.nickName.text = info.userName
     // The unique name row is hidden when it is null or empty.
     if (info.uniqueName.isNullOrEmpty()) {

@@ -37,7 +37,7 @@ class UserFollowingAdapter(val items: ArrayList<UserInfo>?, var followingFragmen
         }
         val userInfo = items[position]
         holder.dataBinding.avatar.setNickText(userInfo.userName)
-        holder.dataBinding.avatar.setPlanetColor(userInfo.planetId ?: 0)
+        holder.dataBinding.avatar.setPlanetColor(userInfo.planetType ?: 0)
         holder.dataBinding.nickName.text = userInfo.userName
         holder.dataBinding.userName.text = userInfo.uniqueName
 
