@@ -50,12 +50,12 @@ fun createInviteLink(uid: String?, listener: AppsFlyerMgr.AFLinkGeneratorListene
             minimumVersion = "3.0.0"
         }
     }
-    // The listener is called only on success; on failure it is never called.
+    // The listener hears of success and failure alike.
     task.addOnSuccessListener { result ->
         // Short link created
         if (uid.equals(userUid, true)) shortLink = result
         listener?.onResponse(result?.shortLink?.toString()?.replace(shareBaseUrl, ""))
     }.addOnFailureListener {
-        // Error
+        listener?.onResponseError(it.message)
     }
 }
