@@ -180,6 +180,11 @@ public class NftMaskMgrActivity extends BaseActivity<NftMaskMgrContract.Presente
     @Override
     public void onReloadDataResult(boolean success, boolean fromDelete, String msg, List<NftMaterial> nftList) {
         dismissProgress();
+        // A failed reload keeps the grid as it was and says why.
+        if (!success) {
+            runOnUiThread(() -> showRedSnack(msg));
+            return;
+        }
 
         // This callback arrives on an io thread, so list and adapter changes are posted to the
         // main thread. A new adapter drops the old selection state.

@@ -82,8 +82,8 @@ public class NftMaskMgrContract {
 
         /**
          * Pages through the server recursively, appending each page to the shared saveNfts.
-         * Callbacks run on io, not main. If any page fails, paging stops and whatever was
-         * collected so far is stored and still reported as success.
+         * Callbacks run on io, not main. If any page fails, paging stops, storage is left as it
+         * was and the failure is reported.
          */
         private void fetchNftMaterials(List<NftMaterial> saveNfts, int page, boolean b) {
             RequestManager.getInstance().getWalletMaterials(page)
@@ -109,7 +109,9 @@ public class NftMaskMgrContract {
 
                         @Override
                         public void error(int code, String msg) {
-                            updateNftMaterialsStorage(saveNfts, b);
+                            if (mView.getLifeCycleSubject().getValue() != ActivityEvent.DESTROY) {
+                                mView.onReloadDataResult(false, b, msg, saveNfts);
+                            }
                         }
                     });
         }
