@@ -234,10 +234,7 @@ public class WithdrawTest {
         // turned while the confirm dialog shows: the screen is made again with the dialog on it
         click(out, R.id.out_request);
         dialog(out, "WithdrawComfirmDialog");
-        out.recreate();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        Activity turned = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
+        Activity turned = AppDriver.recreate(out);
         assertTrue(turned != out && turned instanceof WithdrawActivity);
         dialog(turned, "WithdrawComfirmDialog");
     }
